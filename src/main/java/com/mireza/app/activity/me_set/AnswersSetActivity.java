@@ -1,0 +1,31 @@
+/*
+ * Screen opened by the settings menu's answers row; it keeps itself in mContext, sets the
+ * status-bar colour flag and shows activity_return_post_press, loading nothing in initData.
+ */
+package com.mireza.app.activity.me_set;
+
+import android.content.Context;
+
+import com.mireza.app.R;
+import com.mireza.app.mvp.NewBaseActivity;
+
+public class AnswersSetActivity extends NewBaseActivity {
+    Context mContext;
+
+    @Override
+    public void initView() {
+        mContext = this;
+        immersiveStatusBar.setStatusTextAndIconColor(true);
+    }
+
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_return_post_press;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Screen opened by the settings menu's row for talent users; it stores itself as mContext, sets
+ * the status-bar colour flag and shows activity_return_post_press, without data.
+ */
+package com.mireza.app.activity.me_set;
+
+import android.content.Context;
+
+import com.mireza.app.R;
+import com.mireza.app.mvp.NewBaseActivity;
+
+//我的经纪人
+public class MyScoutActivity extends NewBaseActivity {
+    Context mContext;
+
+    @Override
+    public void initView() {
+        mContext = this;
+        immersiveStatusBar.setStatusTextAndIconColor(true);
+    }
+
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_return_post_press;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

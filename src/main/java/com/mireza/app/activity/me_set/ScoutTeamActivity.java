@@ -1,0 +1,32 @@
+/*
+ * Screen opened by the settings menu's team row for SCOUT users; it keeps itself in mContext, sets
+ * the status-bar colour flag and uses activity_return_post_press, with no data.
+ */
+package com.mireza.app.activity.me_set;
+
+import android.content.Context;
+
+import com.mireza.app.R;
+import com.mireza.app.mvp.NewBaseActivity;
+
+//我的团队
+public class ScoutTeamActivity extends NewBaseActivity {
+    Context mContext;
+
+    @Override
+    public void initView() {
+        mContext = this;
+        immersiveStatusBar.setStatusTextAndIconColor(true);
+    }
+
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_return_post_press;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
