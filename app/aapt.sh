@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")"
 main=../src/main
 aars=../aars/target/aars
-out=target
+out=${1:-target}
 mkdir -p $out/generated-sources/r $out/test-classes/com/android/tools
 args=(-S $main/res)
 pkgs=()
