@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the JMessage IM SDK's group: id and do-not-disturb flag.
+ */
+package cn.jpush.im.android.api.model;
+
+public class GroupInfo {
+    private final long groupID;
+    private final int noDisturb = 0;
+
+    public GroupInfo(long groupID) {
+        this.groupID = groupID;
+    }
+
+    public long getGroupID() {
+        return groupID;
+    }
+
+    public int getNoDisturb() {
+        return noDisturb;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the JMessage IM SDK's user: user name and extras, kept in memory on this device.
+ */
+package cn.jpush.im.android.api.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserInfo {
+    private final String userName;
+    private final Map<String, String> extras = new HashMap<>();
+
+    public UserInfo(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+}

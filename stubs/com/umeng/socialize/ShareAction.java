@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Umeng share SDK's share builder. No share app (QQ, Qzone, Weibo) is installed
+ * here, so share() calls onStart and then onError on the main thread, as a share to a missing
+ * client ends.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private Object media;
+    private String text;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        media = image;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        media = web;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onStart(platform);
+            listener.onError(platform, new Throwable("没有安装应用: " + platform));
+        });
+    }
+}
