@@ -107,6 +107,17 @@ public class RongIMClient {
         return result;
     }
 
+    /** The ids of everyone the connected user has messages with. */
+    public synchronized Set<String> getConversationTargetIds(Conversation.ConversationType type) {
+        Set<String> result = new HashSet<>();
+        for (Message m : messages) {
+            if (visible(m) && m.getConversationType() == type) {
+                result.add(m.getTargetId());
+            }
+        }
+        return result;
+    }
+
     public synchronized void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         for (Message m : getHistoryMessages(type, targetId)) {
             if (m.getMessageDirection() == Message.MessageDirection.RECEIVE) {

@@ -174,7 +174,7 @@ public class CircleTopicActivity extends BaseActivity<CircleSquareFragmentContra
         // photo binder.
         mAdapter.register(CirclesInfo.class).to(mCircleVideoBinder, mCirclePhotoBinder).withLinker(new Linker<CirclesInfo>() {
             @Override
-            public int index(@NonNull CirclesInfo info) {
+            public int index(int position, @NonNull CirclesInfo info) {
                 if (!TextUtils.isEmpty(info.topicVideo)) {
                     return 0;
                 } else {

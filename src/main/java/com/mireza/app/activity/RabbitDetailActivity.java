@@ -1568,7 +1568,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
         // 从底部向上弹出
         this.backgroundAlpha(0.8f);
         if (null != mPopupWindow && !mPopupWindow.isShowing()) {
-            mPopupWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 // 在dismiss中恢复透明度
                 @Override

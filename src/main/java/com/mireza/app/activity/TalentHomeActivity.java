@@ -552,7 +552,7 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                 mCircleVideoBinder,
                 mCircleShopBinder,
                 mCircleProductBinder,
-                mCircleRedBagBinder).withLinker(data -> {
+                mCircleRedBagBinder).withLinker((position, data) -> {
             // Mapping: "1" goes to photo (0), "2" to video (1), "3" to shop (2), "4" to product
             // (3) and "10" to red bag (4). Any other topicType, including null, falls back to the
             // photo binder.

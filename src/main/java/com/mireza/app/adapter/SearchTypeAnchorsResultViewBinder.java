@@ -48,14 +48,14 @@ public class SearchTypeAnchorsResultViewBinder extends ItemViewBinder<SearchTale
         // null included, takes the getUserLevel path.
         if ("1".equals(isSignancor)){
             String level=item.userLevel;
-            String img= HelpUtils.getTalentLevel(level);
+            int img= HelpUtils.getTalentLevel(level);
             ImageUtil.loadImgByPicasso(holder.ivTalentLevel.getContext(),img, holder.ivTalentLevel);
         }else {
             // The getUserLevel lookup runs only when userGrade is non-empty, and it is keyed by
             // userLevel.
             if (!TextUtils.isEmpty(item.userGrade)){
                 String level=item.userLevel;
-                String img= HelpUtils.getUserLevel(level);
+                int img= HelpUtils.getUserLevel(level);
                 ImageUtil.loadImgByPicasso(holder.ivTalentLevel.getContext(),img, holder.ivTalentLevel);
             }
         }

@@ -2,7 +2,7 @@
  * Sends the user's reward-history request and the follow and unfollow requests, and reports each
  * result to the listener given to the constructor. Every request method runs the same steps: it
  * sets no-cache, no-progress, the base URL from NetConfig and a method string on this instance. It
- * then gets a Retrofit service from the base class, builds an Observable<ResponseBody> from it and
+ * then gets a Retrofit service from the base class, builds an Observable<String> from it and
  * passes that to doHttpDeal. These settings are instance state, so each call overwrites what the
  * previous call left behind. The follow calls read the login token from the AppLoginInfo singleton
  * instead of taking it as an argument.
@@ -61,7 +61,7 @@ public class RewardApi extends HttpManagerApi {
         // The six strings go to the GET service unchanged and in the same order. Nothing is
         // validated or defaulted here, so null or empty paging and date values reach the service
         // as given.
-        Observable<ResponseBody> responseObservable = mService.GetAppRewardInfo(
+        Observable<String> responseObservable = mService.GetAppRewardInfo(
                 userId,
                 page,
                 pageSize,
@@ -87,7 +87,7 @@ public class RewardApi extends HttpManagerApi {
         // The token is read from AppLoginInfo when the method is called. Unlike
         // SmallVideoApi.makeFollow, this version still sends the request when that token is null
         // or empty.
-        Observable<ResponseBody> responseObservable = mService.makeFollow(userId, AppLoginInfo.getInstance().token);
+        Observable<String> responseObservable = mService.makeFollow(userId, AppLoginInfo.getInstance().token);
         doHttpDeal(responseObservable);
     }
 
@@ -104,7 +104,7 @@ public class RewardApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // The only differences from makeFollow are the method string and the service call. delId
         // is the author being unfollowed, and the token again comes from the singleton.
-        Observable<ResponseBody> responseObservable = mService.deleteFollow(delId, AppLoginInfo.getInstance().token);
+        Observable<String> responseObservable = mService.deleteFollow(delId, AppLoginInfo.getInstance().token);
         doHttpDeal(responseObservable);
     }
 

@@ -47,7 +47,7 @@ public class SearchApi extends HttpManagerApi {
         setMethod("api/app/search_log");
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
-        Observable<ResponseBody> responseObservable = mService.getSearchLog(token);
+        Observable<String> responseObservable = mService.getSearchLog(token);
         doHttpDeal(responseObservable);
     }
 
@@ -62,7 +62,7 @@ public class SearchApi extends HttpManagerApi {
         setMethod("api/app/hot_search");
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
-        Observable<ResponseBody> responseObservable = mService.getSearchHot(token);
+        Observable<String> responseObservable = mService.getSearchHot(token);
         doHttpDeal(responseObservable);
     }
 
@@ -80,7 +80,7 @@ public class SearchApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // Only the name and the token are sent. To search one category with paging, use
         // indexSearchByType.
-        Observable<ResponseBody> responseObservable = mService.indexSearch(name, token);
+        Observable<String> responseObservable = mService.indexSearch(name, token);
         doHttpDeal(responseObservable);
     }
 
@@ -99,7 +99,7 @@ public class SearchApi extends HttpManagerApi {
         // The type, page and pageSize strings are passed through unchanged, with no range or
         // format check. For example, page "1" and pageSize "20" reach the service exactly as those
         // strings.
-        Observable<ResponseBody> responseObservable = mService.indexSearchByType(name, type, page, pageSize, token);
+        Observable<String> responseObservable = mService.indexSearchByType(name, type, page, pageSize, token);
         doHttpDeal(responseObservable);
     }
 
@@ -118,7 +118,7 @@ public class SearchApi extends HttpManagerApi {
         // Clearing the history changes server state, so it uses the POST service instead of the
         // GET service used by the reads above.
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.clearSearchHot(token);
+        Observable<String> responseObservable = mService.clearSearchHot(token);
         doHttpDeal(responseObservable);
     }
 

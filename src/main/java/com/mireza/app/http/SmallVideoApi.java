@@ -3,7 +3,7 @@
  * data, toggles likes, stars and follows, fetches gifts, posts comments and replies, sends
  * rewards, and toggles comment praise. Every method sets cache, progress, base URL and method
  * settings on this instance, gets a Retrofit GET or POST service, and passes one
- * Observable<ResponseBody> to doHttpDeal, so results arrive through the constructor's listener.
+ * Observable<String> to doHttpDeal, so results arrive through the constructor's listener.
  * Simple calls pass string arguments straight to the service. The comment, reply and reward calls
  * instead turn a parameter object into a JSON request body with Gson. Tokens come from the caller
  * or from the AppLoginInfo singleton, and three methods send nothing when the singleton's token is
@@ -59,7 +59,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The video id and the caller's token are passed straight through, with no check that the
         // token is present.
-        Observable<ResponseBody> responseObservable = mService.GetVideoInfo(videoId, token);
+        Observable<String> responseObservable = mService.GetVideoInfo(videoId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -76,7 +76,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // Unlike loadVideoInfo, this reads the token from AppLoginInfo when called instead of
         // taking it as a parameter.
-        Observable<ResponseBody> responseObservable = mService.GetTalentInfo(podcastId, AppLoginInfo.getInstance().token);
+        Observable<String> responseObservable = mService.GetTalentInfo(podcastId, AppLoginInfo.getInstance().token);
         doHttpDeal(responseObservable);
     }
 
@@ -94,7 +94,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // This is the two-argument GetAppRewardInfo, keyed by video id. It is not the six-argument
         // user-history overload that RewardApi calls, although both set the same method string.
-        Observable<ResponseBody> responseObservable = mService.GetAppRewardInfo(videoId, token);
+        Observable<String> responseObservable = mService.GetAppRewardInfo(videoId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -111,7 +111,7 @@ public class SmallVideoApi extends HttpManagerApi {
         setMethod("/api/app/video_evals/{id}");
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
-        Observable<ResponseBody> responseObservable = mService.GetEvalInfo(videoId, page, pageSize, token);
+        Observable<String> responseObservable = mService.GetEvalInfo(videoId, page, pageSize, token);
         doHttpDeal(responseObservable);
     }
 
@@ -130,7 +130,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // The service takes the id before the token, the reverse of this method's parameter order.
         // deleteLike below swaps them the same way.
-        Observable<ResponseBody> responseObservable = mService.addLike(addId, token);
+        Observable<String> responseObservable = mService.addLike(addId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -146,7 +146,7 @@ public class SmallVideoApi extends HttpManagerApi {
         setMethod("api/app/like/{delId}");
         getRetrofit().baseUrl();
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.deleteLike(delId, token);
+        Observable<String> responseObservable = mService.deleteLike(delId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -165,7 +165,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // Star creation passes token, type and id in the caller's order. deleteStar passes id,
         // type and token, so keep the two orders separate when editing either call.
-        Observable<ResponseBody> responseObservable = mService.addStar(token, type, addId);
+        Observable<String> responseObservable = mService.addStar(token, type, addId);
         doHttpDeal(responseObservable);
     }
 
@@ -181,7 +181,7 @@ public class SmallVideoApi extends HttpManagerApi {
         setMethod("api/app/star/{delId}");
         getRetrofit().baseUrl();
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.deleteStar(delId, type, token);
+        Observable<String> responseObservable = mService.deleteStar(delId, type, token);
         doHttpDeal(responseObservable);
     }
 
@@ -199,7 +199,7 @@ public class SmallVideoApi extends HttpManagerApi {
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The token, userId and type are forwarded in that order, with no defaults.
-        Observable<ResponseBody> responseObservable = mService.getGift(token, userId, type);
+        Observable<String> responseObservable = mService.getGift(token, userId, type);
         doHttpDeal(responseObservable);
     }
 
@@ -220,7 +220,7 @@ public class SmallVideoApi extends HttpManagerApi {
         // Observable is built and doHttpDeal is never called. The listener therefore gets nothing
         // from this call.
         if(!StringUtils.isNullOrEmpty(AppLoginInfo.getInstance().token)) {
-            Observable<ResponseBody> responseObservable = mService.makeFollow(userId, AppLoginInfo.getInstance().token);
+            Observable<String> responseObservable = mService.makeFollow(userId, AppLoginInfo.getInstance().token);
             doHttpDeal(responseObservable);
         }
     }
@@ -238,7 +238,7 @@ public class SmallVideoApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // delFollow has no such token check and still sends the request with an empty or null
         // token.
-        Observable<ResponseBody> responseObservable = mService.deleteFollow(delId, AppLoginInfo.getInstance().token);
+        Observable<String> responseObservable = mService.deleteFollow(delId, AppLoginInfo.getInstance().token);
         doHttpDeal(responseObservable);
     }
 
@@ -283,7 +283,7 @@ public class SmallVideoApi extends HttpManagerApi {
             // application/json. For example, content "nice" and videoId "42" give a body holding
             // those values under content and videoId, plus the token.
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), ConditionParam);
-            Observable<ResponseBody> responseObservable = mService.evalVideo(body);
+            Observable<String> responseObservable = mService.evalVideo(body);
             doHttpDeal(responseObservable);
         }
 
@@ -315,7 +315,7 @@ public class SmallVideoApi extends HttpManagerApi {
             Gson gson = new Gson();
             String ConditionParam = gson.toJson(videoReplyParams);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), ConditionParam);
-            Observable<ResponseBody> responseObservable = mService.videoReply(body);
+            Observable<String> responseObservable = mService.videoReply(body);
             doHttpDeal(responseObservable);
         }
 
@@ -343,7 +343,7 @@ public class SmallVideoApi extends HttpManagerApi {
         String ConditionParam = gson.toJson(rewardReqParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), ConditionParam);
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.userReward(body);
+        Observable<String> responseObservable = mService.userReward(body);
         doHttpDeal(responseObservable);
         // This log line runs right after doHttpDeal returns and does not depend on the response,
         // so it does not show that the reward succeeded.
@@ -364,7 +364,7 @@ public class SmallVideoApi extends HttpManagerApi {
         setMethod("del:api/app/video_eval_praise");
         getRetrofit().baseUrl();
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.delVideoEvalPraise(evalId, token);
+        Observable<String> responseObservable = mService.delVideoEvalPraise(evalId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -380,7 +380,7 @@ public class SmallVideoApi extends HttpManagerApi {
         setMethod("add:api/app/video_eval_praise");
         getRetrofit().baseUrl();
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
-        Observable<ResponseBody> responseObservable = mService.makeVideoEvalPraise(evalId, token);
+        Observable<String> responseObservable = mService.makeVideoEvalPraise(evalId, token);
         doHttpDeal(responseObservable);
     }
 }

@@ -46,7 +46,7 @@ public class StoreApi extends HttpManagerApi {
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The shop id and the caller's token are sent as given; an empty token is not caught here.
-        Observable<ResponseBody> responseObservable = mService.getStoreInfo(storeId, token);
+        Observable<String> responseObservable = mService.getStoreInfo(storeId, token);
         doHttpDeal(responseObservable);
     }
 
@@ -62,7 +62,7 @@ public class StoreApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // All six strings, including sort and order, go to the service unchanged, and any null or
         // empty value is forwarded as it is.
-        Observable<ResponseBody> responseObservable = mService.getStoreProList(storeId, page,
+        Observable<String> responseObservable = mService.getStoreProList(storeId, page,
                                                                 pageSize, sort, order, token);
         doHttpDeal(responseObservable);
     }
@@ -80,7 +80,7 @@ public class StoreApi extends HttpManagerApi {
         getRetrofit().baseUrl();
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // For adding, the arguments run token, type, id, with the type fixed to "SHOP".
-        Observable<ResponseBody> responseObservable = mService.addStar(token, "SHOP", storeId);
+        Observable<String> responseObservable = mService.addStar(token, "SHOP", storeId);
         doHttpDeal(responseObservable);
     }
 
@@ -98,7 +98,7 @@ public class StoreApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // For removal the order is id, type, token, the same split as in SmallVideoApi. Swapping
         // them would send the token where the shop id belongs.
-        Observable<ResponseBody> responseObservable = mService.deleteStar(storeId, "SHOP", token);
+        Observable<String> responseObservable = mService.deleteStar(storeId, "SHOP", token);
         doHttpDeal(responseObservable);
     }
 }

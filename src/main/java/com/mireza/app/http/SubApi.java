@@ -43,7 +43,7 @@ public class SubApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The article id is the only argument, so no token goes with this request and a null id is
         // not checked here.
-        Observable<ResponseBody> responseObservable = mService.getSub(articleId);
+        Observable<String> responseObservable = mService.getSub(articleId);
         doHttpDeal(responseObservable);
     }
 }

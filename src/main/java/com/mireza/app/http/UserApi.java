@@ -49,7 +49,7 @@ public class UserApi extends HttpManagerApi {
         // getUserInfoinMain, getUserInfo and getUserInfoInMefragment all call the same
         // getUserInfo(token) service method, and only the string passed to setMethod differs.
         // Changing that service call changes all three requests.
-        Observable<ResponseBody> responseObservable = mService.getUserInfo(token);
+        Observable<String> responseObservable = mService.getUserInfo(token);
         doHttpDeal(responseObservable);
     }
 
@@ -64,7 +64,7 @@ public class UserApi extends HttpManagerApi {
         setMethod("api/app/user");
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
-        Observable<ResponseBody> responseObservable = mService.getUserInfo(token);
+        Observable<String> responseObservable = mService.getUserInfo(token);
         doHttpDeal(responseObservable);
     }
 
@@ -78,7 +78,7 @@ public class UserApi extends HttpManagerApi {
         setMethod("api/app/user/mefragment");
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
-        Observable<ResponseBody> responseObservable = mService.getUserInfo(token);
+        Observable<String> responseObservable = mService.getUserInfo(token);
         doHttpDeal(responseObservable);
     }
 
@@ -93,7 +93,7 @@ public class UserApi extends HttpManagerApi {
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The category list takes no arguments and sends none, not even a token.
-        Observable<ResponseBody> responseObservable = mService.GetChildCategory();
+        Observable<String> responseObservable = mService.GetChildCategory();
         doHttpDeal(responseObservable); }
 
     /**
@@ -108,7 +108,7 @@ public class UserApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // This sets the same method string as getUserInfo but calls a service method that takes no
         // token.
-        Observable<ResponseBody> responseObservable = mService.getAppUserInfo();
+        Observable<String> responseObservable = mService.getAppUserInfo();
         doHttpDeal(responseObservable);
     }
 
@@ -125,7 +125,7 @@ public class UserApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The second argument is always the fixed string "APP", and the unread-count request below
         // sends the same constant.
-        Observable<ResponseBody> responseObservable = mService.getUserCenterScore(token, "APP");
+        Observable<String> responseObservable = mService.getUserCenterScore(token, "APP");
         doHttpDeal(responseObservable);
     }
 
@@ -141,7 +141,7 @@ public class UserApi extends HttpManagerApi {
         getRetrofit().baseUrl();
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // Only the token varies between calls; "APP" is fixed here as well.
-        Observable<ResponseBody> responseObservable = mService.getNotifyReadNum(token, "APP");
+        Observable<String> responseObservable = mService.getNotifyReadNum(token, "APP");
         doHttpDeal(responseObservable);
     }
 
@@ -157,7 +157,7 @@ public class UserApi extends HttpManagerApi {
         HttpPostService mService = getRetrofit().create(HttpPostService.class);
         // token, clientId and deviceType go to the POST service in that order. None of them is
         // checked for null or empty before sending.
-        Observable<ResponseBody> responseObservable = mService.pushBind(token,clientId,deviceType);
+        Observable<String> responseObservable = mService.pushBind(token,clientId,deviceType);
         doHttpDeal(responseObservable);
     }
 
@@ -174,7 +174,7 @@ public class UserApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // The product id is sent with a fixed "1" as the second argument, which callers cannot
         // change.
-        Observable<ResponseBody> responseObservable = mService.getSelectProductList(id,"1");
+        Observable<String> responseObservable = mService.getSelectProductList(id,"1");
         doHttpDeal(responseObservable);
     }
 
@@ -190,7 +190,7 @@ public class UserApi extends HttpManagerApi {
         HttpGetService mService = getRetrofit().create(HttpGetService.class);
         // Both extra arguments are fixed, "APP" and "this", so only the token comes from the
         // caller.
-        Observable<ResponseBody> responseObservable = mService.getWeekTaskRecord(token,"APP","this");
+        Observable<String> responseObservable = mService.getWeekTaskRecord(token,"APP","this");
         doHttpDeal(responseObservable);
     }
 }

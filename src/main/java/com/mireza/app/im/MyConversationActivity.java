@@ -388,7 +388,7 @@ public class MyConversationActivity extends NewBaseActivity {
             // Dims the whole activity window to 0.80 while the popup is up; the dismiss listener
             // below restores it to 1.
             backgroundAlpha(0.80f);
-            mPopupWindow.showAtLocation(this.findViewById(R.id.activity_main),
+            mPopupWindow.showAtLocation((View) this.findViewById(R.id.activity_main),
                     Gravity.BOTTOM, 0, 0);
 
             // Attached only on the branch that shows the popup, so every dismissal resets the

@@ -686,7 +686,7 @@ public class YYMainActivity extends NewBaseActivity {
         mPopupWindow.setOutsideTouchable(true);
         backgroundAlpha(0.8f);
         if (mPopupWindow != null && !mPopupWindow.isShowing()) {
-            mPopupWindow.showAtLocation(findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

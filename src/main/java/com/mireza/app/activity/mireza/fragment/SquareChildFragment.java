@@ -198,7 +198,7 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                 mCircleRedBagBinder
         ).withLinker(new Linker<CirclesInfo>() {
             @Override
-            public int index(@NonNull CirclesInfo p) {
+            public int index(int position, @NonNull CirclesInfo p) {
                 if ("1".equals(p.topicType)) {
                     return 0;
                 } else if ("2".equals(p.topicType)) {

@@ -221,7 +221,7 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
         // photo. For example, "3" returns 2, which selects mCircleShopBinder.
         mAdapter.register(CirclesInfo.class)
                 .to(mCirclePhotoBinder, mCircleVideoBinder, mCircleShopBinder,mCircleProductBinder,mCircleRedBagBinder)
-                .withLinker(info -> {
+                .withLinker((position, info) -> {
                     //根据动态对象中的type属性确定什么类型对象，然后适配不同的itemBinder
                     if ("1".equals(info.topicType)) {
                         return 0;
@@ -666,7 +666,7 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
         backgroundAlpha(0.8f);
         if (mPopupWindow != null && !mPopupWindow.isShowing()) {
             // Anchored at the bottom of the R.id.activity_main view.
-            mPopupWindow.showAtLocation(findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -1,0 +1,7 @@
+/*
+ * Marks the topic ticker row of the home list; the row shows fixed texts and carries no data.
+ */
+package com.mireza.app.model.Home;
+
+public class AppTopicModel {
+}

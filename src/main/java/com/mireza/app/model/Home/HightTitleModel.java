@@ -1,0 +1,7 @@
+/*
+ * Marks the section heading row above the high-quality videos; it carries no data.
+ */
+package com.mireza.app.model.Home;
+
+public class HightTitleModel {
+}

@@ -1,0 +1,16 @@
+/*
+ * Product description row: the HTML text the shop wrote for the product.
+ */
+package com.mireza.app.model.malldetail;
+
+public class MallDetailWebMember {
+    private final String productMemo;
+
+    public MallDetailWebMember(String productMemo) {
+        this.productMemo = productMemo;
+    }
+
+    public String getProductMemo() {
+        return productMemo;
+    }
+}
