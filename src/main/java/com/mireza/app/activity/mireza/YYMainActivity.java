@@ -179,6 +179,7 @@ public class YYMainActivity extends NewBaseActivity {
         mSupportFragmentManager = this.getSupportFragmentManager();
         mTransaction = mSupportFragmentManager.beginTransaction();
         homeFragment = new HomeFragment();
+        mFragments.add(homeFragment);
         hideOthersFragment(homeFragment, true);
         initPermission();
         IMCenter.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {

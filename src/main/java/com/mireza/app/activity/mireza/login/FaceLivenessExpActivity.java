@@ -1,6 +1,7 @@
 /*
- * Face capture step between FaceCollectActivity and FaceComparisonActivity. The start button asks
- * the system camera for a photo; the returned picture is shown, encoded as JPEG in Base64 and left
+ * Face capture step between FaceCollectActivity and FaceComparisonActivity. The start button first
+ * has the face SDK check its licence; only once it is licensed does it ask the system camera for a
+ * photo; the returned picture is shown, encoded as JPEG in Base64 and left
  * in the face SDK's IntentUtils for FaceComparisonActivity, which this screen then opens before
  * closing. A FaceEvent or FaceComparisonEvent also closes it.
  */
@@ -12,6 +13,8 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ImageView;
 
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.baidu.idl.face.platform.listener.IInitCallback;
 import com.baidu.idl.face.platform.ui.utils.IntentUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.vondear.rxtool.view.RxToast;
@@ -44,16 +47,30 @@ public class FaceLivenessExpActivity extends NewBaseActivity {
         findViewById(R.id.layout_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_start).setOnClickListener(v -> {
             if (HelpUtils.isEffectiveClick()) {
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // 请求前置摄像头
-                intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-                if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent, REQUEST_CAPTURE);
-                } else {
-                    RxToast.showToast("无法打开相机");
-                }
+                FaceSDKManager.getInstance().initialize(mContext, "shepai-app-face-android", "idl-license.face-android", new IInitCallback() {
+                    @Override
+                    public void initSuccess() {
+                        runOnUiThread(() -> capture());
+                    }
+
+                    @Override
+                    public void initFailure(int errCode, String errMsg) {
+                        runOnUiThread(() -> RxToast.showToast("人脸识别授权失败：" + errMsg));
+                    }
+                });
             }
         });
+    }
+
+    private void capture() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // 请求前置摄像头
+        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(intent, REQUEST_CAPTURE);
+        } else {
+            RxToast.showToast("无法打开相机");
+        }
     }
 
     @Override

@@ -1,0 +1,216 @@
+/*
+ * The app's host for runs and tests under Robolectric: starts the backend stand-in in-process and
+ * points NetConfig's settings at it, opens screens by intent as Android would (a screen that
+ * finishes in onCreate is destroyed, the one it leaves is paused and stopped), and lets the app
+ * run: the main looper is idled until the stand-in has had no request for a while, and the clock
+ * moves on by whole seconds while nothing else happens. Permission prompts are answered by granting.
+ */
+package com.mireza.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.mireza.app.base.AppUserInfo;
+import com.mireza.app.base.MyPreferences;
+import com.mireza.app.base.NetConfig;
+import com.mireza.app.constant.Constants;
+import com.mireza.app.model.LoginRes;
+import com.mireza.backend.BackendServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+public class AppHost implements AutoCloseable {
+    public final BackendServer server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private ActivityController<? extends Activity> current;
+    private final Deque<Intent> started = new ArrayDeque<>();
+    private long lastClick = System.nanoTime() - 1_000_000_000L;
+
+    public AppHost() throws IOException {
+        server = BackendServer.start(0);
+        System.setProperty(NetConfig.KEY_BASE_URL, server.baseUrl());
+        System.setProperty(NetConfig.KEY_IMAGE_URL, server.baseUrl());
+        System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
+        // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
+        AppUserInfo.getInstance().clearInfo();
+    }
+
+    /** Opens the screen an intent names, as the host would, and lets it settle. */
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> previous = current;
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+        controllers.add(c);
+        boolean shown = !c.get().isFinishing();
+        if (shown) {
+            c.start().postCreate(null).resume().visible();
+            current = c;
+        } else {
+            c.destroy();
+        }
+        if (previous != null) {
+            if (!shown && !previous.get().isFinishing()) {
+                previous.resume();
+            } else {
+                previous.stop();
+                if (previous.get().isFinishing()) {
+                    previous.destroy();
+                }
+                if (!shown) {
+                    current = null;
+                }
+            }
+        }
+        settle();
+        collect(c.get());
+        return c.get();
+    }
+
+    public Activity open(Class<? extends Activity> cls) throws ClassNotFoundException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next screen the app asked for (oldest first), or null. */
+    public Intent nextStarted() {
+        collect(current == null ? null : current.get());
+        return started.poll();
+    }
+
+    /**
+     * Moves the intents the app started (Robolectric keeps them newest first) into the queue in
+     * their order; a permission prompt is answered at once by granting, to the screen that asked.
+     */
+    private void collect(Activity asking) {
+        LinkedList<Intent> batch = new LinkedList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            batch.addFirst(i);
+        }
+        for (Intent i : batch) {
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                started.add(i);
+            } else if (asking != null && !asking.isDestroyed()) {
+                String[] names = i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                System.out.println("permissions granted: " + String.join(", ", names));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                Intent result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                shadowOf(asking).receiveResult(i, Activity.RESULT_OK, result);
+                settle();
+            }
+        }
+    }
+
+    /** Lets the app run until it asks for a screen, at most maxSeconds of its clock; that request or null. */
+    public Intent waitForStarted(int maxSeconds) {
+        for (int s = 0; ; s++) {
+            settle();
+            Intent next = nextStarted();
+            if (next != null || s >= maxSeconds) {
+                return next;
+            }
+            advance(1000);
+        }
+    }
+
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Runs the main looper until 300 ms pass with no request to the stand-in and nothing to run. */
+    public void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long quietSince = System.nanoTime();
+        long deadline = quietSince + 20_000_000_000L;
+        int seen = -1;
+        while (System.nanoTime() < deadline) {
+            looper.idle();
+            if (server.inFlight() > 0 || server.handled() != seen) {
+                seen = server.handled();
+                quietSince = System.nanoTime();
+            } else if (System.nanoTime() - quietSince > 300_000_000L) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Taps a view at a user's pace: at least a second after the last tap (the app's own click guards use wall time). */
+    public void click(View view) throws InterruptedException {
+        long wait = lastClick + 1_000_000_000L - System.nanoTime();
+        if (wait > 0) {
+            Thread.sleep(wait / 1_000_000L);
+        }
+        lastClick = System.nanoTime();
+        view.performClick();
+        settle();
+    }
+
+    /**
+     * Signs a phone in through the stand-in's SMS-code sign-in and keeps the user the way the
+     * code-login screen does (token and user in AppUserInfo, saved under EXT_USER_INFO).
+     */
+    public void signIn(String phone) throws IOException {
+        call("POST", "api/phone_number/sms", "{\"phoneNumber\":\"" + phone + "\"}");
+        JsonObject r = call("GET", "api/login?telephone=" + phone + "&smsCaptcha=" + server.smsCode(phone), null);
+        LoginRes res = new Gson().fromJson(r.get("data"), LoginRes.class);
+        AppUserInfo.getInstance().token = res.token;
+        AppUserInfo.getInstance().userInfo = res.user;
+        MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, new Gson().toJson(AppUserInfo.getInstance()));
+    }
+
+    private JsonObject call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    @Override
+    public void close() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isDestroyed()) {
+                c.destroy();
+            }
+        }
+        server.stop();
+    }
+}

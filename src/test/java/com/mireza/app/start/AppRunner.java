@@ -1,0 +1,169 @@
+/*
+ * The start command: runs the app under Robolectric with the backend stand-in, as a user would.
+ *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
+ *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
+ *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
+ * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
+ * follows every screen the app opens, and for each screen prints its class and visible texts and
+ * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
+ * found on it is clicked. start.signIn signs a phone in first; start.ad puts a splash ad with that
+ * image into the stand-in.
+ */
+package com.mireza.app.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private int screens;
+
+    @Test
+    public void run() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        try (AppHost host = new AppHost()) {
+            System.out.println("backend stand-in: " + host.server.baseUrl());
+            String phone = System.getProperty("start.signIn");
+            if (phone != null) {
+                host.signIn(phone);
+            }
+            String ad = System.getProperty("start.ad");
+            if (ad != null) {
+                String[] a = ad.split(":");
+                File image = new File(a[0]);
+                host.server.putFile(image.getName(), Files.readAllBytes(image.toPath()));
+                Map<String, String> fields = new HashMap<>();
+                fields.put("image", image.getName());
+                fields.put("time", a.length > 1 ? a[1] : "3");
+                fields.put("type", "NONE");
+                host.server.addAd("login", fields);
+            }
+            String clicks = System.getProperty("start.clicks", "");
+            LinkedList<String> todo = new LinkedList<>(clicks.isEmpty() ? List.of() : Arrays.asList(clicks.split(",")));
+            int runs = Integer.parseInt(System.getProperty("start.runs", "1"));
+            for (int run = 0; run < runs; run++) {
+                Activity screen = host.open(startIntent());
+                show(screen);
+                for (int step = 0; step < 30; step++) {
+                    Intent next = host.waitForStarted(10);
+                    if (next == null) {
+                        View v = todo.isEmpty() ? null : find(screen, todo.peek());
+                        if (v == null) {
+                            break;
+                        }
+                        System.out.println("click " + todo.poll());
+                        host.click(v);
+                        continue;
+                    }
+                    screen = host.open(next);
+                    show(screen);
+                }
+            }
+        }
+    }
+
+    private static Intent startIntent() throws ClassNotFoundException {
+        String name = System.getProperty("start.activity", "com.mireza.app.activity.LoadingActivity");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        if (System.getProperty("start.data") != null) {
+            intent.setData(Uri.parse(System.getProperty("start.data")));
+        }
+        return intent;
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    /** Prints the screen's class and visible texts and saves it as a PNG. */
+    private void show(Activity activity) throws Exception {
+        screens++;
+        String name = activity.getClass().getSimpleName();
+        if (activity.isFinishing()) {
+            System.out.printf("== %02d %s (finished at once)%n", screens, name);
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(decor, texts);
+        System.out.printf("== %02d %s%n   %s%n", screens, name, String.join(" | ", texts));
+        if (decor.getWidth() == 0) {
+            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        File png = new File("target/screens", String.format("%02d-%s.png", screens, name));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   " + png.getAbsolutePath());
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString().replace('\n', ' '));
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("[" + hint + "]");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+}
