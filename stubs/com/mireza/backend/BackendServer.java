@@ -120,12 +120,13 @@ public class BackendServer {
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger handled = new AtomicInteger();
 
-    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、广告（位置 -> 列表）、消息、文件
+    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、广告（位置 -> 列表）、消息、打开记录、文件
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> ads = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -299,6 +300,20 @@ public class BackendServer {
         route("GET", "api/getUserInfoForRongyun", r -> {
             Map<String, Object> u = users.get(String.valueOf(r.param("anchorUserId")));
             return u == null ? fail(400, "用户不存在") : ok(map("nickName", u.get("nickName"), "userCoverImg", u.get("userCoverImg")));
+        });
+        // 打开统计：来源与用户（未登录为 null）；分享人：记在当前用户上
+        route("POST", "api/v2/insertLoginUserActive", r -> {
+            Map<String, Object> u = user(r);
+            opens.add(map("userId", u == null ? null : u.get("userId"), "source", r.param("source"), "createDateStr", now()));
+            return ok(null);
+        });
+        route("POST", "api/v2/userJoinGroup", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            u.put("shareUserId", r.param("shareUserId"));
+            return ok(null);
         });
         route("PUT", "api/userLastLogin", r -> {
             Map<String, Object> u = user(r);
