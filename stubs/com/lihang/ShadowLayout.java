@@ -29,10 +29,6 @@ public class ShadowLayout extends FrameLayout {
     private final float mCorner;
     private final int mSpace;
 
-    public ShadowLayout(Context context) {
-        this(context, null);
-    }
-
     public ShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float radius = dimension(attrs, "shadow_radius");

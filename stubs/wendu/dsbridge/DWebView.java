@@ -24,11 +24,6 @@ public class DWebView extends WebView {
 
     private final Map<String, Object> mObjects = new HashMap<>();
 
-    public DWebView(Context context) {
-        super(context);
-        setUp();
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setUp();

@@ -27,16 +27,8 @@ public class PhotoView extends AppCompatImageView {
     private ScaleGestureDetector mScaler;
     private GestureDetector mGestures;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Turns the zoom gestures on. */

@@ -13,10 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RCImageView extends AppCompatImageView {
     private final RoundClip mClip;
 
-    public RCImageView(Context context) {
-        this(context, null);
-    }
-
     public RCImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClip = new RoundClip(context, attrs);

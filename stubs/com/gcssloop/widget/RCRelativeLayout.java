@@ -13,10 +13,6 @@ import android.widget.RelativeLayout;
 public class RCRelativeLayout extends RelativeLayout {
     private final RoundClip mClip;
 
-    public RCRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RCRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClip = new RoundClip(context, attrs);

@@ -246,10 +246,6 @@ public class BackendServer {
         files.put(key, bytes);
     }
 
-    public byte[] file(String key) {
-        return files.get(key);
-    }
-
     private void adminRoutes() {
         route("POST", "admin/ads", r -> ok(addAd(r.param("slot") == null ? "login" : r.param("slot"), r.params)));
         route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"))));

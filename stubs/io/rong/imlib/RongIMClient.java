@@ -241,11 +241,7 @@ public class RongIMClient {
     }
 
     public static class BlockedMessageInfo {
-        private final String targetId;
-
-        public BlockedMessageInfo(String targetId) {
-            this.targetId = targetId;
-        }
+        private String targetId;
 
         public String getTargetId() {
             return targetId;

@@ -36,10 +36,6 @@ public class OptionsPickerView {
         mBuilder = builder;
     }
 
-    public void setPicker(List<?> options1) {
-        setPicker(options1, null, null);
-    }
-
     public void setPicker(List<?> options1, List<? extends List<?>> options2) {
         setPicker(options1, options2, null);
     }

@@ -44,10 +44,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private ValueAnimator mAnimator;
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = this::autoLoadMore;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -6,7 +6,7 @@ package io.rong.push.notification;
 
 public class PushNotificationMessage {
     public enum PushSourceType {
-        LOCAL_MESSAGE, FROM_OFFLINE_MESSAGE, FROM_ADMIN
+        LOCAL_MESSAGE, FROM_ADMIN
     }
 
     private final String targetId;

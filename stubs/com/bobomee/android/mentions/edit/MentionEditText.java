@@ -60,18 +60,8 @@ public class MentionEditText extends AppCompatEditText {
         }
     }
 
-    public MentionEditText(Context context) {
-        super(context);
-        watch();
-    }
-
     public MentionEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        watch();
-    }
-
-    public MentionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         watch();
     }
 

@@ -13,16 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MentionTextView extends AppCompatTextView {
     private ParserConverter mConverter;
 
-    public MentionTextView(Context context) {
-        super(context);
-    }
-
     public MentionTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MentionTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setParserConverter(ParserConverter converter) {

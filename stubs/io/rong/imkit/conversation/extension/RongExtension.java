@@ -19,12 +19,4 @@ public class RongExtension extends LinearLayout {
         this.targetId = targetId;
         setOrientation(VERTICAL);
     }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
 }

@@ -29,9 +29,6 @@ public class NetTool {
     private static Api mAPI;
     private static String mBaseUrl;
 
-    private NetTool() {
-    }
-
     public static synchronized Api getApi() {
         String baseUrl = NetConfig.getInstance().getBaseUrl();
         // 地址设置变化后重新创建

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class AllRoundCorner10ImageView extends RoundCornerImageView {
 
-    public AllRoundCorner10ImageView(Context context) {
-        this(context, null);
-    }
-
     public AllRoundCorner10ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCornerRadii(10, 10, 10, 10);

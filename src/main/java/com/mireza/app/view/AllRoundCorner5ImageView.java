@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class AllRoundCorner5ImageView extends RoundCornerImageView {
 
-    public AllRoundCorner5ImageView(Context context) {
-        this(context, null);
-    }
-
     public AllRoundCorner5ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCornerRadii(5, 5, 5, 5);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class AllRoundCornerImageView extends RoundCornerImageView {
 
-    public AllRoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public AllRoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCornerRadii(4, 4, 4, 4);

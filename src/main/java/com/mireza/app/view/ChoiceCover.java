@@ -34,10 +34,6 @@ public class ChoiceCover extends View {
     private Bitmap mBitmap;
     private OnScrollBorderListener mListener;
 
-    public ChoiceCover(Context context) {
-        this(context, null);
-    }
-
     public ChoiceCover(Context context, AttributeSet attrs) {
         super(context, attrs);
         mFramePaint.setColor(Color.WHITE);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class CornerImageView4dpLeft extends RoundCornerImageView {
 
-    public CornerImageView4dpLeft(Context context) {
-        this(context, null);
-    }
-
     public CornerImageView4dpLeft(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCornerRadii(4, 0, 0, 4);

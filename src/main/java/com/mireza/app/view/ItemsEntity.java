@@ -9,9 +9,6 @@ public class ItemsEntity {
     public String id;
     public boolean is_sel;
 
-    public ItemsEntity() {
-    }
-
     public ItemsEntity(String name, String id) {
         this.name = name;
         this.id = id;

@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MediumBoldTextView extends AppCompatTextView {
     private static final float STROKE_WIDTH = 0.8f;
 
-    public MediumBoldTextView(Context context) {
-        super(context);
-    }
-
     public MediumBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class RecyclerImageView extends AppCompatImageView {
 
-    public RecyclerImageView(Context context) {
-        super(context);
-    }
-
     public RecyclerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

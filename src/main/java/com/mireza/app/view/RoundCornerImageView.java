@@ -20,10 +20,6 @@ public class RoundCornerImageView extends AppCompatImageView {
      */
     private final float[] mRadii = new float[8];
 
-    public RoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCornerRadii(4, 4, 0, 0);

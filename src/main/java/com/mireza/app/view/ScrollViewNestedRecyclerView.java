@@ -15,10 +15,6 @@ public class ScrollViewNestedRecyclerView extends ScrollView {
     private final int mTouchSlop;
     private float mDownX, mDownY;
 
-    public ScrollViewNestedRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ScrollViewNestedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -26,10 +26,6 @@ public class StarBar extends View {
     private boolean mIntegerMark;
     private OnStarChangeListener mListener;
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

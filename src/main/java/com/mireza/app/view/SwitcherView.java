@@ -32,10 +32,6 @@ public class SwitcherView extends TextSwitcher {
         }
     };
 
-    public SwitcherView(Context context) {
-        this(context, null);
-    }
-
     public SwitcherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(() -> {

@@ -48,10 +48,6 @@ public class UIBannerView extends FrameLayout {
         }
     };
 
-    public UIBannerView(Context context) {
-        this(context, null);
-    }
-
     public UIBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

@@ -21,10 +21,6 @@ public class UIHorizontalListView extends HorizontalScrollView {
         }
     };
 
-    public UIHorizontalListView(Context context) {
-        this(context, null);
-    }
-
     public UIHorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

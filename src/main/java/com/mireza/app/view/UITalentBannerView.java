@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class UITalentBannerView extends UIBannerView {
 
-    public UITalentBannerView(Context context) {
-        this(context, null);
-    }
-
     public UITalentBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCanLoop = true;

@@ -4,12 +4,8 @@
 package cn.jpush.im.android.api.model;
 
 public class GroupInfo {
-    private final long groupID;
+    private long groupID;
     private final int noDisturb = 0;
-
-    public GroupInfo(long groupID) {
-        this.groupID = groupID;
-    }
 
     public long getGroupID() {
         return groupID;

@@ -6,11 +6,7 @@ package cn.jpush.im.android.api.model;
 import cn.jpush.im.android.api.content.MessageContent;
 
 public class Message {
-    private final MessageContent content;
-
-    public Message(MessageContent content) {
-        this.content = content;
-    }
+    private MessageContent content;
 
     public MessageContent getContent() {
         return content;

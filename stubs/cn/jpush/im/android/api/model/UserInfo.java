@@ -7,12 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UserInfo {
-    private final String userName;
+    private String userName;
     private final Map<String, String> extras = new HashMap<>();
-
-    public UserInfo(String userName) {
-        this.userName = userName;
-    }
 
     public String getUserName() {
         return userName;

@@ -33,9 +33,6 @@ import java.util.List;
 
 public class TalentCirclePhotoBinder extends TalentCircleBinder<TalentCirclePhotoBinder.ViewHolder> {
 
-    public TalentCirclePhotoBinder() {
-    }
-
     public TalentCirclePhotoBinder(boolean showTime) {
         super(showTime);
     }

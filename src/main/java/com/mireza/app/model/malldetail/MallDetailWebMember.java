@@ -4,11 +4,7 @@
 package com.mireza.app.model.malldetail;
 
 public class MallDetailWebMember {
-    private final String productMemo;
-
-    public MallDetailWebMember(String productMemo) {
-        this.productMemo = productMemo;
-    }
+    private String productMemo;
 
     public String getProductMemo() {
         return productMemo;

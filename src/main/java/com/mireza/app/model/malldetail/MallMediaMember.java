@@ -4,11 +4,7 @@
 package com.mireza.app.model.malldetail;
 
 public class MallMediaMember {
-    private final SkuRspEntity.SkuInfo info;
-
-    public MallMediaMember(SkuRspEntity.SkuInfo info) {
-        this.info = info;
-    }
+    private SkuRspEntity.SkuInfo info;
 
     public SkuRspEntity.SkuInfo getInfo() {
         return info;

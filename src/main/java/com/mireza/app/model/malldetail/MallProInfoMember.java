@@ -7,11 +7,7 @@ package com.mireza.app.model.malldetail;
 public class MallProInfoMember {
     public String mPostType;//快递方式
     public String productSalesCount;//成交量
-    private final SkuRspEntity.SkuInfo info;
-
-    public MallProInfoMember(SkuRspEntity.SkuInfo info) {
-        this.info = info;
-    }
+    private SkuRspEntity.SkuInfo info;
 
     public String getCityName() {
         return info.productCityName;

@@ -7,10 +7,6 @@ package com.mireza.app.model.malldetail;
 public class MallShopInfoMember {
     public SkuRspEntity mSkuRspEntity;
 
-    public MallShopInfoMember(SkuRspEntity skuRspEntity) {
-        mSkuRspEntity = skuRspEntity;
-    }
-
     public String getShopName() {
         return mSkuRspEntity.data.shopName;
     }

@@ -4,13 +4,8 @@
 package com.mireza.app.model.malldetail;
 
 public class MallTypeSelMember {
-    private final String skuId;
-    private final String skuName;
-
-    public MallTypeSelMember(String skuId, String skuName) {
-        this.skuId = skuId;
-        this.skuName = skuName;
-    }
+    private String skuId;
+    private String skuName;
 
     public String getSkuId() {
         return skuId;

@@ -16,10 +16,6 @@ import java.util.List;
 public class VideoPicBannerView extends UIBannerView {
     private MZHolderCreatorWithP mCreatorWithP;
 
-    public VideoPicBannerView(Context context) {
-        this(context, null);
-    }
-
     public VideoPicBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCanLoop = true;

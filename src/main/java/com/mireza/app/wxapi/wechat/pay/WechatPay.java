@@ -22,7 +22,6 @@ public class WechatPay {
 
     public static final int NO_OR_LOW_WX = 1;
     public static final int ERROR_PAY_PARAM = 2;
-    public static final int ERROR_PAY = 3;
 
     public interface WXPayResultCallBack {
         void onSuccess();
@@ -71,23 +70,5 @@ public class WechatPay {
             return;
         }
         api.sendReq(req);
-    }
-
-    /**
-     * WeChat's answer to the payment, as the SDK's errCode: 0 paid, -2 cancelled, anything else
-     * failed.
-     */
-    public void onResp(int errCode) {
-        if (callback == null) {
-            return;
-        }
-        if (errCode == 0) {
-            callback.onSuccess();
-        } else if (errCode == -2) {
-            callback.onCancel();
-        } else {
-            callback.onError(ERROR_PAY);
-        }
-        callback = null;
     }
 }
