@@ -120,10 +120,12 @@ public class BackendServer {
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger handled = new AtomicInteger();
 
-    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、广告（位置 -> 列表）、消息、打开记录、文件
+    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、密码、广告（位置 -> 列表）、消息、打开记录、文件
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    // 密码只存 SHA-256（userId -> hash），不随用户资料返回
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> ads = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
@@ -355,14 +357,19 @@ public class BackendServer {
         return info;
     }
 
-    // ========================= J4 手机验证码登录 =========================
+    // ========================= J4 手机验证码登录、密码登录、找回密码 =========================
 
     private void signInRoutes() {
         // 验证码登录页用 4 位码，手机登录页用 6 位码
         route("POST", "api/phone_number/sms", r -> sendCode(r.param("phoneNumber"), 4));
         route("POST", "api/app/phone_number_login/sms", r -> sendCode(r.param("phoneNumber"), 6));
-        route("GET", "api/login", r -> signIn(r.param("telephone"), r.param("smsCaptcha")));
+        // 密码登录也走 api/login：smsCaptcha 为空、password 有值
+        route("GET", "api/login", r -> r.param("password") == null || r.param("password").isEmpty()
+                ? signIn(r.param("telephone"), r.param("smsCaptcha"))
+                : passwordSignIn(r.param("telephone"), r.param("password")));
         route("POST", "api/app/phone_number_login", r -> signIn(r.param("phoneNumber"), r.param("smsCaptcha")));
+        // 设置密码：手机号、该手机收到的验证码、新密码
+        route("PUT", "api/user", this::resetPassword);
     }
 
     private Map<String, Object> sendCode(String phone, int digits) {
@@ -383,17 +390,28 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
-    private Map<String, Object> signIn(String phone, String code) {
+    private boolean useCode(String phone, String code) {
         if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
-            return fail(400, "验证码错误");
+            return false;
         }
         smsCodes.remove(phone);
-        Map<String, Object> u = null;
+        return true;
+    }
+
+    private Map<String, Object> userByPhone(String phone) {
         for (Map<String, Object> x : users.values()) {
             if (phone.equals(x.get("phoneNumber"))) {
-                u = x;
+                return x;
             }
         }
+        return null;
+    }
+
+    private Map<String, Object> signIn(String phone, String code) {
+        if (!useCode(phone, code)) {
+            return fail(400, "验证码错误");
+        }
+        Map<String, Object> u = userByPhone(phone);
         if (u == null) {
             String id = String.valueOf(ids.incrementAndGet());
             u = map("userId", id, "userCode", id, "phoneNumber", phone, "telePhone", phone, "nickName", "",
@@ -402,9 +420,42 @@ public class BackendServer {
                     "createDate", System.currentTimeMillis(), "createDateStr", now());
             users.put(id, u);
         }
+        return session(u);
+    }
+
+    private Map<String, Object> session(Map<String, Object> u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, (String) u.get("userId"));
         return ok(map("token", token, "user", u));
+    }
+
+    private Map<String, Object> passwordSignIn(String phone, String password) throws Exception {
+        Map<String, Object> u = phone == null ? null : userByPhone(phone);
+        if (u == null || !sha256(password).equals(passwords.get(u.get("userId")))) {
+            return fail(400, "手机号或密码错误");
+        }
+        return session(u);
+    }
+
+    private Map<String, Object> resetPassword(Req r) throws Exception {
+        String phone = r.param("phoneNumber");
+        String password = r.param("password");
+        if (password == null || password.isEmpty()) {
+            return fail(400, "请输入密码");
+        }
+        if (!useCode(phone, r.param("smsCaptcha"))) {
+            return fail(400, "验证码错误");
+        }
+        Map<String, Object> u = userByPhone(phone);
+        if (u == null) {
+            return fail(400, "该手机号尚未注册");
+        }
+        passwords.put((String) u.get("userId"), sha256(password));
+        return ok(u);
+    }
+
+    private static String sha256(String text) throws Exception {
+        return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     // ========================= HTTP =========================

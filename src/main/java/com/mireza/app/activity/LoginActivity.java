@@ -23,6 +23,7 @@ import com.vondear.rxtool.view.RxToast;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.mireza.app.R;
+import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.MyPreferences;
 import com.mireza.app.constant.Constants;
 import com.mireza.app.http.LoginApi;
@@ -191,6 +192,7 @@ public class LoginActivity extends BaseActivity implements HttpOnNextListener {
                 // The token and user id are written to MyPreferences as well as the singleton, so
                 // both copies must stay in step if either changes.
                 MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_USEREID, AppLoginInfo.getInstance().userId);
+                AppUserInfo.signIn(appLoginInfo.token, resulte);
                 // A caller that started this screen for a result receives code 100.
                 setResult(100);
                 finish();

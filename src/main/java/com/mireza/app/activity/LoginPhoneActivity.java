@@ -32,6 +32,7 @@ import com.vondear.rxtool.view.RxToast;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.mireza.app.R;
+import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.MyPreferences;
 import com.mireza.app.bean.HasNewWWOrderEvent;
 import com.mireza.app.constant.Constants;
@@ -341,6 +342,7 @@ public class LoginPhoneActivity extends BaseActivity implements HttpOnNextListen
 
                     MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_TOKEN, appLoginInfo.token);
                     MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_USEREID, AppLoginInfo.getInstance().userId);
+                    AppUserInfo.signIn(appLoginInfo.token, str);
 
                     setResult(100);
                     finish();
@@ -413,10 +415,10 @@ public class LoginPhoneActivity extends BaseActivity implements HttpOnNextListen
                 JPushInterface.setTags(this, TagAliasOperatorHelper.sequence, tags);
 
                 if (Constants.RequestCode.Success.equals(entity.status)) {
-                    // On success the raw JSON is stored under EXT_USER_INFO and sticky events are
-                    // posted, so subscribers that register later still get the refresh, the login
-                    // flag and the profile entity itself.
-                    MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, str);
+                    // On success the token and the user go into AppUserInfo, which saves them under
+                    // EXT_USER_INFO, and sticky events are posted, so subscribers that register
+                    // later still get the refresh, the login flag and the profile entity itself.
+                    AppUserInfo.signIn(AppLoginInfo.getInstance().token, str);
                     EventBus.getDefault().postSticky(new RefreshUserInfoEvent());
 
                     EventBus.getDefault().postSticky(new LoginEvent(true));

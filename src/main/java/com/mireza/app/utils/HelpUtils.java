@@ -404,6 +404,7 @@ public class HelpUtils {
         // Serialises the current AppUserInfo singleton to JSON and stores it under EXT_USER_INFO,
         // overwriting the previous copy; clearUser removes the same key.
         MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, JsonUtils.x2json(AppUserInfo.getInstance()));
+        AppUserInfo.getInstance().handOn();
     }
 
     /**

@@ -12,7 +12,6 @@ import android.net.Uri;
 import com.mireza.app.R;
 import com.mireza.app.activity.mireza.YYMainActivity;
 import com.mireza.app.base.AppUserInfo;
-import com.mireza.app.base.MyPreferences;
 import com.mireza.app.constant.Constants;
 import com.mireza.app.model.AppLoginInfo;
 import com.mireza.app.start.AppHost;
@@ -52,10 +51,9 @@ public class LoadingActivityLinkTest {
         return host.nextStarted();
     }
 
-    /** A user whose token the phone sign-in kept; the user's record on the stand-in. */
+    /** A user signed in as the SMS-code sign-in does; the user's record on the stand-in. */
     private String signIn(String phone) throws Exception {
         host.signIn(phone);
-        MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_TOKEN, AppUserInfo.getInstance().token);
         return AppUserInfo.getInstance().userInfo.userId;
     }
 

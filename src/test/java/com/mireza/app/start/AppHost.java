@@ -17,10 +17,9 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mireza.app.base.AppUserInfo;
-import com.mireza.app.base.MyPreferences;
 import com.mireza.app.base.NetConfig;
-import com.mireza.app.constant.Constants;
 import com.mireza.app.model.LoginRes;
+import com.mireza.app.utils.HelpUtils;
 import com.mireza.backend.BackendServer;
 
 import java.io.IOException;
@@ -178,7 +177,7 @@ public class AppHost implements AutoCloseable {
 
     /**
      * Signs a phone in through the stand-in's SMS-code sign-in and keeps the user the way the
-     * code-login screen does (token and user in AppUserInfo, saved under EXT_USER_INFO).
+     * code-login screen does (token and user in AppUserInfo, then HelpUtils.updateUser).
      */
     public void signIn(String phone) throws IOException {
         call("POST", "api/phone_number/sms", "{\"phoneNumber\":\"" + phone + "\"}");
@@ -186,7 +185,7 @@ public class AppHost implements AutoCloseable {
         LoginRes res = new Gson().fromJson(r.get("data"), LoginRes.class);
         AppUserInfo.getInstance().token = res.token;
         AppUserInfo.getInstance().userInfo = res.user;
-        MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, new Gson().toJson(AppUserInfo.getInstance()));
+        HelpUtils.updateUser();
     }
 
     private JsonObject call(String method, String path, String json) throws IOException {
