@@ -120,7 +120,7 @@ public class BackendServer {
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger handled = new AtomicInteger();
 
-    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、密码、广告（位置 -> 列表）、消息、打开记录、文件
+    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、密码、广告（位置 -> 列表）、消息、打开记录、文件、意见反馈
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -130,6 +130,8 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    private Map<String, Object> orgin;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -142,6 +144,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        feedbackRoutes();
         server.start();
     }
 
@@ -456,6 +459,37 @@ public class BackendServer {
 
     private static String sha256(String text) throws Exception {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ========================= J27 客服电话、意见反馈 =========================
+
+    /** The customer-service and business phones that api/orgin gives (none until set). */
+    public void setOrgin(String contactTel, String merchantsTel) {
+        orgin = map("contactTel", contactTel, "merchantsTel", merchantsTel);
+    }
+
+    private void feedbackRoutes() {
+        route("POST", "admin/orgin", r -> {
+            setOrgin(r.param("contactTel"), r.param("merchantsTel"));
+            return ok(orgin);
+        });
+        route("GET", "api/orgin", r -> ok(orgin));
+        route("POST", "api/feedback", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (r.param("text") == null || r.param("text").trim().isEmpty()) {
+                return fail(400, "请输入您的意见反馈内容");
+            }
+            Map<String, Object> f = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"),
+                    "feedbackType", r.param("feedbackType"), "text", r.param("text"),
+                    "contactInformation", r.param("contactInformation"), "createDateStr", now());
+            feedbacks.add(f);
+            Map<String, Object> answer = ok(f);
+            answer.put("message", "感谢您的反馈");
+            return answer;
+        });
     }
 
     // ========================= HTTP =========================
