@@ -145,6 +145,7 @@ public class BackendServer {
         startRoutes();
         signInRoutes();
         feedbackRoutes();
+        accountRoutes();
         server.start();
     }
 
@@ -403,7 +404,7 @@ public class BackendServer {
 
     private Map<String, Object> userByPhone(String phone) {
         for (Map<String, Object> x : users.values()) {
-            if (phone.equals(x.get("phoneNumber"))) {
+            if (phone.equals(x.get("phoneNumber")) && !"1".equals(x.get("platStatus"))) {
                 return x;
             }
         }
@@ -489,6 +490,21 @@ public class BackendServer {
             Map<String, Object> answer = ok(f);
             answer.put("message", "感谢您的反馈");
             return answer;
+        });
+    }
+
+    // ========================= J22 注销账号 =========================
+
+    private void accountRoutes() {
+        // 注销：账号关闭（platStatus 为 1），它的登录凭证作废；同一手机号再登录即是新账号
+        route("POST", "api/user_extend_plat_status", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            u.put("platStatus", "1");
+            tokens.values().removeIf(id -> id.equals(u.get("userId")));
+            return ok(null);
         });
     }
 

@@ -45,7 +45,8 @@ public class AppHost implements AutoCloseable {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private ActivityController<? extends Activity> current;
     private final Deque<Intent> started = new ArrayDeque<>();
-    private long lastClick = System.nanoTime() - 1_000_000_000L;
+    // 上一个测试的最后一下点击也算：第一下至少在一秒之后
+    private long lastClick = System.nanoTime();
 
     public AppHost() throws IOException {
         server = BackendServer.start(0);

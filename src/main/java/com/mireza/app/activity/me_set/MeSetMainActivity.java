@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.mylhyl.circledialog.CircleDialog;
 import com.mireza.app.R;
+import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.MyAppliction;
 import com.mireza.app.base.MyPreferences;
 import com.mireza.app.constant.Constants;
@@ -244,7 +245,7 @@ public class MeSetMainActivity extends NewBaseActivity {
     /**
      * If MyAppliction's upload_video_ing flag is set, a second dialog asks again before anything
      * is cleared; otherwise clearing happens at once. Both paths do the same steps in the same
-     * order: clearAppInfo on the singleton, blank the token, user id and user info preferences,
+     * order: clear the signed-in user (both records), blank the token, user id and user info preferences,
      * then finish this activity.
      */
     private void logout() {
@@ -261,7 +262,7 @@ public class MeSetMainActivity extends NewBaseActivity {
                         public void onClick(View view) {
                             // Chosen despite the running upload; it clears the login exactly as
                             // the no-upload branch does.
-                            AppLoginInfo.getInstance().clearAppInfo();
+                            AppUserInfo.getInstance().clearInfo();
                             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_TOKEN, "");
                             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_USEREID, "");
                             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, "");
@@ -277,7 +278,7 @@ public class MeSetMainActivity extends NewBaseActivity {
 
         } else {
             // The preference entries are overwritten with empty strings, not removed.
-            AppLoginInfo.getInstance().clearAppInfo();
+            AppUserInfo.getInstance().clearInfo();
             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_TOKEN, "");
             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_USEREID, "");
             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, "");
