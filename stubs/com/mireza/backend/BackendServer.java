@@ -33,12 +33,14 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,6 +130,10 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    // 兴趣偏好、用户属性（类别 -> 参数列表）、七牛上传凭证（token -> userId）
+    private final List<Map<String, Object>> preferences = new CopyOnWriteArrayList<>();
+    private final Map<String, List<Map<String, Object>>> attributes = new ConcurrentHashMap<>();
+    private final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -140,6 +146,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        profileRoutes();
         server.start();
     }
 
@@ -258,6 +265,9 @@ public class BackendServer {
             byte[] data = r.parts.get("file");
             if (data == null) {
                 return fail(400, "no file");
+            }
+            if (r.param("token") != null && !uploadTokens.containsKey(r.param("token"))) {
+                return fail(401, "bad token");
             }
             String hash = hex(MessageDigest.getInstance("SHA-1").digest(data));
             String key = r.param("key") == null || r.param("key").isEmpty() ? hash : r.param("key");
@@ -405,6 +415,97 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, (String) u.get("userId"));
         return ok(map("token", token, "user", u));
+    }
+
+    // ========================= J6 资料设置、J7 人脸认证 =========================
+
+    /** The attribute kinds of api/attributeList: occupation, income, emotional, mylable, expectations. */
+    public static final List<String> ATTRIBUTE_KINDS = Arrays.asList("occupation", "income", "emotional", "mylable", "expectations");
+
+    // 用户不能自己改的字段：身份、账户、认证状态
+    private static final Set<String> FIXED_FIELDS = Set.of("token", "userId", "userCode", "phoneNumber", "telePhone",
+            "authStatus", "goldIngotPrice", "goldNumber", "goldIngotNumber", "userType", "sysLevel", "createDate",
+            "createDateStr", "validDateStr", "chargeLevelImg", "password", "smsCaptcha");
+
+    /** Adds an interest of api/preferenceList (staff data). */
+    public Map<String, Object> addPreference(String name, String image) {
+        Map<String, Object> p = map("id", String.valueOf(ids.incrementAndGet()), "preferenceName", name,
+                "preferenceImg", image == null ? "" : image);
+        preferences.add(p);
+        return p;
+    }
+
+    /** Adds a value of one attribute kind (see ATTRIBUTE_KINDS) of api/attributeList (staff data). */
+    public Map<String, Object> addAttribute(String kind, String value) {
+        if (!ATTRIBUTE_KINDS.contains(kind)) {
+            throw new IllegalArgumentException("attribute kind " + kind);
+        }
+        Map<String, Object> a = map("id", String.valueOf(ids.incrementAndGet()), "paramValue", value);
+        attributes.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(a);
+        return a;
+    }
+
+    private void profileRoutes() {
+        route("POST", "admin/preferences", r -> ok(addPreference(r.param("preferenceName"), r.param("preferenceImg"))));
+        route("POST", "admin/attributes", r -> ATTRIBUTE_KINDS.contains(r.param("kind"))
+                ? ok(addAttribute(r.param("kind"), r.param("paramValue"))) : fail(400, "kind"));
+        route("GET", "api/preferenceList", r -> user(r) == null ? fail(401, "请先登录") : ok(map("list", preferences)));
+        route("GET", "api/attributeList", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (String kind : ATTRIBUTE_KINDS) {
+                data.put(kind + "List", attributes.getOrDefault(kind, new ArrayList<>()));
+            }
+            return ok(data);
+        });
+        // 七牛上传凭证：AK:签名:base64(上传策略)，上传时核对
+        route("GET", "api/getQiniuToken", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String policy = gson.toJson(map("scope", "mireza", "deadline", System.currentTimeMillis() / 1000 + 3600));
+            String token = "mireza:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            uploadTokens.put(token, (String) u.get("userId"));
+            return ok(token);
+        });
+        route("PUT", "api/user", this::updateProfile);
+        route("POST", "api/user_extend", this::updateProfile);
+    }
+
+    /**
+     * Stores the sent fields on the signed-in user and answers the whole user. The phase only moves
+     * forward; a face photo (biopsyPhotos) must be an uploaded file and makes the user verified.
+     */
+    private Map<String, Object> updateProfile(Req r) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        String face = r.param("biopsyPhotos");
+        if (face != null && !files.containsKey(face)) {
+            return fail(400, "人脸照片未上传");
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String f = e.getKey();
+            if (FIXED_FIELDS.contains(f) || e.getValue() == null) {
+                continue;
+            }
+            if ("sex".equals(f)) {
+                u.put(f, Integer.parseInt(e.getValue()));
+            } else if ("certificationPhase".equals(f)) {
+                u.put(f, Math.max(Integer.parseInt(e.getValue()), ((Number) u.get(f)).intValue()));
+            } else {
+                u.put(f, e.getValue());
+            }
+        }
+        if (face != null) {
+            u.put("authStatus", "3");
+        }
+        return ok(u);
     }
 
     // ========================= HTTP =========================
