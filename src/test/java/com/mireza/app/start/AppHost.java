@@ -189,7 +189,7 @@ public class AppHost implements AutoCloseable {
         MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, new Gson().toJson(AppUserInfo.getInstance()));
     }
 
-    private JsonObject call(String method, String path, String json) throws IOException {
+    JsonObject call(String method, String path, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (json != null) {

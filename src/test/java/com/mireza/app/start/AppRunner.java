@@ -3,11 +3,12 @@
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
  *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
+ *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
  * found on it is clicked. start.signIn signs a phone in first; start.ad puts a splash ad with that
- * image into the stand-in.
+ * image into the stand-in; start.admin POSTs staff data to the stand-in's admin routes.
  */
 package com.mireza.app.start;
 
@@ -24,6 +25,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +68,12 @@ public class AppRunner {
                 fields.put("time", a.length > 1 ? a[1] : "3");
                 fields.put("type", "NONE");
                 host.server.addAd("login", fields);
+            }
+            // start.admin=admin/x?k=v&k=v;admin/y?...: staff data, each POSTed to the stand-in's admin route
+            for (String call : System.getProperty("start.admin", "").split(";")) {
+                if (!call.isEmpty()) {
+                    host.call("POST", encodeQuery(call), null);
+                }
             }
             String clicks = System.getProperty("start.clicks", "");
             LinkedList<String> todo = new LinkedList<>(clicks.isEmpty() ? List.of() : Arrays.asList(clicks.split(",")));
@@ -111,6 +120,20 @@ public class AppRunner {
             intent.setData(Uri.parse(System.getProperty("start.data")));
         }
         return intent;
+    }
+
+    private static String encodeQuery(String call) {
+        int q = call.indexOf('?');
+        if (q < 0) {
+            return call;
+        }
+        StringBuilder sb = new StringBuilder(call.substring(0, q + 1));
+        for (String kv : call.substring(q + 1).split("&")) {
+            int eq = kv.indexOf('=');
+            sb.append(sb.charAt(sb.length() - 1) == '?' ? "" : "&").append(kv, 0, eq + 1)
+                    .append(URLEncoder.encode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return sb.toString();
     }
 
     private static View find(Activity activity, String idName) {
