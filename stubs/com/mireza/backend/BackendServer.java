@@ -5,8 +5,8 @@
  * user, 400 for refused input, 404 for an unknown route). Routes are keyed by method and path,
  * "{name}" matching one segment; parameters come from the query, a form, a JSON or a multipart
  * body. It also takes Qiniu form uploads (multipart POST to "/") and serves every stored file back
- * under its key. Ads and messages get in through the admin routes or the Java methods, none by
- * default.
+ * under its key. Ads, messages, interests and attributes get in through the admin routes or the
+ * Java methods, none by default.
  * On its own: java com.mireza.backend.BackendServer [port]; in a test: start(0), baseUrl(), stop().
  */
 package com.mireza.backend;
@@ -497,7 +497,8 @@ public class BackendServer {
             if ("sex".equals(f)) {
                 u.put(f, Integer.parseInt(e.getValue()));
             } else if ("certificationPhase".equals(f)) {
-                u.put(f, Math.max(Integer.parseInt(e.getValue()), ((Number) u.get(f)).intValue()));
+                int was = u.get(f) instanceof Number ? ((Number) u.get(f)).intValue() : 0;
+                u.put(f, Math.max(Integer.parseInt(e.getValue()), was));
             } else {
                 u.put(f, e.getValue());
             }
