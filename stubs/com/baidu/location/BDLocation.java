@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Baidu location SDK's result. This device has no location fix: no city, no
- * province, no coordinates.
+ * Stand-in for the Baidu location SDK's result: the coordinates of the platform's last known
+ * location and the city and province the platform Geocoder gives for them; all empty without a
+ * fix.
  */
 package com.baidu.location;
 
@@ -9,6 +10,13 @@ public class BDLocation {
     private String province;
     private double latitude;
     private double longitude;
+
+    BDLocation(double latitude, double longitude, String province, String city) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.province = province;
+        this.city = city;
+    }
 
     public String getCity() {
         return city;

@@ -1,10 +1,16 @@
 /*
- * Stand-in for the Baidu location SDK's client. There is no location device here: start() answers
- * each registered listener on the main thread with a location that has no fix.
+ * Stand-in for the Baidu location SDK's client. start() answers each registered listener on the
+ * main thread from the platform: the newest last known location of the enabled providers, with
+ * the city and province the platform Geocoder gives for it; without a last known location the
+ * answer has no fix (no city, no province, no coordinates).
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,10 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+    private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
 
     public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -28,10 +36,40 @@ public class LocationClient {
 
     public void start() {
         List<BDLocationListener> targets = new ArrayList<>(listeners);
+        BDLocation result = locate();
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BDLocationListener l : targets) {
-                l.onReceiveLocation(new BDLocation());
+                l.onReceiveLocation(result);
             }
         });
+    }
+
+    private BDLocation locate() {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        try {
+            for (String provider : lm.getProviders(true)) {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (last == null || l.getTime() > last.getTime())) {
+                    last = l;
+                }
+            }
+        } catch (SecurityException e) {
+            last = null;
+        }
+        if (last == null) {
+            return new BDLocation(0, 0, null, null);
+        }
+        Address address = null;
+        if (Geocoder.isPresent()) {
+            try {
+                List<Address> list = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+                address = list == null || list.isEmpty() ? null : list.get(0);
+            } catch (Exception e) {
+                address = null;
+            }
+        }
+        return new BDLocation(last.getLatitude(), last.getLongitude(),
+                address == null ? null : address.getAdminArea(), address == null ? null : address.getLocality());
     }
 }

@@ -128,6 +128,14 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    // 关注、拉黑、访问、查看微信号：各一条记录 {userId 做的人, targetId 对象, createDate}；相册照片 {userId, photoImg, authStatus}
+    public final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> blacks = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> visits = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> wechatViews = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> photos = new CopyOnWriteArrayList<>();
+    // 查看一次微信号的金币价（从查看者的 goldIngotPrice 里扣）
+    public int wxViewMoney = 10;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -140,6 +148,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        peopleRoutes();
         server.start();
     }
 
@@ -321,6 +330,7 @@ public class BackendServer {
                     u.put(f, r.param(f));
                 }
             }
+            u.put("lastLoginTime", System.currentTimeMillis());
             return ok(null);
         });
     }
@@ -405,6 +415,222 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, (String) u.get("userId"));
         return ok(map("token", token, "user", u));
+    }
+
+    // ========================= J8 首页列表、J9/J10 个人主页、J25 关注与黑名单 =========================
+
+    private void peopleRoutes() {
+        // 首页三个列表：异性（未设性别时不限），按 authStatus、城市筛选；onLine 按最近登录，newPeople 按注册时间
+        route("GET", "api/index_main", r -> {
+            Map<String, Object> me = user(r);
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            int mySex = num(me.get("sex"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> u : users.values()) {
+                if (u == me || (mySex != 0 && num(u.get("sex")) != 3 - mySex)) {
+                    continue;
+                }
+                if (!isEmpty(r.param("authStatus")) && !r.param("authStatus").equals(str(u.get("authStatus")))) {
+                    continue;
+                }
+                if (!isEmpty(r.param("cityName")) && !r.param("cityName").equals(cityOf(u))) {
+                    continue;
+                }
+                found.add(u);
+            }
+            String order = "newPeople".equals(r.param("show")) ? "createDate" : "lastLoginTime";
+            found.sort((a, b) -> Long.compare(time(b, order), time(a, order)));
+            long now = System.currentTimeMillis();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> u : pageOf(found, r)) {
+                list.add(map("userId", u.get("userId"), "nickName", u.get("nickName"), "userCoverImg", u.get("userCoverImg"),
+                        "sex", num(u.get("sex")), "authStatus", num(u.get("authStatus")), "age", u.get("age"),
+                        "height", u.get("height"), "weight", u.get("weight"), "income", u.get("income"),
+                        "mylable", u.get("mylable"), "occupation", u.get("occupation"), "emotional", u.get("emotional"),
+                        "introduce", u.get("introduce"), "cityName", cityOf(u), "loginDate", time(u, "lastLoginTime"),
+                        "sysDate", now, "updateDateStr", u.get("createDateStr")));
+            }
+            Map<String, Object> data = map("list", list, "page", pageInfo(found.size(), r), "requestTime", String.valueOf(now));
+            Map<String, Object> answer = ok(data);
+            answer.put("currentTimeMillis", now);
+            return answer;
+        });
+        // 个人主页：资料、关注/拉黑状态、微信号是否已看、照片；看别人时记一次访问（访客列表用）
+        route("GET", "api/user_center", r -> {
+            Map<String, Object> me = user(r);
+            Map<String, Object> u = users.get(String.valueOf(r.param("anchorUserId")));
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            if (u == null) {
+                return fail(400, "用户不存在");
+            }
+            String meId = (String) me.get("userId"), id = (String) u.get("userId");
+            if (!meId.equals(id)) {
+                visits.removeIf(v -> meId.equals(v.get("userId")) && id.equals(v.get("targetId")));
+                visits.add(relation(meId, id));
+            }
+            boolean viewed = meId.equals(id) || find(wechatViews, meId, id) != null;
+            Map<String, Object> info = new LinkedHashMap<>(u);
+            info.put("sex", num(u.get("sex")));
+            info.put("cityName", u.get("cityCode"));
+            info.put("lastLoginCityName", u.get("cityName"));
+            info.put("lastLoginTime", time(u, "lastLoginTime"));
+            info.put("ifFollow", find(follows, meId, id) == null ? 0 : 1);
+            info.put("ifBlack", find(blacks, meId, id) == null ? 0 : 1);
+            info.put("isWxNumber", isEmpty(str(u.get("wxNumber"))) ? 0 : 1);
+            info.put("isViewWechat", viewed ? 1 : 0);
+            info.put("wxNumber", viewed ? u.get("wxNumber") : null);
+            List<Object> photoList = new ArrayList<>();
+            for (Map<String, Object> p : photos) {
+                if (id.equals(p.get("userId"))) {
+                    photoList.add(map("photoImg", p.get("photoImg"), "authStatus", num(p.get("authStatus"))));
+                }
+            }
+            Map<String, Object> answer = ok(map("user", info, "photoList", photoList, "userPreferenceList", new ArrayList<>()));
+            answer.put("currentTimeMillis", System.currentTimeMillis());
+            return answer;
+        });
+        // 关注与取消（新旧两套路径同一条记录）
+        for (String path : new String[]{"api/follow/{userId}", "api/app/follow/{userId}"}) {
+            route("POST", path, r -> relate(r, follows, true, "已关注"));
+            route("DELETE", path, r -> relate(r, follows, false, "未关注"));
+        }
+        route("POST", "api/user_black/{userId}", r -> relate(r, blacks, true, "已在黑名单中"));
+        route("DELETE", "api/user_black/{userId}", r -> relate(r, blacks, false, "不在黑名单中"));
+        route("GET", "api/follows", r -> relationPage(r, follows));
+        route("GET", "api/user_blacks", r -> relationPage(r, blacks));
+        // 查看微信号：viewType 0 问价（看过的直接给号），viewType 1 从金币里扣 wxViewMoney 后给号
+        route("POST", "api/viewWechatRecord", r -> {
+            Map<String, Object> me = user(r);
+            Map<String, Object> u = users.get(String.valueOf(r.param("targetId")));
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            if (u == null || isEmpty(str(u.get("wxNumber")))) {
+                return fail(400, "Ta还没有填写微信号");
+            }
+            String meId = (String) me.get("userId"), id = (String) u.get("userId");
+            boolean viewed = meId.equals(id) || find(wechatViews, meId, id) != null;
+            if (!viewed && "1".equals(r.param("viewType"))) {
+                int gold = num(me.get("goldIngotPrice"));
+                if (gold < wxViewMoney) {
+                    return fail(400, "账户余额不足");
+                }
+                me.put("goldIngotPrice", gold - wxViewMoney);
+                wechatViews.add(relation(meId, id));
+                viewed = true;
+            }
+            int count = 0;
+            for (Map<String, Object> v : wechatViews) {
+                count += meId.equals(v.get("userId")) ? 1 : 0;
+            }
+            return ok(map("wxViewMoney", String.valueOf(wxViewMoney), "wxNumber", viewed ? u.get("wxNumber") : null,
+                    "viewType", r.param("viewType"), "viewWxcount", String.valueOf(count)));
+        });
+    }
+
+    private Map<String, Object> relation(String userId, String targetId) {
+        return map("id", String.valueOf(ids.incrementAndGet()), "userId", userId, "targetId", targetId,
+                "createDate", System.currentTimeMillis(), "createDateStr", now());
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> records, String userId, String targetId) {
+        for (Map<String, Object> x : records) {
+            if (userId.equals(x.get("userId")) && targetId.equals(x.get("targetId"))) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** Adds (on) or removes the signed-in user's record about the {userId} of the path. */
+    private Map<String, Object> relate(Req r, List<Map<String, Object>> records, boolean on, String refused) {
+        Map<String, Object> me = user(r);
+        if (me == null) {
+            return fail(401, "请先登录");
+        }
+        String meId = (String) me.get("userId"), id = r.param("userId");
+        if (!users.containsKey(id) || meId.equals(id)) {
+            return fail(400, "用户不存在");
+        }
+        Map<String, Object> x = find(records, meId, id);
+        if (on == (x != null)) {
+            return fail(400, refused);
+        }
+        if (on) {
+            records.add(relation(meId, id));
+        } else {
+            records.remove(x);
+        }
+        return ok(null);
+    }
+
+    /** The signed-in user's follows or blacks, newest first, one page of FollowListItem rows. */
+    private Map<String, Object> relationPage(Req r, List<Map<String, Object>> records) {
+        Map<String, Object> me = user(r);
+        if (me == null) {
+            return fail(401, "请先登录");
+        }
+        String meId = (String) me.get("userId");
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> x : records) {
+            if (meId.equals(x.get("userId")) && users.containsKey(x.get("targetId"))) {
+                mine.add(0, x);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> x : pageOf(mine, r)) {
+            Map<String, Object> u = users.get(x.get("targetId"));
+            String id = (String) u.get("userId");
+            list.add(map("followerId", id, "targetId", id, "userId", id, "nickName", u.get("nickName"),
+                    "userCoverImg", u.get("userCoverImg"), "sex", str(u.get("sex")), "age", u.get("age"),
+                    "height", u.get("height"), "weight", u.get("weight"), "income", u.get("income"),
+                    "mylable", u.get("mylable"), "introduce", u.get("introduce"), "userPs", u.get("introduce"),
+                    "isCouple", records == follows && find(follows, id, meId) != null ? "2" : "1"));
+        }
+        return ok(map("list", list, "page", pageInfo(mine.size(), r)));
+    }
+
+    private static <T> List<T> pageOf(List<T> all, Req r) {
+        int page = Math.max(1, num(r.param("page")));
+        int size = num(r.param("size")) > 0 ? num(r.param("size")) : 10;
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static Map<String, Object> pageInfo(int count, Req r) {
+        int size = num(r.param("size")) > 0 ? num(r.param("size")) : 10;
+        return map("count", count, "counts", count, "page", Math.max(1, num(r.param("page"))),
+                "pages", Math.max(1, (count + size - 1) / size));
+    }
+
+    /** A user's city: where the device last located them, else the resident city of the profile. */
+    private static String cityOf(Map<String, Object> u) {
+        return isEmpty(str(u.get("cityName"))) ? str(u.get("cityCode")) : str(u.get("cityName"));
+    }
+
+    private static long time(Map<String, Object> u, String field) {
+        Object t = u.get(field) == null ? u.get("createDate") : u.get(field);
+        return t == null ? 0 : ((Number) t).longValue();
+    }
+
+    private static int num(Object v) {
+        try {
+            return v == null ? 0 : v instanceof Number ? ((Number) v).intValue() : Integer.parseInt(String.valueOf(v).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(Object v) {
+        return v == null ? null : v instanceof Double && (Double) v == Math.rint((Double) v) ? String.valueOf(((Double) v).longValue()) : String.valueOf(v);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     // ========================= HTTP =========================

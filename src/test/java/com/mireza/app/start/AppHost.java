@@ -10,7 +10,11 @@ package com.mireza.app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +60,27 @@ public class AppHost implements AutoCloseable {
         System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
         // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
         AppUserInfo.getInstance().clearInfo();
+        DeviceGeocoder.ADDRESSES.clear();
+    }
+
+    /**
+     * Puts the device at a place: the platform's last known GPS location, and the address its
+     * geocoder gives there (province, city, street line), as a device with a fix would have them.
+     */
+    public void locate(double latitude, double longitude, String province, String city, String line) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        Address a = new Address(Locale.CHINA);
+        a.setAdminArea(province);
+        a.setLocality(city);
+        a.setAddressLine(0, line);
+        a.setLatitude(latitude);
+        a.setLongitude(longitude);
+        DeviceGeocoder.ADDRESSES.put(DeviceGeocoder.key(latitude, longitude), a);
     }
 
     /** Opens the screen an intent names, as the host would, and lets it settle. */

@@ -3,11 +3,13 @@
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
  *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
+ *       [-Dstart.location=LAT,LNG,PROVINCE,CITY]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
- * found on it is clicked. start.signIn signs a phone in first; start.ad puts a splash ad with that
- * image into the stand-in.
+ * found on it is clicked. start.signIn signs a phone in first (several, comma-separated: each in
+ * turn, the last stays signed in); start.ad puts a splash ad with that image into the stand-in;
+ * start.location gives the device a last known location and its geocoder that province and city.
  */
 package com.mireza.app.start;
 
@@ -52,8 +54,13 @@ public class AppRunner {
         try (AppHost host = new AppHost()) {
             System.out.println("backend stand-in: " + host.server.baseUrl());
             String phone = System.getProperty("start.signIn");
-            if (phone != null) {
-                host.signIn(phone);
+            for (String p : phone == null ? new String[0] : phone.split(",")) {
+                host.signIn(p);
+            }
+            String location = System.getProperty("start.location");
+            if (location != null) {
+                String[] l = location.split(",");
+                host.locate(Double.parseDouble(l[0]), Double.parseDouble(l[1]), l[2], l[3], l[2] + l[3]);
             }
             String ad = System.getProperty("start.ad");
             if (ad != null) {
@@ -77,6 +84,8 @@ public class AppRunner {
                     if (next == null) {
                         View v = todo.isEmpty() ? null : find(screen, todo.peek());
                         if (v == null) {
+                            // 停下前再看一次：延时加载的内容此时已到
+                            show(screen);
                             break;
                         }
                         System.out.println("click " + todo.poll());
