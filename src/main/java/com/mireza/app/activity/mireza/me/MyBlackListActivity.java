@@ -90,6 +90,7 @@ public class MyBlackListActivity extends NewBaseActivity {
             }
         };
         m.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(m);
         mRecyclerView.setAdapter(mAdapter);
         // Pull-to-refresh restarts from page 1, and the page 1 branch in onData then drops the old
         // rows before adding the new ones.

@@ -91,6 +91,7 @@ public class MyFollowListActivity extends NewBaseActivity {
             }
         };
         m.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(m);
         mRecyclerView.setAdapter(mAdapter);
         // Refresh resets page to 1, which makes onData discard the current rows before adding the
         // new ones.
