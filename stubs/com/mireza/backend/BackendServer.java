@@ -616,6 +616,8 @@ public class BackendServer {
             u.put("authStatus", "3");
         }
         return ok(u);
+    }
+
     // ========================= J8 首页列表、J9/J10 个人主页、J25 关注与黑名单 =========================
 
     private void peopleRoutes() {
