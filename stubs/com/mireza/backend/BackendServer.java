@@ -134,6 +134,11 @@ public class BackendServer {
     public final List<Map<String, Object>> visits = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> wechatViews = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> photos = new CopyOnWriteArrayList<>();
+    // 动态 {id, userId, topicType, topicContent, topicImage, createDate...}（CirclesInfo 的字段名）；贴吧签到 {userId, postBarId, day}
+    public final List<Map<String, Object>> posts = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> barSigns = new CopyOnWriteArrayList<>();
+    // 每次贴吧签到得到的兔币（加到签到人的 goldNumber）
+    public int signGold = 5;
     // 查看一次微信号的金币价（从查看者的 goldIngotPrice 里扣）
     public int wxViewMoney = 10;
 
@@ -258,6 +263,7 @@ public class BackendServer {
     private void adminRoutes() {
         route("POST", "admin/ads", r -> ok(addAd(r.param("slot") == null ? "login" : r.param("slot"), r.params)));
         route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"))));
+        route("POST", "admin/talents", r -> ok(signTalent(r.param("userId"), num(r.param("barBonusPool")))));
         route("POST", "admin/files", r -> {
             putFile(r.param("key"), r.body);
             return ok(map("key", r.param("key")));
@@ -457,18 +463,16 @@ public class BackendServer {
             answer.put("currentTimeMillis", now);
             return answer;
         });
-        // 个人主页：资料、关注/拉黑状态、微信号是否已看、照片；看别人时记一次访问（访客列表用）
+        // 个人主页：资料、关注/拉黑状态、微信号是否已看、照片；登录的人看别人时记一次访问（访客列表用）
         route("GET", "api/user_center", r -> {
             Map<String, Object> me = user(r);
-            Map<String, Object> u = users.get(String.valueOf(r.param("anchorUserId")));
-            if (me == null) {
-                return fail(401, "请先登录");
-            }
+            // 达人 id（anchorId）即其用户 id
+            Map<String, Object> u = users.get(String.valueOf(isEmpty(r.param("anchorUserId")) ? r.param("anchorId") : r.param("anchorUserId")));
             if (u == null) {
                 return fail(400, "用户不存在");
             }
-            String meId = (String) me.get("userId"), id = (String) u.get("userId");
-            if (!meId.equals(id)) {
+            String meId = me == null ? "" : (String) me.get("userId"), id = (String) u.get("userId");
+            if (me != null && !meId.equals(id)) {
                 visits.removeIf(v -> meId.equals(v.get("userId")) && id.equals(v.get("targetId")));
                 visits.add(relation(meId, id));
             }
@@ -489,7 +493,10 @@ public class BackendServer {
                     photoList.add(map("photoImg", p.get("photoImg"), "authStatus", num(p.get("authStatus"))));
                 }
             }
-            Map<String, Object> answer = ok(map("user", info, "photoList", photoList, "userPreferenceList", new ArrayList<>()));
+            Map<String, Object> answer = ok(map("user", info, "photoList", photoList, "userPreferenceList", new ArrayList<>(),
+                    "userInfo", talentInfo(meId, u), "barBonusPool", bonusPool(meId, u),
+                    "gameInfo", map("gameList", new ArrayList<>(), "evalList", new ArrayList<>(), "evalStylelist", new ArrayList<>()),
+                    "videoCollectionMap", map("list", new ArrayList<>())));
             answer.put("currentTimeMillis", System.currentTimeMillis());
             return answer;
         });
@@ -502,6 +509,90 @@ public class BackendServer {
         route("DELETE", "api/user_black/{userId}", r -> relate(r, blacks, false, "不在黑名单中"));
         route("GET", "api/follows", r -> relationPage(r, follows));
         route("GET", "api/user_blacks", r -> relationPage(r, blacks));
+        // 达人主页的拉黑：targetId 为达人 id（即用户 id），与 api/user_black 同一条记录
+        route("POST", "api/app/anchor_black", r -> {
+            r.params.put("userId", r.param("targetId"));
+            return relate(r, blacks, true, "已在黑名单中");
+        });
+        route("DELETE", "api/app/anchor_black", r -> {
+            r.params.put("userId", r.param("targetId"));
+            return relate(r, blacks, false, "不在黑名单中");
+        });
+        // 某人的动态，新的在前
+        route("GET", "api/bars/anchor", r -> {
+            String id = isEmpty(r.param("sendUserId")) ? r.param("anchorUserId") : r.param("sendUserId");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : posts) {
+                if (String.valueOf(p.get("userId")).equals(id)) {
+                    mine.add(0, p);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : pageOf(mine, r)) {
+                Map<String, Object> item = new LinkedHashMap<>(p);
+                Map<String, Object> u = users.get(id);
+                if (u != null) {
+                    item.put("nickName", u.get("nickName"));
+                    item.put("userCoverImg", u.get("userCoverImg"));
+                    item.put("sex", str(u.get("sex")));
+                }
+                list.add(item);
+            }
+            Map<String, Object> page = pageInfo(mine.size(), r);
+            page.replaceAll((k, v) -> String.valueOf(v));
+            return ok(map("list", list, "page", page, "requestTime", String.valueOf(System.currentTimeMillis())));
+        });
+        // 贴吧签到：每人每吧每天一次，得 signGold 兔币
+        route("POST", "api/app/bar_sign", r -> {
+            Map<String, Object> me = user(r);
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            String bar = r.param("postBarId");
+            if (isEmpty(bar) || talentByField("postBarId", bar) == null) {
+                return fail(400, "贴吧不存在");
+            }
+            if (signedToday((String) me.get("userId"), bar)) {
+                return fail(400, "今日已签到");
+            }
+            barSigns.add(map("userId", me.get("userId"), "postBarId", bar, "day", today(), "createDateStr", now()));
+            me.put("goldNumber", num(me.get("goldNumber")) + signGold);
+            return ok(null);
+        });
+        // 加入达人的团：按达人编号 anchorAid，已在某团的不能再加
+        route("POST", "api/app/bindanchor/hm", r -> {
+            Map<String, Object> me = user(r);
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> t = talentByField("userCode", r.param("anchorAid"));
+            if (t == null || num(t.get("isSignancor")) != 1) {
+                return fail(400, "达人不存在");
+            }
+            if (!isEmpty(str(me.get("advisorUserId")))) {
+                return fail(400, "已加入团队");
+            }
+            me.put("advisorUserId", t.get("userId"));
+            return ok(null);
+        });
+        // 小程序码：page 与 scene 编成二维码的 PNG
+        route("POST", "wx/miniGetUnlimited", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            String text = r.param("page") + "?scene=" + r.param("scene");
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            return ok(map("type", "image/png", "data", png.toByteArray()));
+        });
         // 查看微信号：viewType 0 问价（看过的直接给号），viewType 1 从金币里扣 wxViewMoney 后给号
         route("POST", "api/viewWechatRecord", r -> {
             Map<String, Object> me = user(r);
@@ -530,6 +621,76 @@ public class BackendServer {
             return ok(map("wxViewMoney", String.valueOf(wxViewMoney), "wxNumber", viewed ? u.get("wxNumber") : null,
                     "viewType", r.param("viewType"), "viewWxcount", String.valueOf(count)));
         });
+    }
+
+    /** The talent header (TalentUserInfo.userInfo): counts, follow and black state, team. */
+    private Map<String, Object> talentInfo(String meId, Map<String, Object> u) {
+        String id = (String) u.get("userId");
+        int followers = 0, followings = 0, members = 0, footmarks = 0;
+        for (Map<String, Object> f : follows) {
+            followers += id.equals(f.get("targetId")) ? 1 : 0;
+            followings += id.equals(f.get("userId")) ? 1 : 0;
+        }
+        for (Map<String, Object> x : users.values()) {
+            members += id.equals(x.get("advisorUserId")) ? 1 : 0;
+        }
+        for (Map<String, Object> v : visits) {
+            footmarks += id.equals(v.get("targetId")) ? 1 : 0;
+        }
+        Map<String, Object> advisor = users.get(String.valueOf(u.get("advisorUserId")));
+        Map<String, Object> info = new LinkedHashMap<>(u);
+        info.put("anchorId", id);
+        info.put("anchorAid", u.get("userCode"));
+        info.put("sex", str(u.get("sex")));
+        info.put("userPs", u.get("introduce"));
+        info.put("isSignancor", num(u.get("isSignancor")));
+        info.put("followerSum", followers);
+        info.put("followsSum", followings);
+        info.put("footmarkScore", footmarks);
+        info.put("memberCount", members);
+        info.put("advisorUserName", advisor == null ? null : advisor.get("nickName"));
+        info.put("ifFollower", find(follows, meId, id) == null ? 0 : 1);
+        info.put("isAnchorBlack", find(blacks, meId, id) == null ? "NO" : "YES");
+        return info;
+    }
+
+    /** The talent's bar pool (staff set "barBonusPool" on the talent), the day's sign-in gold and whether the viewer signed today. */
+    private Map<String, Object> bonusPool(String meId, Map<String, Object> u) {
+        String bar = str(u.get("postBarId"));
+        return map("barBonusPoolGoldNumStr", num(u.get("barBonusPool")), "signGoldStr", String.valueOf(signGold),
+                "isPostBarSign", bar != null && signedToday(meId, bar) ? 1 : 0);
+    }
+
+    private boolean signedToday(String meId, String bar) {
+        for (Map<String, Object> x : barSigns) {
+            if (meId.equals(x.get("userId")) && bar.equals(x.get("postBarId")) && today().equals(x.get("day"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private Map<String, Object> talentByField(String field, String value) {
+        for (Map<String, Object> x : users.values()) {
+            if (value != null && value.equals(str(x.get(field)))) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a user a signed talent, as the server's staff would: a bar of their own and a team they lead. */
+    public Map<String, Object> signTalent(String userId, int barBonusPool) {
+        Map<String, Object> u = users.get(userId);
+        u.put("isSignancor", 1);
+        u.put("postBarId", String.valueOf(ids.incrementAndGet()));
+        u.put("advisorUserId", userId);
+        u.put("barBonusPool", barBonusPool);
+        return u;
     }
 
     private Map<String, Object> relation(String userId, String targetId) {

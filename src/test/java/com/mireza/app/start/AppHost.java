@@ -24,6 +24,7 @@ import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.MyPreferences;
 import com.mireza.app.base.NetConfig;
 import com.mireza.app.constant.Constants;
+import com.mireza.app.model.AppLoginInfo;
 import com.mireza.app.model.LoginRes;
 import com.mireza.backend.BackendServer;
 
@@ -60,6 +61,7 @@ public class AppHost implements AutoCloseable {
         System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
         // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
         AppUserInfo.getInstance().clearInfo();
+        AppLoginInfo.getInstance().clearAppInfo();
         DeviceGeocoder.ADDRESSES.clear();
     }
 
@@ -213,6 +215,24 @@ public class AppHost implements AutoCloseable {
         AppUserInfo.getInstance().token = res.token;
         AppUserInfo.getInstance().userInfo = res.user;
         MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_USER_INFO, new Gson().toJson(AppUserInfo.getInstance()));
+    }
+
+    /**
+     * Signs a phone in the way the phone-login screen and the start screen keep an older session:
+     * the 6-digit code, the token, then the profile from api/app/user into AppLoginInfo.
+     */
+    public void signInAppLogin(String phone) throws IOException {
+        call("POST", "api/app/phone_number_login/sms", "{\"phoneNumber\":\"" + phone + "\"}");
+        JsonObject r = call("POST", "api/app/phone_number_login", "{\"phoneNumber\":\"" + phone + "\",\"smsCaptcha\":\"" + server.smsCode(phone) + "\"}");
+        String token = r.getAsJsonObject("data").get("token").getAsString();
+        JsonObject user = call("GET", "api/app/user?token=" + token, null).getAsJsonObject("data").getAsJsonObject("user");
+        AppLoginInfo info = AppLoginInfo.getInstance();
+        info.token = token;
+        info.userId = user.get("userId").getAsString();
+        info.userType = user.get("userType").getAsString();
+        info.userCode = user.get("userCode").getAsString();
+        info.nickName = user.get("nickName").getAsString();
+        info.advisorUserId = user.has("advisorUserId") ? user.get("advisorUserId").getAsString() : null;
     }
 
     private JsonObject call(String method, String path, String json) throws IOException {
