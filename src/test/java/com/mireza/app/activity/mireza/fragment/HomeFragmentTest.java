@@ -1,10 +1,8 @@
 package com.mireza.app.activity.mireza.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mireza.app.R;
 import com.mireza.app.activity.mireza.TalentActivity;
 import com.mireza.app.activity.mireza.YYMainActivity;
-import com.mireza.app.activity.mireza.me.BuyVipActivity;
 import com.mireza.app.model.HomeListResp;
 import com.mireza.app.start.AppHost;
 
@@ -39,12 +36,8 @@ public class HomeFragmentTest {
     private AppHost host;
 
     @Before
-    public void setUp() {
-        try {
-            host = new AppHost();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    public void setUp() throws Exception {
+        host = new AppHost();
     }
 
     @After
