@@ -493,7 +493,15 @@ public class BackendServer {
                     photoList.add(map("photoImg", p.get("photoImg"), "authStatus", num(p.get("authStatus"))));
                 }
             }
+            // 最近一条带图的动态的图
+            String lastPic = null;
+            for (Map<String, Object> p : posts) {
+                if (id.equals(String.valueOf(p.get("userId"))) && !isEmpty(str(p.get("topicImage")))) {
+                    lastPic = str(p.get("topicImage"));
+                }
+            }
             Map<String, Object> answer = ok(map("user", info, "photoList", photoList, "userPreferenceList", new ArrayList<>(),
+                    "topicLastPic", lastPic,
                     "userInfo", talentInfo(meId, u), "barBonusPool", bonusPool(meId, u),
                     "gameInfo", map("gameList", new ArrayList<>(), "evalList", new ArrayList<>(), "evalStylelist", new ArrayList<>()),
                     "videoCollectionMap", map("list", new ArrayList<>())));

@@ -51,6 +51,7 @@ public class TalentActivityTest {
                 "wxNumber", "anna_wx");
         host.server.photos.add(BackendServer.map("userId", anna.get("userId"), "photoImg", "p1.jpg", "authStatus", 1));
         host.server.photos.add(BackendServer.map("userId", anna.get("userId"), "photoImg", "p2.jpg", "authStatus", 1));
+        host.server.posts.add(BackendServer.map("id", "1", "userId", anna.get("userId"), "topicType", "1", "topicImage", "t1.jpg,t2.jpg"));
     }
 
     @After
@@ -155,6 +156,7 @@ public class TalentActivityTest {
         assertEquals("职业：设计师\n常驻城市：上海市\n自我介绍：你好\n约会标签：旅行,美食", talent.tvUserInfo.getText().toString());
         assertEquals("已通过真人认证", talent.tvAuthTxt.getText().toString());
         assertEquals(2, talent.rvPhoto.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, talent.ivTieImg.getVisibility());
         // 打开即记一次访问
         assertEquals(1, host.server.visits.size());
         assertEquals(me.get("userId"), host.server.visits.get(0).get("userId"));
