@@ -41,6 +41,7 @@ public class AppUserInfo {
         if (isLogin()) {
             AppLoginInfo.getInstance().token = token;
             AppLoginInfo.getInstance().userId = userInfo.userId;
+            AppLoginInfo.getInstance().userType = userInfo.userType;
             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_TOKEN, token);
             MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.EXT_LOGIN_USEREID, userInfo.userId);
         }

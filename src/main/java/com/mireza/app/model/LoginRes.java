@@ -14,6 +14,7 @@ public class LoginRes {
         public String nickName;
         public String phoneNumber;
         public String platStatus;
+        public String userType;
         public String wxNumber;
         public String zfbNumber;
         public String userCoverImg;
