@@ -140,6 +140,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        wechatRoutes();
         server.start();
     }
 
@@ -405,6 +406,104 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, (String) u.get("userId"));
         return ok(map("token", token, "user", u));
+    }
+
+    // ========================= J5 微信登录、提现账号绑定 =========================
+    // 微信服务器（sns/...，微信的应答格式，出错为 errcode/errmsg）：微信用户（openid -> 资料）、
+    // 授权码（code -> openid，用一次）、access_token（-> openid）
+
+    private final Map<String, Map<String, Object>> wxUsers = new ConcurrentHashMap<>();
+    private final Map<String, String> wxCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
+
+    /**
+     * WeChat user NICKNAME (sex 1 male, 2 female) authorizes the app in WeChat: WeChat's server
+     * issues a one-time code for that user (the same user for the same nickname).
+     */
+    public String wechatCode(String nickname, int sex) {
+        Map<String, Object> w = null;
+        for (Map<String, Object> x : wxUsers.values()) {
+            if (nickname.equals(x.get("nickname"))) {
+                w = x;
+            }
+        }
+        if (w == null) {
+            String openid = "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 27);
+            w = map("openid", openid, "nickname", nickname, "sex", sex, "language", "zh_CN", "city", "",
+                    "province", "", "country", "CN", "headimgurl", "", "privilege", new ArrayList<>(),
+                    "unionid", "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 27));
+            wxUsers.put(openid, w);
+        }
+        String code = UUID.randomUUID().toString().replace("-", "");
+        wxCodes.put(code, (String) w.get("openid"));
+        return code;
+    }
+
+    private void wechatRoutes() {
+        route("POST", "admin/wechat_code", r -> ok(map("code", wechatCode(r.param("nickname"),
+                r.param("sex") == null ? 0 : Integer.parseInt(r.param("sex"))))));
+        route("GET", "sns/oauth2/access_token", r -> {
+            String openid = r.param("code") == null ? null : wxCodes.remove(r.param("code"));
+            if (openid == null) {
+                return map("errcode", 40029, "errmsg", "invalid code");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxTokens.put(token, openid);
+            return map("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
+                    "openid", openid, "scope", "snsapi_userinfo", "unionid", wxUsers.get(openid).get("unionid"));
+        });
+        route("GET", "sns/userinfo", r -> {
+            String openid = r.param("access_token") == null ? null : wxTokens.get(r.param("access_token"));
+            if (openid == null || !openid.equals(r.param("openid"))) {
+                return map("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest");
+            }
+            return wxUsers.get(openid);
+        });
+        // 以 openId 找到或建立用户（与手机号登录同一份用户记录）；微信性别 1 男 2 女 -> 0 男 1 女
+        route("POST", "api/app/we_chart_login", r -> {
+            String openId = r.param("openId");
+            if (openId == null || openId.isEmpty()) {
+                return fail(400, "缺少 openId");
+            }
+            Map<String, Object> u = null;
+            for (Map<String, Object> x : users.values()) {
+                if (openId.equals(x.get("openId"))) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                String id = String.valueOf(ids.incrementAndGet());
+                u = map("userId", id, "userCode", id, "phoneNumber", "", "telePhone", "",
+                        "nickName", r.param("userName") == null ? "" : r.param("userName"), "userCoverImg", "",
+                        "headImage", r.param("headImage") == null ? "" : r.param("headImage"),
+                        "sex", "2".equals(r.param("sex")) ? 1 : 0, "certificationPhase", 0, "goldIngotPrice", 0,
+                        "goldNumber", 0, "goldIngotNumber", 0, "userType", "1", "sysLevel", "1",
+                        "createDate", System.currentTimeMillis(), "createDateStr", now());
+                users.put(id, u);
+            }
+            u.put("openId", openId);
+            u.put("unionId", r.param("unionId"));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, (String) u.get("userId"));
+            return ok(map("token", token, "user", u));
+        });
+        // 提现账号：请求不带登录凭证，以 unionId 认出用微信登录过的用户
+        route("GET", "api/app/extract_account", r -> {
+            String unionId = r.param("unionId");
+            Map<String, Object> u = null;
+            for (Map<String, Object> x : users.values()) {
+                if (unionId != null && unionId.equals(x.get("unionId"))) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                return fail(400, "请先使用微信登录");
+            }
+            u.put("extractAccount", r.param("account"));
+            u.put("extractAccountType", r.param("accountType"));
+            u.put("extractScene", r.param("scene"));
+            return ok(null);
+        });
     }
 
     // ========================= HTTP =========================

@@ -1,7 +1,8 @@
 /*
  * Server addresses. Each getter reads a Java system property, so a run or a test can point the
  * app at any server: mireza.baseUrl for the API, mireza.imageUrl for images and other uploaded
- * files, mireza.uploadHost for the host that receives uploads. The base URL ends with "/" because
+ * files, mireza.uploadHost for the host that receives uploads, mireza.wxApiUrl for WeChat's
+ * server (sign-in: code to token, user info). The base URL ends with "/" because
  * the endpoints are relative paths; image paths are appended to the image URL as they are.
  */
 package com.mireza.app.base;
@@ -12,7 +13,9 @@ public class NetConfig {
     public static final String KEY_BASE_URL = "mireza.baseUrl";
     public static final String KEY_IMAGE_URL = "mireza.imageUrl";
     public static final String KEY_UPLOAD_HOST = "mireza.uploadHost";
+    public static final String KEY_WX_API_URL = "mireza.wxApiUrl";
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    private static final String DEFAULT_WX_API_URL = "https://api.weixin.qq.com/";
 
     private static final NetConfig instance = new NetConfig();
 
@@ -31,6 +34,11 @@ public class NetConfig {
     //图片地址，未设置时与接口地址相同
     public String getBaseImageUrl() {
         return System.getProperty(KEY_IMAGE_URL, getBaseUrl());
+    }
+
+    //微信接口地址（授权码换 access_token、用户信息）
+    public String getWxApiUrl() {
+        return System.getProperty(KEY_WX_API_URL, DEFAULT_WX_API_URL);
     }
 
     //视频封面

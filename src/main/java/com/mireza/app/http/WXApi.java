@@ -1,6 +1,6 @@
 /*
  * Wraps the WeChat OAuth calls and the app server's account lookup and binding calls, all on top
- * of HttpManagerApi. The first four methods target a fixed WeChat host and the last two target the
+ * of HttpManagerApi. The first four methods target WeChat's host and the last two target the
  * NetConfig server. The WeChat calls take an authorization code first, then an openid and an
  * access token. Each method sets the cache and progress flags, base URL and method name, creates
  * the HttpGetService proxy and passes the Observable to doHttpDeal.
@@ -30,9 +30,8 @@ public class WXApi extends HttpManagerApi {
     public void getAccessToken(String code) {
         setCache(false);
         setShowProgress(false);
-        // A fixed host is used instead of NetConfig, so changing the app server setting does not
-        // affect the WeChat requests.
-        setBaseUrl("https://api.weixin.qq.com/");
+        // WeChat's own host (NetConfig's WeChat setting), not the app server.
+        setBaseUrl(NetConfig.getInstance().getWxApiUrl());
         setMethod("sns/oauth2/access_token");
         getRetrofit().baseUrl();
         // App id and secret are fixed strings in the code, and the grant type is the constant
@@ -47,7 +46,7 @@ public class WXApi extends HttpManagerApi {
     public void getOpenId(String code) {
         setCache(false);
         setShowProgress(false);
-        setBaseUrl("https://api.weixin.qq.com/");
+        setBaseUrl(NetConfig.getInstance().getWxApiUrl());
         setMethod("sns/oauth2/access_token/getOpenId");
         getRetrofit().baseUrl();
         Observable ovbservalue = getRetrofit().create(HttpGetService.class).getAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code");
@@ -60,7 +59,7 @@ public class WXApi extends HttpManagerApi {
     public void getBindInfo(String openid, String access_token) {
         setCache(false);
         setShowProgress(false);
-        setBaseUrl("https://api.weixin.qq.com/");
+        setBaseUrl(NetConfig.getInstance().getWxApiUrl());
         setMethod("sns/oauth2/access_token/getNickName");
         getRetrofit().baseUrl();
         Observable ovbservalue = getRetrofit().create(HttpGetService.class).getUserInfo(openid, access_token);
@@ -70,7 +69,7 @@ public class WXApi extends HttpManagerApi {
     public void getWxUserInfo(String openid, String access_token) {
         setCache(false);
         setShowProgress(false);
-        setBaseUrl("https://api.weixin.qq.com/");
+        setBaseUrl(NetConfig.getInstance().getWxApiUrl());
         setMethod("sns/userinfo");
         getRetrofit().baseUrl();
         Observable ovbservalue = getRetrofit().create(HttpGetService.class).getUserInfo(openid, access_token);

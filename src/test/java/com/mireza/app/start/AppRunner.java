@@ -2,12 +2,13 @@
  * The start command: runs the app under Robolectric with the backend stand-in, as a user would.
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
  *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
- *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
+ *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...] [-Dstart.wechat=NICKNAME]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
  * found on it is clicked. start.signIn signs a phone in first; start.ad puts a splash ad with that
- * image into the stand-in.
+ * image into the stand-in. start.wechat installs WeChat (played by WeChatApp), where that user
+ * authorizes each auth request the app sends.
  */
 package com.mireza.app.start;
 
@@ -66,6 +67,10 @@ public class AppRunner {
                 fields.put("type", "NONE");
                 host.server.addAd("login", fields);
             }
+            String wechat = System.getProperty("start.wechat");
+            if (wechat != null) {
+                WeChatApp.install();
+            }
             String clicks = System.getProperty("start.clicks", "");
             LinkedList<String> todo = new LinkedList<>(clicks.isEmpty() ? List.of() : Arrays.asList(clicks.split(",")));
             int runs = Integer.parseInt(System.getProperty("start.runs", "1"));
@@ -82,6 +87,10 @@ public class AppRunner {
                         System.out.println("click " + todo.poll());
                         host.click(v);
                         continue;
+                    }
+                    if (WeChatApp.request(next) != null) {
+                        System.out.println("WeChat: " + wechat + " authorizes (" + WeChatApp.request(next).state + ")");
+                        next = WeChatApp.answer(WeChatApp.request(next), host.server.wechatCode(wechat, 0));
                     }
                     screen = host.open(next);
                     show(screen);
