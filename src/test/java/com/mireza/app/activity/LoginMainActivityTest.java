@@ -56,6 +56,10 @@ public class LoginMainActivityTest {
     @After
     public void tearDown() {
         host.close();
+        // 登录信息是进程内单例：不留给后面的测试（LoginActivity 见到微信资料就会登录）
+        AppLoginInfo.getInstance().clearAppInfo();
+        WXLoginInfo.getInstance().openid = null;
+        WXLoginInfo.getInstance().nickname = null;
     }
 
     private SendAuth.Req tapWeChat() throws Exception {
