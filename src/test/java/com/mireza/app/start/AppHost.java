@@ -59,6 +59,7 @@ public class AppHost implements AutoCloseable {
         System.setProperty(NetConfig.KEY_BASE_URL, server.baseUrl());
         System.setProperty(NetConfig.KEY_IMAGE_URL, server.baseUrl());
         System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
+        System.setProperty(NetConfig.KEY_WX_API_URL, server.baseUrl());
         // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
         AppUserInfo.getInstance().clearInfo();
         AppLoginInfo.getInstance().clearAppInfo();
@@ -252,6 +253,8 @@ public class AppHost implements AutoCloseable {
 
     @Override
     public void close() {
+        // 点击后排队的任务跑完（ButterKnife 的防抖在这里复位，否则之后的测试点不动）
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isDestroyed()) {
                 c.destroy();
