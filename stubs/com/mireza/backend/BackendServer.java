@@ -142,6 +142,8 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        postRoutes();
+        borrowedRoutes();
         server.start();
     }
 
@@ -264,7 +266,10 @@ public class BackendServer {
             String hash = hex(MessageDigest.getInstance("SHA-1").digest(data));
             String key = r.param("key") == null || r.param("key").isEmpty() ? hash : r.param("key");
             putFile(key, data);
-            return map("key", key, "hash", hash);
+            // 图片另给宽高（发帖取第一张图的 imageInfo）
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            return image == null ? map("key", key, "hash", hash)
+                    : map("key", key, "hash", hash, "imageInfo", map("width", image.getWidth(), "height", image.getHeight()));
         });
     }
 
@@ -456,6 +461,421 @@ public class BackendServer {
 
     private static String sha256(String text) throws Exception {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ========================= J11–J16 广场、帖子、评论、话题、我的动态、礼物 =========================
+
+    // 帖子（id -> 记录，按发帖先后）、楼层评论、楼中楼回复、点赞与收藏（"用户:类型:目标"）、评论点赞、话题（名 -> 记录）、礼物、打赏记录
+    public final Map<String, Map<String, Object>> posts = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> floors = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> replies = new ConcurrentHashMap<>();
+    public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> stars = ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> praises = ConcurrentHashMap.newKeySet();
+    public final Map<String, Map<String, Object>> topics = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> gifts = new CopyOnWriteArrayList<>();
+    // 打赏记录（送礼人、收礼人、礼物、金币、时间），钱包的记录页也读它
+    public final List<Map<String, Object>> rewards = new CopyOnWriteArrayList<>();
+    // 帖子里的话题：<tag name="x">#x</tag> 或正文里的 #x
+    private static final Pattern TOPIC_TAG = Pattern.compile("<tag\\s+name=\"([^\"]+)\"|#([^#\\s<>，。,.!！?？]+)");
+
+    /** Adds a gift to the list that api/gifts serves (the real server's staff keep that list). */
+    public Map<String, Object> addGift(String name, String image, int price) {
+        Map<String, Object> g = map("id", String.valueOf(ids.incrementAndGet()), "giftName", name, "giftImg", image,
+                "goldIngotPrice", price, "goldIngotPriceStr", String.valueOf(price), "giftSort", String.valueOf(gifts.size() + 1),
+                "disabled", "0", "createDateStr", now());
+        gifts.add(g);
+        return g;
+    }
+
+    private void postRoutes() {
+        route("POST", "admin/gifts", r -> ok(addGift(r.param("giftName"), r.param("giftImg") == null ? "" : r.param("giftImg"),
+                Integer.parseInt(r.param("goldIngotPrice")))));
+        // 发帖：有字或有图、有视频才收
+        route("POST", "api/bar", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String content = r.param("topicContent") == null ? "" : r.param("topicContent");
+            if (content.trim().isEmpty() && empty(r.param("topicImage")) && empty(r.param("topicVideo"))) {
+                return fail(400, "写点什么吧");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            Map<String, Object> p = map("id", id, "userId", u.get("userId"), "topicType", empty(r.param("topicType")) ? "1" : r.param("topicType"),
+                    "topicTitle", r.param("topicTitle"), "topicContent", content, "topicTheme", r.param("topicTheme"),
+                    "topicImage", r.param("topicImage") == null ? "" : r.param("topicImage"), "topicVideo", r.param("topicVideo"),
+                    "videoDuration", r.param("videoDuration"), "topicImageWidth", r.param("topicImageWidth"),
+                    "topicImageHeight", r.param("topicImageHeight"), "cityName", r.param("cityCode"),
+                    "provinceName", r.param("provinceCode"), "postBarId", r.param("postBarId"), "sticky", "0", "disabled", "0",
+                    "createDate", System.currentTimeMillis(), "createDateStr", now());
+            posts.put(id, p);
+            Matcher m = TOPIC_TAG.matcher(content);
+            while (m.find()) {
+                String name = m.group(1) != null ? m.group(1) : m.group(2);
+                topics.computeIfAbsent(name, k -> map("hotTopicId", String.valueOf(ids.incrementAndGet()), "hotTopicContent", k, "hotTopicType", "1"));
+            }
+            return ok(view(p, u));
+        });
+        // 广场：全部（可按城市、发帖人），关注的人；分页，requestTime 为第一页的时刻，之后的新帖不插进翻页
+        route("GET", "api/bars", r -> feed(r, p -> (empty(r.param("cityName")) || r.param("cityName").equals(p.get("cityName")))
+                && (empty(r.param("anchorUserId")) || r.param("anchorUserId").equals(p.get("userId")))));
+        route("GET", "api/bars/attention", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : feed(r, p -> following(u.get("userId"), p.get("userId")));
+        });
+        // 话题下的帖子（旧接口）
+        route("GET", "api/app/bars", r -> feed(r, p -> empty(r.param("topicId")) || topicsOf(p).contains(topicName(r.param("topicId")))));
+        route("GET", "api/bar/{id}", r -> detail(r));
+        route("GET", "api/app/bar/{id}", r -> detail(r));
+        // 点赞、收藏：一人一次
+        route("POST", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), true));
+        route("DELETE", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), false));
+        route("POST", "api/app/star/{id}", r -> mark(r, stars, "bar", true));
+        route("DELETE", "api/app/star/{id}", r -> mark(r, stars, "bar", false));
+        // 置顶、删除：只有发帖人
+        route("PUT", "api/bar/{id}/sticky", r -> ownPost(r, p -> p.put("sticky", "1".equals(r.param("sticky")) ? "1" : "0")));
+        route("PUT", "api/bar/{id}/disabled", r -> ownPost(r, p -> p.put("disabled", "1")));
+        // 评论（楼层）与楼中楼回复
+        Handler floor = r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> p = posts.get(String.valueOf(r.param("topicId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (p == null || "1".equals(p.get("disabled"))) {
+                return fail(400, "帖子不存在");
+            }
+            if (empty(r.param("replyContent"))) {
+                return fail(400, "请输入评论内容");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            floors.put(id, map("id", id, "topicId", p.get("id"), "userId", u.get("userId"), "replyContent", r.param("replyContent"),
+                    "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now()));
+            return ok(map("id", id));
+        };
+        route("POST", "api/bar_reply", floor);
+        route("POST", "api/app/bar_reply", floor);
+        Handler reply = r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> f = floors.get(String.valueOf(r.param("replyId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (f == null || "1".equals(f.get("disabled"))) {
+                return fail(400, "评论不存在");
+            }
+            if (empty(r.param("replyContent"))) {
+                return fail(400, "请输入回复内容");
+            }
+            // 回复楼中楼的某条时，回复给那条的作者，否则给楼主
+            Map<String, Object> to = replies.get(String.valueOf(r.param("storeyId")));
+            Map<String, Object> toUser = users.get(String.valueOf((to == null ? f : to).get("userId")));
+            String id = String.valueOf(ids.incrementAndGet());
+            replies.put(id, map("id", id, "topicId", f.get("topicId"), "replyId", f.get("id"), "userId", u.get("userId"),
+                    "replyName", toUser == null ? "" : toUser.get("nickName"), "replyContent", r.param("replyContent"),
+                    "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now()));
+            return ok(map("id", id));
+        };
+        route("POST", "api/bar_storey", reply);
+        route("POST", "api/app/bar_storey", reply);
+        route("PUT", "api/bar_reply/{id}", r -> removeOwn(r, floors));
+        route("PUT", "api/bar_storey/{id}", r -> removeOwn(r, replies));
+        route("POST", "api/app/bar_reply_praise", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (!floors.containsKey(String.valueOf(r.param("evalId")))) {
+                return fail(400, "评论不存在");
+            }
+            return praises.add(u.get("userId") + ":" + r.param("evalId")) ? ok(null) : fail(400, "已经赞过了");
+        });
+        // 话题：热门（按帖子数）与全部
+        route("GET", "api/v2/topicHot", r -> ok(map("list", topicList(10))));
+        route("GET", "api/v2/topicHotSearch", r -> ok(map("list", topicList(1000))));
+        route("GET", "api/v2/topicDetails", r -> {
+            String name = r.param("hotTopic");
+            Map<String, Object> t = topics.get(String.valueOf(name));
+            List<Map<String, Object>> all = new ArrayList<>();
+            int comments = 0;
+            for (Map<String, Object> p : visiblePosts()) {
+                if (topicsOf(p).contains(name)) {
+                    all.add(view(p, user(r)));
+                    comments += counts(p)[0] + counts(p)[1] + counts(p)[2];
+                }
+            }
+            int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+            int size = r.param("size") == null ? 10 : Integer.parseInt(r.param("size"));
+            List<Map<String, Object>> part = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+            int pages = (all.size() + size - 1) / size;
+            return ok(map("result", map("hotTopicId", t == null ? null : t.get("hotTopicId"), "barTopicCount", all.size(), "topicCommentSum", comments),
+                    "list", map("result", part, "total", all.size(), "size", part.size(), "current", page, "pageSize", size,
+                            "pageCount", pages, "hasPreviousPage", page > 1, "hasNextPage", page < pages)));
+        });
+        // 礼物与打赏：送礼人的金币减去礼物价，不够则不送
+        route("GET", "api/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
+        route("POST", "api/user_reward", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : gifts) {
+                if (g.get("id").equals(r.param("giftId"))) {
+                    gift = g;
+                }
+            }
+            Map<String, Object> to = users.get(String.valueOf(r.param("anchorUserId")));
+            if (gift == null || to == null) {
+                return fail(400, gift == null ? "礼物不存在" : "用户不存在");
+            }
+            if (to == u) {
+                return fail(400, "不能打赏自己");
+            }
+            int price = (Integer) gift.get("goldIngotPrice");
+            synchronized (u) {
+                int gold = ((Number) u.getOrDefault("goldIngotPrice", 0)).intValue();
+                if (gold < price) {
+                    return fail(400, "金币余额不足");
+                }
+                u.put("goldIngotPrice", gold - price);
+            }
+            rewards.add(map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "anchorUserId", to.get("userId"),
+                    "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftImg", gift.get("giftImg"), "goldIngotPrice", price,
+                    "rewardType", r.param("rewardType"), "videoId", r.param("videoId"),
+                    "createDate", System.currentTimeMillis(), "createDateStr", now()));
+            addMessage((String) to.get("userId"), "gift", "收到礼物", u.get("nickName") + " 送给你 " + gift.get("giftName"));
+            return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
+        });
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private List<Map<String, Object>> visiblePosts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : posts.values()) {
+            if (!"1".equals(p.get("disabled"))) {
+                list.add(p);
+            }
+        }
+        // 新帖在前
+        list.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")) != 0
+                ? Long.compare((Long) b.get("createDate"), (Long) a.get("createDate"))
+                : Integer.compare(Integer.parseInt((String) b.get("id")), Integer.parseInt((String) a.get("id"))));
+        return list;
+    }
+
+    private Map<String, Object> feed(Req r, java.util.function.Predicate<Map<String, Object>> filter) {
+        int page = empty(r.param("page")) ? 1 : Integer.parseInt(r.param("page"));
+        int size = empty(r.param("size")) ? 20 : Integer.parseInt(r.param("size"));
+        long requestTime = empty(r.param("requestTime")) ? System.currentTimeMillis() : Long.parseLong(r.param("requestTime"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : visiblePosts()) {
+            if ((Long) p.get("createDate") <= requestTime && filter.test(p)) {
+                all.add(p);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(view(all.get(i), user(r)));
+        }
+        String n = String.valueOf(all.size());
+        return ok(map("requestTime", String.valueOf(requestTime), "list", list,
+                "page", map("count", String.valueOf(list.size()), "counts", n, "page", String.valueOf(page),
+                        "pages", String.valueOf((all.size() + size - 1) / size))));
+    }
+
+    /** Likes, stars and live floors of a post: {likes, stars, floors}. */
+    private int[] counts(Map<String, Object> p) {
+        int[] c = new int[3];
+        for (String k : likes) {
+            c[0] += k.endsWith(":bar:" + p.get("id")) ? 1 : 0;
+        }
+        for (String k : stars) {
+            c[1] += k.endsWith(":bar:" + p.get("id")) ? 1 : 0;
+        }
+        for (Map<String, Object> f : floors.values()) {
+            c[2] += p.get("id").equals(f.get("topicId")) && "0".equals(f.get("disabled")) ? 1 : 0;
+        }
+        return c;
+    }
+
+    /** A post as a viewer sees it: the author's name and picture, counts, own marks, its floors. */
+    private Map<String, Object> view(Map<String, Object> p, Map<String, Object> viewer) {
+        Map<String, Object> v = new LinkedHashMap<>(p);
+        Map<String, Object> author = users.getOrDefault(String.valueOf(p.get("userId")), new HashMap<>());
+        Object me = viewer == null ? null : viewer.get("userId");
+        int[] c = counts(p);
+        v.put("nickName", author.get("nickName"));
+        v.put("userCoverImg", author.get("userCoverImg"));
+        v.put("sex", author.get("sex"));
+        v.put("likeCount", String.valueOf(c[0]));
+        v.put("collectCount", String.valueOf(c[1]));
+        v.put("evalCount", String.valueOf(c[2]));
+        v.put("replyNum", String.valueOf(c[2]));
+        v.put("ifLike", likes.contains(me + ":bar:" + p.get("id")) ? "1" : "0");
+        v.put("ifCollect", stars.contains(me + ":bar:" + p.get("id")) ? "1" : "0");
+        v.put("ifFollower", following(me, p.get("userId")) ? "1" : "0");
+        v.put("isOwner", p.get("userId").equals(me) ? "1" : "0");
+        List<Map<String, Object>> evals = new ArrayList<>();
+        for (Map<String, Object> f : sorted(floors, "topicId", p.get("id"))) {
+            Map<String, Object> e = withAuthor(f);
+            List<Map<String, Object>> stores = new ArrayList<>();
+            for (Map<String, Object> s : sorted(replies, "replyId", f.get("id"))) {
+                stores.add(withAuthor(s));
+            }
+            int n = 0;
+            for (String k : praises) {
+                n += k.endsWith(":" + f.get("id")) ? 1 : 0;
+            }
+            e.put("stores", stores);
+            e.put("praiseNum", String.valueOf(n));
+            e.put("isPraise", praises.contains(me + ":" + f.get("id")) ? "1" : "0");
+            evals.add(e);
+        }
+        v.put("evals", evals);
+        return v;
+    }
+
+    private List<Map<String, Object>> sorted(Map<String, Map<String, Object>> records, String field, Object value) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> x : records.values()) {
+            if (value.equals(x.get(field)) && "0".equals(x.get("disabled"))) {
+                list.add(x);
+            }
+        }
+        list.sort((a, b) -> Integer.compare(Integer.parseInt((String) a.get("id")), Integer.parseInt((String) b.get("id"))));
+        return list;
+    }
+
+    private Map<String, Object> withAuthor(Map<String, Object> x) {
+        Map<String, Object> v = new LinkedHashMap<>(x);
+        Map<String, Object> author = users.getOrDefault(String.valueOf(x.get("userId")), new HashMap<>());
+        v.put("nickName", author.get("nickName"));
+        v.put("userCoverImg", author.get("userCoverImg"));
+        v.put("sex", author.get("sex"));
+        return v;
+    }
+
+    private Map<String, Object> detail(Req r) {
+        Map<String, Object> p = posts.get(r.param("id"));
+        if (p == null || "1".equals(p.get("disabled"))) {
+            return fail(400, "帖子不存在或已删除");
+        }
+        return ok(view(p, user(r)));
+    }
+
+    private Map<String, Object> mark(Req r, java.util.Set<String> marks, String type, boolean add) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (!posts.containsKey(r.param("id"))) {
+            return fail(400, "帖子不存在");
+        }
+        String key = u.get("userId") + ":" + type.toLowerCase() + ":" + r.param("id");
+        boolean changed = add ? marks.add(key) : marks.remove(key);
+        return changed ? ok(null) : fail(400, add ? "已经操作过了" : "还没有操作过");
+    }
+
+    private Map<String, Object> ownPost(Req r, java.util.function.Consumer<Map<String, Object>> change) {
+        Map<String, Object> u = user(r);
+        Map<String, Object> p = posts.get(r.param("id"));
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (p == null || "1".equals(p.get("disabled"))) {
+            return fail(400, "帖子不存在");
+        }
+        if (!u.get("userId").equals(p.get("userId"))) {
+            return fail(403, "只能操作自己的帖子");
+        }
+        change.accept(p);
+        return ok(null);
+    }
+
+    private Map<String, Object> removeOwn(Req r, Map<String, Map<String, Object>> records) {
+        Map<String, Object> u = user(r);
+        Map<String, Object> x = records.get(r.param("id"));
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (x == null || "1".equals(x.get("disabled"))) {
+            return fail(400, "评论不存在");
+        }
+        if (!u.get("userId").equals(x.get("userId"))) {
+            return fail(403, "只能删除自己的评论");
+        }
+        x.put("disabled", "1");
+        return ok(null);
+    }
+
+    private List<String> topicsOf(Map<String, Object> p) {
+        List<String> names = new ArrayList<>();
+        Matcher m = TOPIC_TAG.matcher(String.valueOf(p.get("topicContent")));
+        while (m.find()) {
+            names.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        return names;
+    }
+
+    private String topicName(String topicId) {
+        for (Map<String, Object> t : topics.values()) {
+            if (t.get("hotTopicId").equals(topicId)) {
+                return (String) t.get("hotTopicContent");
+            }
+        }
+        return null;
+    }
+
+    /** Topics by their number of live posts, most first; at most n. */
+    private List<Map<String, Object>> topicList(int n) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : topics.values()) {
+            int count = 0;
+            for (Map<String, Object> p : visiblePosts()) {
+                count += topicsOf(p).contains(t.get("hotTopicContent")) ? 1 : 0;
+            }
+            Map<String, Object> v = new LinkedHashMap<>(t);
+            v.put("hotTopicCounts", count);
+            list.add(v);
+        }
+        list.sort((a, b) -> Integer.compare((Integer) b.get("hotTopicCounts"), (Integer) a.get("hotTopicCounts")));
+        return list.subList(0, Math.min(n, list.size()));
+    }
+
+    // ========================= 暂代：由其他分支提供 =========================
+
+    // 关注（关注人 -> 被关注人）
+    public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+
+    private boolean following(Object me, Object other) {
+        return me != null && follows.contains(me + "->" + other);
+    }
+
+    private void borrowedRoutes() {
+        // 暂代：由 i14 提供
+        route("POST", "api/follow/{userId}", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(follows.add(u.get("userId") + "->" + r.param("userId")));
+        });
+        // 暂代：由 i14 提供
+        route("DELETE", "api/follow/{userId}", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(follows.remove(u.get("userId") + "->" + r.param("userId")));
+        });
+        // 暂代：由 j67 提供。七牛上传凭证：ak:签名:base64(上传策略)，SDK 从策略里读空间名
+        route("GET", "api/getQiniuToken", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            String policy = "{\"scope\":\"mireza\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            return ok("standin:" + hex(MessageDigest.getInstance("SHA-1").digest(encoded.getBytes(StandardCharsets.UTF_8))) + ":" + encoded);
+        });
     }
 
     // ========================= HTTP =========================
