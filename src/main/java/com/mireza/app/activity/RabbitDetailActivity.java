@@ -1276,8 +1276,16 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
     @Override
     public void onNext(String result, String mothead) {
         switch (mothead) {
-            // Both keys fall through to the like-success handling.
-            case "api/app/bar/{topicId}":
+            case "api/app/bar/{topicId}": { //帖子详情（取消点赞、评论点赞等之后重取）
+                PostDetailRspEntity.PostInfo info = JSONObject.parseObject(result).getObject("data", PostDetailRspEntity.PostInfo.class);
+                if (info != null) {
+                    mPostDetailRspEntity = info;
+                    refrshpostInfo(info);
+                    refreshEval(info);
+                }
+                isCanLike = true;
+                break;
+            }
             case "api/app/like/{addId}/{type}": { //点赞
                 RxToast.showToast("点赞成功");
                 CircleEvent event = new CircleEvent(9);
