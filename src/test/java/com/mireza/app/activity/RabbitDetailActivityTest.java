@@ -51,7 +51,7 @@ public class RabbitDetailActivityTest {
     }
 
     /** A named user signs in and posts a text on the posting screen; the post's id. */
-    static String post(AppHost host, String phone, String nick, String text) throws Exception {
+    public static String post(AppHost host, String phone, String nick, String text) throws Exception {
         signIn(host, phone, nick, 0);
         Activity posting = host.open(CirCleNewPostingActivity.class);
         ((EditText) posting.findViewById(R.id.et_commont)).setText(text);
@@ -65,7 +65,7 @@ public class RabbitDetailActivityTest {
     }
 
     /** Signs a phone in with a name and gold on its record (the record the sign-in hands back). */
-    static String signIn(AppHost host, String phone, String nick, int gold) throws Exception {
+    public static String signIn(AppHost host, String phone, String nick, int gold) throws Exception {
         host.signIn(phone);
         Map<String, Object> u = host.server.users.get(AppUserInfo.getInstance().userInfo.userId);
         u.put("nickName", nick);

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireza.app.R;
-import com.mireza.app.activity.CirCleNewPostingActivity;
 import com.mireza.app.activity.RabbitDetailActivity;
+import com.mireza.app.activity.RabbitDetailActivityTest;
 import com.mireza.app.activity.mireza.YYMainActivity;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.model.circle.CirclesInfo;
@@ -44,15 +43,10 @@ public class SquareFragmentTest {
         host.close();
     }
 
-    /** A user with a name signs in on a phone and posts a text on the posting screen. */
+    /** A named user signs in and posts a text on the posting screen; the author's id. */
     private String post(String phone, String nick, String text) throws Exception {
-        host.signIn(phone);
-        String id = AppUserInfo.getInstance().userInfo.userId;
-        host.server.users.get(id).put("nickName", nick);
-        Activity posting = host.open(CirCleNewPostingActivity.class);
-        ((EditText) posting.findViewById(R.id.et_commont)).setText(text);
-        host.click(posting.findViewById(R.id.bt_commit));
-        return id;
+        RabbitDetailActivityTest.post(host, phone, nick, text);
+        return AppUserInfo.getInstance().userInfo.userId;
     }
 
     private List<String> names(RecyclerView list) {

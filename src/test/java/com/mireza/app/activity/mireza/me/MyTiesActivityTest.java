@@ -1,0 +1,118 @@
+package com.mireza.app.activity.mireza.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.mireza.app.R;
+import com.mireza.app.activity.RabbitDetailActivityTest;
+import com.mireza.app.base.AppUserInfo;
+import com.mireza.app.model.circle.CirclePostReqEntity;
+import com.mireza.app.start.AppHost;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16: my posts, twenty a page with load-more; someone else's posts with the gift action. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTiesActivityTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** The posting screen's request (a text post) sent from the signed-in user's other phone. */
+    private void postFromOtherPhone(String text) throws Exception {
+        CirclePostReqEntity req = new CirclePostReqEntity();
+        req.topicTitle = text;
+        req.topicContent = text;
+        req.topicType = "1";
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "api/bar").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", AppUserInfo.getInstance().token);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new Gson().toJson(req).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** A finger pulls the list up past its end. */
+    private void pullUp(View layout) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+        host.advance(500);
+    }
+
+    private Activity ties(String userId) throws Exception {
+        return host.open(new Intent(RuntimeEnvironment.getApplication(), MyTiesActivity.class).putExtra("ID", userId));
+    }
+
+    @Test
+    public void myPostsPageByTwentyAndOthersGetGifts() throws Exception {
+        RabbitDetailActivityTest.post(host, "13800000161", "安娜", "第 1 帖");
+        String anna = AppUserInfo.getInstance().userInfo.userId;
+        for (int i = 2; i <= 21; i++) {
+            postFromOtherPhone("第 " + i + " 帖");
+        }
+        RabbitDetailActivityTest.post(host, "13800000162", "白杨", "白杨的帖子");
+
+        RabbitDetailActivityTest.signIn(host, "13800000161", "安娜", 0);
+        Activity mine = ties(anna);
+        assertEquals("我的动态", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        host.settle();
+        pullUp(mine.findViewById(R.id.refresh));
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        host.server.addGift("玫瑰", "", 10);
+        String bai = RabbitDetailActivityTest.signIn(host, "13800000162", "白杨", 30);
+        Activity hers = ties(anna);
+        assertEquals("Ta的动态", ((TextView) hers.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView herList = hers.findViewById(R.id.recyclerView);
+        host.click(herList.getChildAt(0).findViewById(R.id.ll_reward));
+        Field f = MyTiesActivity.class.getDeclaredField("mPopupWindow");
+        f.setAccessible(true);
+        host.click(((PopupWindow) f.get(hers)).getContentView().findViewById(R.id.tv_send_help));
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, host.server.users.get(bai).get("goldIngotPrice"));
+        assertEquals(anna, host.server.rewards.get(0).get("anchorUserId"));
+        assertTrue(host.server.messages.stream().anyMatch(m -> anna.equals(m.get("userId")) && "gift".equals(m.get("type"))));
+    }
+}
