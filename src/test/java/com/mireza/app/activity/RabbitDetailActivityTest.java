@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a post's detail: like and unlike, follow, comment, gifts; the owner's pin and delete. */
+/** J12: a post's detail: like and unlike, follow, comment and its praise, gifts; the owner's pin and delete, others' report. */
 @RunWith(RobolectricTestRunner.class)
 public class RabbitDetailActivityTest {
     private AppHost host;
@@ -159,7 +159,12 @@ public class RabbitDetailActivityTest {
         ((EditText) detail.findViewById(R.id.et_comment)).setText("真好看");
         host.click(detail.findViewById(R.id.iv_send));
         assertEquals("1", text(detail, R.id.tv_eval_reply_num));
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_reply)).getAdapter().getItemCount());
+        RecyclerView floors = detail.findViewById(R.id.recycler_reply);
+        assertEquals(1, floors.getAdapter().getItemCount());
+        host.click(floors.getChildAt(0).findViewById(R.id.img_like));
+        host.advance(1000);
+        assertEquals("1", ((TextView) floors.getChildAt(0).findViewById(R.id.tv_eval_like_num)).getText().toString());
+        assertEquals(1, host.server.praises.size());
 
         // 礼物：送玫瑰，金币 100 -> 90，记一条打赏；跑车 500 金币不够，去充值
         host.click(detail.findViewById(R.id.ll_reward));
@@ -190,6 +195,10 @@ public class RabbitDetailActivityTest {
         host.click(other.findViewById(R.id.layout_more));
         assertTrue(dialogTexts().contains("举报帖子"));
         assertFalse(dialogTexts().contains("删除帖子"));
+        tapInDialog(host, "举报帖子");
+        Intent report = host.nextStarted();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(List.of(id, "BAR_TOPIC"), List.of(report.getStringExtra("targetNo"), report.getStringExtra("targetType")));
         other.finish();
 
         signIn(host, "13800000123", "安娜", 0);

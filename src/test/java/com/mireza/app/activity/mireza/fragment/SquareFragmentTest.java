@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.mireza.app.R;
 import com.mireza.app.activity.RabbitDetailActivity;
 import com.mireza.app.activity.RabbitDetailActivityTest;
 import com.mireza.app.activity.mireza.YYMainActivity;
+import com.mireza.app.activity.mireza.me.MyTiesActivityTest;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.model.circle.CirclesInfo;
 import com.mireza.app.start.AppHost;
@@ -28,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the square tab's feeds of posts made on the posting screen; a row opens the post. */
+/** J11: the square tab's feeds of posts made on the posting screen; a row opens the post; pull-down refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
     private AppHost host;
@@ -77,8 +79,7 @@ public class SquareFragmentTest {
         String anna = post("13800000111", "安娜", "第一帖");
         post("13800000112", "白杨", "白杨的帖子");
         post("13800000111", "安娜", "第二帖");
-        host.signIn("13800000113");
-        String me = AppUserInfo.getInstance().userInfo.userId;
+        String me = RabbitDetailActivityTest.signIn(host, "13800000113", "小林", 0);
         host.server.follows.add(me + "->" + anna);
 
         Activity main = host.open(YYMainActivity.class);
@@ -95,5 +96,13 @@ public class SquareFragmentTest {
         assertEquals(RabbitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(host.server.posts.values().stream().filter(p -> "第二帖".equals(p.get("topicContent")))
                 .findFirst().get().get("id"), detail.getStringExtra("TOPIC_ID"));
+
+        // 自己发一帖，回到广场下拉刷新，新帖在最上
+        host.click(main.findViewById(R.id.iv_send_tie));
+        Activity posting = host.open(host.nextStarted());
+        ((EditText) posting.findViewById(R.id.et_commont)).setText("我也来一帖");
+        host.click(posting.findViewById(R.id.bt_commit));
+        MyTiesActivityTest.drag(host, (View) all.getParent(), 600);
+        assertEquals(List.of("小林", "安娜", "白杨", "安娜"), names(all));
     }
 }

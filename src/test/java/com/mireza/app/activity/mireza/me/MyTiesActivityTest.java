@@ -66,15 +66,15 @@ public class MyTiesActivityTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** A finger pulls the list up past its end. */
-    private void pullUp(View layout) {
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+    /** A finger drags a pull-to-refresh layout by dy (negative: up, past the list's end). */
+    public static void drag(AppHost host, View layout, float dy) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * (dy < 0 ? 0.8f : 0.2f);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         host.advance(500);
     }
 
@@ -98,7 +98,7 @@ public class MyTiesActivityTest {
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
         host.settle();
-        pullUp(mine.findViewById(R.id.refresh));
+        drag(host, mine.findViewById(R.id.refresh), -600);
         assertEquals(21, list.getAdapter().getItemCount());
 
         host.server.addGift("玫瑰", "", 10);
