@@ -867,6 +867,11 @@ public class BackendServer {
             Map<String, Object> u = user(r);
             return u == null ? fail(401, "请先登录") : ok(follows.remove(u.get("userId") + "->" + r.param("userId")));
         });
+        // 暂代：由 i14 提供（旧接口，表单里带 token）
+        route("POST", "api/app/follow/{userId}", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(follows.add(u.get("userId") + "->" + r.param("userId")));
+        });
         // 暂代：由 j67 提供。七牛上传凭证：ak:签名:base64(上传策略)，SDK 从策略里读空间名
         route("GET", "api/getQiniuToken", r -> {
             if (user(r) == null) {
