@@ -266,10 +266,16 @@ public class BackendServer {
             String hash = hex(MessageDigest.getInstance("SHA-1").digest(data));
             String key = r.param("key") == null || r.param("key").isEmpty() ? hash : r.param("key");
             putFile(key, data);
-            // 图片另给宽高（发帖取第一张图的 imageInfo）
+            // 图片另给宽高（发帖取第一张图的 imageInfo），MP4 视频另给时长（avinfo，视频帖读它）
+            Map<String, Object> answer = map("key", key, "hash", hash);
             java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
-            return image == null ? map("key", key, "hash", hash)
-                    : map("key", key, "hash", hash, "imageInfo", map("width", image.getWidth(), "height", image.getHeight()));
+            if (image != null) {
+                answer.put("imageInfo", map("width", image.getWidth(), "height", image.getHeight()));
+            }
+            if (mp4Duration(data) != null) {
+                answer.put("avinfo", map("video", map("duration", mp4Duration(data))));
+            }
+            return answer;
         });
     }
 
@@ -648,6 +654,20 @@ public class BackendServer {
             addMessage((String) to.get("userId"), "gift", "收到礼物", u.get("nickName") + " 送给你 " + gift.get("giftName"));
             return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
         });
+    }
+
+    /** Seconds of an MP4 file, from its movie header (mvhd: timescale, duration); null if none. */
+    private static String mp4Duration(byte[] data) {
+        int at = indexOf(data, "mvhd".getBytes(StandardCharsets.ISO_8859_1), 0);
+        if (data.length < 12 || !"ftyp".equals(new String(data, 4, 4, StandardCharsets.ISO_8859_1)) || at < 0) {
+            return null;
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(data, at + 4, data.length - at - 4);
+        boolean v1 = b.getInt() >>> 24 == 1;
+        b.position(b.position() + (v1 ? 16 : 8));
+        long scale = b.getInt() & 0xFFFFFFFFL;
+        long duration = v1 ? b.getLong() : b.getInt() & 0xFFFFFFFFL;
+        return scale == 0 ? null : String.format(java.util.Locale.ROOT, "%.3f", duration / (double) scale);
     }
 
     private static boolean empty(String s) {

@@ -9,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.EditText;
 
 import com.mireza.app.R;
+import com.mireza.app.activity.mireza.YYMainActivity;
 import com.mireza.app.start.AppHost;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -28,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a new post with text and pictures, picked, compressed, uploaded and posted; an empty post is refused. */
+/** J13: a new post with text and pictures or one video, picked, uploaded and posted; an empty post is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CirCleNewPostingActivityTest {
@@ -80,6 +87,45 @@ public class CirCleNewPostingActivityTest {
         assertEquals("400", post.get("topicImageWidth"));
         assertEquals("300", post.get("topicImageHeight"));
         assertNotNull(host.server.topics.get("户外"));
+    }
+
+    /** A short MP4: its file-type box and a movie header of 12.345 s (timescale 1000). */
+    private File video(String name) throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(20 + 116);
+        b.putInt(20).put("ftypisom".getBytes(StandardCharsets.ISO_8859_1)).putInt(0x200).put("isom".getBytes(StandardCharsets.ISO_8859_1));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.ISO_8859_1)).putInt(108).put("mvhd".getBytes(StandardCharsets.ISO_8859_1));
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(12345);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), b.array());
+        return f;
+    }
+
+    @Test
+    public void postsOneVideoThroughTheMainScreen() throws Exception {
+        Activity main = host.open(YYMainActivity.class);
+        host.click(main.findViewById(R.id.rl_square));
+        host.click(main.findViewById(R.id.iv_send_tie));
+        Activity posting = host.open(host.nextStarted());
+        ((EditText) posting.findViewById(R.id.et_commont)).setText("海边 #旅行");
+        host.click(posting.findViewById(R.id.iv_sel_video));
+        Intent pick = host.nextStarted();
+        assertEquals("video/*", pick.getType());
+        File clip = video("sea.mp4");
+        // 手机上录的竖屏视频：宽 1280、高 720、转了 90 度
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        shadowOf(posting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        host.click(posting.findViewById(R.id.bt_commit));
+        assertTrue(posting.isFinishing());
+        host.advance(2000);
+
+        assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> post = host.server.posts.values().iterator().next();
+        assertEquals("2", post.get("topicType"));
+        assertEquals(post.get("topicVideo"), post.get("topicImage"));
+        assertEquals(List.of("12", "720", "1280"), List.of(post.get("videoDuration"), post.get("topicImageWidth"), post.get("topicImageHeight")));
+        assertNotNull(host.server.topics.get("旅行"));
     }
 
     @Test
