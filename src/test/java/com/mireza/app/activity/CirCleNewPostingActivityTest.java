@@ -11,7 +11,11 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireza.app.R;
 import com.mireza.app.activity.mireza.YYMainActivity;
@@ -87,6 +91,8 @@ public class CirCleNewPostingActivityTest {
         assertEquals("400", post.get("topicImageWidth"));
         assertEquals("300", post.get("topicImageHeight"));
         assertNotNull(host.server.topics.get("户外"));
+        Activity detail = RabbitDetailActivityTest.openPost(host, (String) post.get("id"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_post_img)).getAdapter().getItemCount());
     }
 
     /** A short MP4: its file-type box and a movie header of 12.345 s (timescale 1000). */
@@ -126,6 +132,9 @@ public class CirCleNewPostingActivityTest {
         assertEquals(post.get("topicVideo"), post.get("topicImage"));
         assertEquals(List.of("12", "720", "1280"), List.of(post.get("videoDuration"), post.get("topicImageWidth"), post.get("topicImageHeight")));
         assertNotNull(host.server.topics.get("旅行"));
+        Activity detail = RabbitDetailActivityTest.openPost(host, (String) post.get("id"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_video).getVisibility());
+        assertEquals("00:12", ((TextView) detail.findViewById(R.id.tv_video_long)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mireza.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the comment and reply screens: sign-in gate, 140-character limit, the new floor and reply in the detail. */
+/** J14: the comment and reply screens: sign-in gate, 140-character limit, the new floor and reply in the detail; deleting one's own floor. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleCommontActivityTest {
     private AppHost host;
@@ -71,6 +72,21 @@ public class CircleCommontActivityTest {
         assertTrue(RabbitDetailActivityTest.find(floors, "真好看") != null);
         Map<String, Object> reply = host.server.replies.values().iterator().next();
         assertEquals(java.util.List.of("谢谢", "白杨"), java.util.List.of(reply.get("replyContent"), reply.get("replyName")));
+
+        // 长按自己的评论可删；别人的评论只能举报
+        floors.getChildAt(0).findViewById(R.id.tv_eval_content).performLongClick();
+        TextView second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del);
+        assertEquals("举报", second.getText().toString());
+        detail.finish();
+        RabbitDetailActivityTest.signIn(host, "13800000142", "白杨", 0);
+        detail = RabbitDetailActivityTest.openPost(host, id);
+        floors = detail.findViewById(R.id.recycler_reply);
+        floors.getChildAt(0).findViewById(R.id.tv_eval_content).performLongClick();
+        second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del);
+        assertEquals("删除", second.getText().toString());
+        host.click(second);
+        assertEquals(0, floors.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_eval_reply_num)).getText().toString());
     }
 
     @Test
