@@ -600,6 +600,18 @@ public class BackendServer {
         // 话题：热门（按帖子数）与全部
         route("GET", "api/v2/topicHot", r -> ok(map("list", topicList(10))));
         route("GET", "api/v2/topicHotSearch", r -> ok(map("list", topicList(1000))));
+        // 换一批话题：随机取至多 6 个，带各自的帖子数
+        route("GET", "api/app/posttopics/rands", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : topicList(1000)) {
+                list.add(map("topicId", t.get("hotTopicId"), "topicTitle", t.get("hotTopicContent"),
+                        "topicSum", String.valueOf(t.get("hotTopicCounts")), "isTop", "0", "disabled", "0"));
+            }
+            java.util.Collections.shuffle(list, random);
+            list = new ArrayList<>(list.subList(0, Math.min(6, list.size())));
+            String n = String.valueOf(list.size());
+            return ok(map("list", list, "page", map("count", n, "counts", n, "page", "1", "pages", "1")));
+        });
         route("GET", "api/v2/topicDetails", r -> {
             String name = r.param("hotTopic");
             Map<String, Object> t = topics.get(String.valueOf(name));

@@ -13,8 +13,11 @@ import com.mireza.app.R;
 import com.mireza.app.activity.circle.RabbitTopicListActivity;
 import com.mireza.app.activity.circle.SelectTopicEvent;
 import com.mireza.app.model.circle.CirclesInfo;
+import com.mireza.app.model.circle.PosttopicsEntity;
+import com.mireza.app.model.event.CircleEvent;
 import com.mireza.app.start.AppHost;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: a topic's pages (by its text and by its id) list its posts under its header; the topic picker. */
+/** J15: a topic's pages (by its text and by its id) list its posts under its header, another batch of topics; the topic picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
     private AppHost host;
@@ -81,6 +84,18 @@ public class TopicActivityTest {
         Activity byId = host.open(new Intent(RuntimeEnvironment.getApplication(), CircleTopicActivity.class)
                 .putExtra("TOPIC_ID", topicId).putExtra("TOPIC_TITLE", "#夏天").putExtra("TOPIC_SUM", "1"));
         assertEquals(List.of("白杨:露营 #户外 #夏天"), rows(byId));
+        // 换一批：话题按帖子数给出
+        EventBus.getDefault().postSticky(new CircleEvent(6));
+        host.settle();
+        EventBus.getDefault().removeAllStickyEvents();
+        Field hot = CircleTopicActivity.class.getDeclaredField("mPosttopData");
+        hot.setAccessible(true);
+        List<String> topics = new ArrayList<>();
+        for (PosttopicsEntity.PosttopInfo t : ((PosttopicsEntity.PosttopData) hot.get(byId)).list) {
+            topics.add(t.topicTitle + ":" + t.topicSum);
+        }
+        topics.sort(null);
+        assertEquals(List.of("夏天:1", "户外:2"), topics);
     }
 
     @Test
