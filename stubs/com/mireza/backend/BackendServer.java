@@ -471,7 +471,7 @@ public class BackendServer {
 
     // ========================= J11–J16 广场、帖子、评论、话题、我的动态、礼物 =========================
 
-    // 帖子（id -> 记录，按发帖先后）、楼层评论、楼中楼回复、点赞与收藏（"用户:类型:目标"）、评论点赞、话题（名 -> 记录）、礼物、打赏记录
+    // 帖子（id -> 记录）、楼层评论、楼中楼回复、点赞与收藏（"用户:类型:目标"）、评论点赞、话题（名 -> 记录）、礼物、打赏记录
     public final Map<String, Map<String, Object>> posts = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> floors = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> replies = new ConcurrentHashMap<>();
@@ -558,7 +558,7 @@ public class BackendServer {
             String id = String.valueOf(ids.incrementAndGet());
             floors.put(id, map("id", id, "topicId", p.get("id"), "userId", u.get("userId"), "replyContent", r.param("replyContent"),
                     "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now()));
-            return ok(map("id", id));
+            return said(ok(map("id", id)), "评论成功");
         };
         route("POST", "api/bar_reply", floor);
         route("POST", "api/app/bar_reply", floor);
@@ -581,7 +581,7 @@ public class BackendServer {
             replies.put(id, map("id", id, "topicId", f.get("topicId"), "replyId", f.get("id"), "userId", u.get("userId"),
                     "replyName", toUser == null ? "" : toUser.get("nickName"), "replyContent", r.param("replyContent"),
                     "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now()));
-            return ok(map("id", id));
+            return said(ok(map("id", id)), "回复成功");
         };
         route("POST", "api/bar_storey", reply);
         route("POST", "api/app/bar_storey", reply);
@@ -595,7 +595,7 @@ public class BackendServer {
             if (!floors.containsKey(String.valueOf(r.param("evalId")))) {
                 return fail(400, "评论不存在");
             }
-            return praises.add(u.get("userId") + ":" + r.param("evalId")) ? ok(null) : fail(400, "已经赞过了");
+            return praises.add(u.get("userId") + ":" + r.param("evalId")) ? said(ok(null), "点赞成功") : fail(400, "已经赞过了");
         });
         // 话题：热门（按帖子数）与全部
         route("GET", "api/v2/topicHot", r -> ok(map("list", topicList(10))));
@@ -680,6 +680,12 @@ public class BackendServer {
         long scale = b.getInt() & 0xFFFFFFFFL;
         long duration = v1 ? b.getLong() : b.getInt() & 0xFFFFFFFFL;
         return scale == 0 ? null : String.format(java.util.Locale.ROOT, "%.3f", duration / (double) scale);
+    }
+
+    /** A success answer with the message the app shows. */
+    private static Map<String, Object> said(Map<String, Object> answer, String message) {
+        answer.put("message", message);
+        return answer;
     }
 
     private static boolean empty(String s) {
