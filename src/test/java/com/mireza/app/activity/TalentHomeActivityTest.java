@@ -41,12 +41,11 @@ public class TalentHomeActivityTest {
     public void setUp() throws Exception {
         host = new AppHost();
         tina = person("13800000041", "nickName", "Tina", "sex", 2, "introduce", "一起玩吧");
+        host.postFromOtherPhone("第一条", null);
+        host.postFromOtherPhone("第二条", null);
         host.server.signTalent((String) tina.get("userId"), 25000);
         Map<String, Object> uma = person("13800000042", "nickName", "Uma", "sex", 2);
         host.server.follows.add(BackendServer.map("userId", uma.get("userId"), "targetId", tina.get("userId")));
-        for (String text : new String[]{"第一条", "第二条"}) {
-            host.server.posts.add(BackendServer.map("id", text, "userId", tina.get("userId"), "topicType", "1", "topicContent", text));
-        }
     }
 
     @After

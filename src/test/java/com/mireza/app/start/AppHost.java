@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.NetConfig;
 import com.mireza.app.model.AppLoginInfo;
+import com.mireza.app.model.circle.CirclePostReqEntity;
 import com.mireza.app.model.LoginRes;
 import com.mireza.app.utils.HelpUtils;
 import com.mireza.backend.BackendServer;
@@ -234,6 +235,17 @@ public class AppHost implements AutoCloseable {
         info.userCode = user.get("userCode").getAsString();
         info.nickName = user.get("nickName").getAsString();
         info.advisorUserId = user.has("advisorUserId") ? user.get("advisorUserId").getAsString() : null;
+    }
+
+    /** The posting screen's request (a post with this text and these image keys, or none) sent from the signed-in user's other phone; the post's id. */
+    public String postFromOtherPhone(String text, String images) throws IOException {
+        CirclePostReqEntity req = new CirclePostReqEntity();
+        req.topicTitle = text;
+        req.topicContent = text;
+        req.topicImage = images;
+        req.topicType = "1";
+        return call("POST", "api/bar?token=" + AppLoginInfo.getInstance().token, new Gson().toJson(req))
+                .getAsJsonObject("data").get("id").getAsString();
     }
 
     JsonObject call(String method, String path, String json) throws IOException {

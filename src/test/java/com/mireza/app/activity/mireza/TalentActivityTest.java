@@ -49,9 +49,9 @@ public class TalentActivityTest {
         anna = person("13800000021", "nickName", "Anna", "sex", 2, "authStatus", "3", "age", "25", "height", "165cm",
                 "weight", "48kg", "mylable", "旅行,美食", "cityCode", "上海市", "occupation", "设计师", "introduce", "你好",
                 "wxNumber", "anna_wx");
+        host.postFromOtherPhone("海边", "t1.jpg,t2.jpg");
         host.server.photos.add(BackendServer.map("userId", anna.get("userId"), "photoImg", "p1.jpg", "authStatus", 1));
         host.server.photos.add(BackendServer.map("userId", anna.get("userId"), "photoImg", "p2.jpg", "authStatus", 1));
-        host.server.posts.add(BackendServer.map("id", "1", "userId", anna.get("userId"), "topicType", "1", "topicImage", "t1.jpg,t2.jpg"));
     }
 
     @After
