@@ -141,7 +141,10 @@ public class BackendServer {
         server.createContext("/", this::serve);
         adminRoutes();
         startRoutes();
+        // 暂代：由 j67 提供，须在 signInRoutes 之前
+        borrowedRoutes();
         signInRoutes();
+        walletRoutes();
         server.start();
     }
 
@@ -416,7 +419,8 @@ public class BackendServer {
             String id = String.valueOf(ids.incrementAndGet());
             u = map("userId", id, "userCode", id, "phoneNumber", phone, "telePhone", phone, "nickName", "",
                     "userCoverImg", "", "headImage", "", "sex", 0, "certificationPhase", 0, "goldIngotPrice", 0,
-                    "goldNumber", 0, "goldIngotNumber", 0, "userType", "1", "sysLevel", "1",
+                    "goldNumber", 0, "goldNumberStr", "0", "goldIngotNumber", 0, "goldIngotNumberStr", "0",
+                    "userType", "1", "sysLevel", "1",
                     "createDate", System.currentTimeMillis(), "createDateStr", now());
             users.put(id, u);
         }
@@ -456,6 +460,367 @@ public class BackendServer {
 
     private static String sha256(String text) throws Exception {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ========================= J23 钱包、J24 会员、J34 订单支付 =========================
+
+    // 微信开放平台里本应用的 appid（服务器的商户配置）
+    public static final String WX_APP_ID = "wxmireza00000001";
+    // 订单状态：0 待支付，1 支付失败（客户端上报），2 已支付（只有余额支付能到）
+    private static final String UNPAID = "0";
+    private static final String PAID = "2";
+
+    // 金币充值档位、会员档位（后台配置）；钱包记录（所有人，新在后）；订单（充值、会员、狮宝、购物）；提现；贴吧
+    public final List<Map<String, Object>> goldConfigs = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> vipConfigs = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> userAccounts = new CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> extractRecords = new CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, Object>> postBars = new ConcurrentHashMap<>();
+
+    /** Adds a gold package of api/charge_gold_configs (staff data): price in fen, the gold it gives. */
+    public Map<String, Object> addGoldConfig(String chargeName, int priceFen, int gold) {
+        Map<String, Object> c = map("id", String.valueOf(ids.incrementAndGet()), "chargeName", chargeName,
+                "goldIngotPrice", String.valueOf(priceFen), "gold", gold);
+        goldConfigs.add(c);
+        return c;
+    }
+
+    /** Adds a VIP plan of api/charge_configs (staff data): price in fen. */
+    public Map<String, Object> addVipConfig(String chargeCode, String chargeName, String chargeLabel, int priceFen, String remark) {
+        Map<String, Object> c = map("id", String.valueOf(ids.incrementAndGet()), "chargeCode", chargeCode,
+                "chargeName", chargeName, "chargeLabel", chargeLabel, "chargeImg", "", "goldIngotPrice", String.valueOf(priceFen),
+                "remark", remark);
+        vipConfigs.add(c);
+        return c;
+    }
+
+    /** Adds a post bar that api/app/post_bar/{id} serves (staff data). */
+    public Map<String, Object> addPostBar(String postBarName, String postBarImage, String sex) {
+        String id = String.valueOf(ids.incrementAndGet());
+        Map<String, Object> b = map("id", id, "postBarName", postBarName, "postBarImage", postBarImage, "sex", sex,
+                "barUserCount", 0, "barBonusPoolGoldNum", 0, "barBonusPoolGoldNumStr", "0", "signUserGoldNum", "0");
+        postBars.put(id, b);
+        return b;
+    }
+
+    /** Adds a shop order of the user, unpaid (the shop of the larger program makes them): prices in fen. */
+    public Map<String, Object> addOrder(String userId, String productName, int payGoldIngotPrice, int payGoldPrice) {
+        String id = String.valueOf(ids.incrementAndGet());
+        Map<String, Object> o = map("orderId", id, "id", id, "kind", "order", "userId", userId, "productName", productName,
+                "payGoldIngotPrice", String.valueOf(payGoldIngotPrice), "payGoldIngotPriceStr", yuan(payGoldIngotPrice),
+                "payGoldPrice", String.valueOf(payGoldPrice), "payGoldPriceStr", yuan(payGoldPrice), "isBalancePay", "1",
+                "status", UNPAID, "createDateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.put(id, o);
+        return o;
+    }
+
+    /**
+     * Credits a user's wallet, as a payment the real server received would: field goldIngotPrice
+     * (gold, with a record in api/user_accounts), goldIngotNumber or goldNumber (in fen).
+     */
+    public void credit(String userId, String field, int amount, String memo) {
+        Map<String, Object> u = users.get(userId);
+        synchronized (u) {
+            addTo(u, field, amount);
+        }
+        if ("goldIngotPrice".equals(field)) {
+            addAccount(userId, "IN", amount, memo, null);
+        }
+    }
+
+    /** Adds a record to the user's wallet (recordType IN or OUT, amount in gold). */
+    public Map<String, Object> addAccount(String userId, String recordType, int gold, String memo, String recordId) {
+        Map<String, Object> a = map("userId", userId, "recordType", recordType, "goldIngotPrice", String.valueOf(gold),
+                "memo", memo, "recordId", recordId, "createDate", System.currentTimeMillis(), "createDateStr", now());
+        userAccounts.add(a);
+        return a;
+    }
+
+    private static void addTo(Map<String, Object> u, String field, int amount) {
+        int v = num(u, field) + amount;
+        u.put(field, v);
+        if (!"goldIngotPrice".equals(field)) {
+            u.put(field + "Str", yuan(v));
+        }
+    }
+
+    private static String yuan(int fen) {
+        return new java.math.BigDecimal(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
+    private static int toInt(String s) {
+        try {
+            return s == null ? -1 : new java.math.BigDecimal(s).intValueExact();
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private void walletRoutes() {
+        route("POST", "admin/gold_configs", r -> ok(addGoldConfig(r.param("chargeName"), toInt(r.param("goldIngotPrice")), toInt(r.param("gold")))));
+        route("POST", "admin/vip_configs", r -> ok(addVipConfig(r.param("chargeCode"), r.param("chargeName"), r.param("chargeLabel"),
+                toInt(r.param("goldIngotPrice")), r.param("remark"))));
+        route("POST", "admin/post_bars", r -> ok(addPostBar(r.param("postBarName"), r.param("postBarImage"), r.param("sex"))));
+        route("GET", "api/charge_gold_configs", r -> ok(map("list", goldConfigs)));
+        route("GET", "api/charge_configs", r -> ok(map("list", vipConfigs)));
+        // 充值、开通会员下单：档位 + 用途（charge 金币，member 会员）
+        route("GET", "api/alipay/sign", r -> {
+            Map<String, Object> o = chargeOrder(r);
+            return o.containsKey("message") ? o : ok(map("status", "0", "orderStr", aliOrderStr(o)));
+        });
+        route("GET", "api/wx/unifiedOrder", r -> {
+            Map<String, Object> o = chargeOrder(r);
+            return o.containsKey("message") ? o : ok(wxPrepay(o));
+        });
+        // 狮宝充值：金额（分）、档位码
+        route("POST", "api/app/charge_new", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            int fee = toInt(r.param("chargeFee"));
+            if (fee <= 0) {
+                return fail(400, "充值金额有误");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            Map<String, Object> o = map("id", id, "kind", "sb", "userId", u.get("userId"), "chargeCode", r.param("chargeCode"),
+                    "chargeFee", fee, "chargeFeeStr", yuan(fee), "fee", fee, "sourceName", r.param("source"),
+                    "status", UNPAID, "statusName", "待支付", "createDateStr", now());
+            orders.put(id, o);
+            return ok(o);
+        });
+        // 第三方下单：tradeNo 是订单号（充值单或购物单），totalFee 须是该单应付的分
+        route("POST", "wx/pay/unified", r -> {
+            Map<String, Object> o = payOrder(r);
+            return o.containsKey("message") ? o : ok(wxPrepay(o));
+        });
+        route("POST", "alipay/pay", r -> {
+            Map<String, Object> o = payOrder(r);
+            return o.containsKey("message") ? o : ok(map("status", "0", "orderStr", aliOrderStr(o)));
+        });
+        // 客户端上报支付没成：chargeId 是订单号，或档位号（指本人该档位最近的一单）；订单仍未支付
+        route("PUT", "api/update_charge_status", r -> {
+            Map<String, Object> u = user(r);
+            String chargeId = String.valueOf(r.param("chargeId"));
+            Map<String, Object> o = orders.get(chargeId);
+            if (o == null && u != null) {
+                for (Map<String, Object> x : orders.values()) {
+                    if (chargeId.equals(x.get("chargeConfigId")) && u.get("userId").equals(x.get("userId"))
+                            && (o == null || Integer.parseInt((String) x.get("id")) > Integer.parseInt((String) o.get("id")))) {
+                        o = x;
+                    }
+                }
+            }
+            if (u == null || o == null || !u.get("userId").equals(o.get("userId"))) {
+                return fail(400, "订单不存在");
+            }
+            if (!PAID.equals(o.get("status")) && "1".equals(r.param("status"))) {
+                o.put("status", "1");
+                o.put("statusName", "支付失败");
+            }
+            return ok(null);
+        });
+        route("GET", "api/user_accounts", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> a : userAccounts) {
+                if (u.get("userId").equals(a.get("userId"))) {
+                    mine.add(0, a);
+                }
+            }
+            int page = Math.max(toInt(r.param("page")), 1);
+            int size = Math.max(toInt(r.param("size")), 1);
+            int from = Math.min((page - 1) * size, mine.size());
+            List<Map<String, Object>> slice = new ArrayList<>(mine.subList(from, Math.min(from + size, mine.size())));
+            // 翻过最后一页：list 为空（null）
+            return ok(map("list", slice.isEmpty() ? null : slice));
+        });
+        // 提现：money 为金币，20 金币 1 元，100 元起、100 元的倍数，须已绑定支付宝
+        route("POST", "api/extract_record", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if ("".equals(String.valueOf(u.getOrDefault("zfbNumber", ""))) || "".equals(String.valueOf(u.getOrDefault("zfbRealName", "")))) {
+                return fail(400, "请先绑定支付宝");
+            }
+            int money = toInt(r.param("money"));
+            if (money < 2000 || money % 2000 != 0) {
+                return fail(400, "提现金额必须为100或100的倍数");
+            }
+            Map<String, Object> e;
+            synchronized (u) {
+                if (num(u, "goldIngotPrice") < money) {
+                    return fail(400, "提现所需金币大于账户余额");
+                }
+                addTo(u, "goldIngotPrice", -money);
+                e = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "money", money,
+                        "rmb", money / 20, "zfbNumber", u.get("zfbNumber"), "zfbRealName", u.get("zfbRealName"),
+                        "status", "0", "createDateStr", now());
+                extractRecords.add(e);
+            }
+            addAccount((String) u.get("userId"), "OUT", money, "提现到支付宝 " + u.get("zfbNumber"), (String) e.get("id"));
+            return ok(e);
+        });
+        // 购物单支付校验：单须是本人的、未支付；rmb 为还要第三方付的分
+        route("POST", "api/orderPayCheck", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> o = orders.get(String.valueOf(r.param("payId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (o == null || !"order".equals(o.get("kind")) || !u.get("userId").equals(o.get("userId"))) {
+                return fail(400, "订单不存在");
+            }
+            if (PAID.equals(o.get("status"))) {
+                return fail(400, "订单已支付");
+            }
+            int rmb = toInt(r.param("rmb"));
+            if (rmb < 0) {
+                return fail(400, "支付金额有误");
+            }
+            o.put("fee", rmb);
+            o.put("orderPayType", r.param("orderPayType"));
+            return ok(map("payId", o.get("orderId"), "rmb", String.valueOf(rmb)));
+        });
+        // 余额支付：通宝先抵，不够的部分和银锭价一起从余额扣；余额不够则拒
+        route("PUT", "api/order_pay", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> o = orders.get(String.valueOf(r.param("orderId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (o == null || !"order".equals(o.get("kind")) || !u.get("userId").equals(o.get("userId"))) {
+                return fail(400, "订单不存在");
+            }
+            synchronized (u) {
+                if (PAID.equals(o.get("status"))) {
+                    return fail(400, "订单已支付");
+                }
+                int ingot = toInt((String) o.get("payGoldIngotPrice"));
+                int tb = toInt((String) o.get("payGoldPrice"));
+                int useTb = Math.max(0, Math.min(tb, num(u, "goldNumber")));
+                int due = ingot + tb - useTb;
+                if (num(u, "goldIngotNumber") < due) {
+                    return fail(400, "余额不足");
+                }
+                addTo(u, "goldNumber", -useTb);
+                addTo(u, "goldIngotNumber", -due);
+                o.put("status", PAID);
+                o.put("statusName", "已支付");
+            }
+            return ok(map("orderId", o.get("orderId"), "payStatus", "200"));
+        });
+        route("GET", "api/app/post_bar/{id}", r -> {
+            Map<String, Object> b = postBars.get(r.param("id"));
+            return b == null ? fail(400, "贴吧不存在") : ok(b);
+        });
+        // 贴吧助力：goldNum 为通宝（分），从本人余额转进贴吧奖金池
+        route("POST", "api/app/bar_bonus_pool", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> b = postBars.get(String.valueOf(r.param("postBarId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (b == null) {
+                return fail(400, "贴吧不存在");
+            }
+            int num = toInt(r.param("goldNum"));
+            if (num <= 0) {
+                return fail(400, "请输入要助力的兔币数");
+            }
+            synchronized (u) {
+                if (num(u, "goldNumber") < num) {
+                    return fail(400, "兔币余额不足");
+                }
+                addTo(u, "goldNumber", -num);
+            }
+            synchronized (b) {
+                addTo(b, "barBonusPoolGoldNum", num);
+            }
+            return ok(map("postBarId", b.get("id"), "barBonusPoolGoldNumStr", b.get("barBonusPoolGoldNumStr")));
+        });
+    }
+
+    private static int num(Map<String, Object> m, String field) {
+        return ((Number) m.getOrDefault(field, 0)).intValue();
+    }
+
+    /** A charge or VIP order for the config and use (attach) that were sent; a failure envelope if none. */
+    private Map<String, Object> chargeOrder(Req r) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        List<Map<String, Object>> configs = "member".equals(r.param("attach")) ? vipConfigs : goldConfigs;
+        Map<String, Object> config = null;
+        for (Map<String, Object> c : configs) {
+            if (c.get("id").equals(r.param("chargeConfigId"))) {
+                config = c;
+            }
+        }
+        if (config == null) {
+            return fail(400, "充值档位不存在");
+        }
+        String id = String.valueOf(ids.incrementAndGet());
+        int fee = toInt((String) config.get("goldIngotPrice"));
+        Map<String, Object> o = map("id", id, "kind", r.param("attach"), "userId", u.get("userId"),
+                "chargeConfigId", config.get("id"), "title", r.param("title"), "fee", fee, "status", UNPAID,
+                "statusName", "待支付", "createDateStr", now());
+        orders.put(id, o);
+        return o;
+    }
+
+    /** The order a third-party payment is for (tradeNo), if it is unpaid and totalFee is what it owes. */
+    private Map<String, Object> payOrder(Req r) {
+        Map<String, Object> o = orders.get(String.valueOf(r.param("tradeNo")));
+        if (o == null) {
+            return fail(400, "订单不存在");
+        }
+        if (PAID.equals(o.get("status"))) {
+            return fail(400, "订单已支付");
+        }
+        if (toInt(r.param("totalFee")) != num(o, "fee")) {
+            return fail(400, "支付金额有误");
+        }
+        return o;
+    }
+
+    private Map<String, Object> wxPrepay(Map<String, Object> o) throws Exception {
+        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        o.put("prepayId", prepayId);
+        String sign = sha256(WX_APP_ID + prepayId + nonce + timestamp).substring(0, 32).toUpperCase();
+        return map("appid", WX_APP_ID, "partnerid", "mireza", "prepayid", prepayId, "packageValue", "Sign=WXPay",
+                "noncestr", nonce, "timestamp", timestamp, "sign", sign);
+    }
+
+    private static String aliOrderStr(Map<String, Object> o) {
+        return "out_trade_no=" + o.get("id") + "&total_amount=" + yuan(num(o, "fee"))
+                + "&subject=" + (o.get("title") != null ? o.get("title") : o.get("productName"));
+    }
+
+    // ========================= 暂代的接口 =========================
+
+    // 暂代：由 j67 提供（PUT api/user 的资料字段；这里只收绑定支付宝的两项，其余交给找回密码）
+    private void borrowedRoutes() {
+        route("PUT", "api/user", r -> {
+            if (r.param("zfbNumber") == null) {
+                return resetPassword(r);
+            }
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            u.put("zfbNumber", r.param("zfbNumber"));
+            u.put("zfbRealName", r.param("zfbRealName"));
+            return ok(u);
+        });
     }
 
     // ========================= HTTP =========================
