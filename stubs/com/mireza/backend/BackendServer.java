@@ -5,8 +5,8 @@
  * user, 400 for refused input, 404 for an unknown route). Routes are keyed by method and path,
  * "{name}" matching one segment; parameters come from the query, a form, a JSON or a multipart
  * body. It also takes Qiniu form uploads (multipart POST to "/") and serves every stored file back
- * under its key. Ads and messages get in through the admin routes or the Java methods, none by
- * default.
+ * under its key. Ads, messages, interests and attributes get in through the admin routes or the
+ * Java methods, none by default.
  * On its own: java com.mireza.backend.BackendServer [port]; in a test: start(0), baseUrl(), stop().
  */
 package com.mireza.backend;
@@ -33,12 +33,14 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -120,7 +122,7 @@ public class BackendServer {
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger handled = new AtomicInteger();
 
-    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、密码、广告（位置 -> 列表）、消息、打开记录、文件
+    // 存储：用户（userId -> 资料）、登录凭证（token -> userId）、验证码（手机 -> 码）、密码、广告（位置 -> 列表）、消息、打开记录、文件、意见反馈
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -130,6 +132,12 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    private Map<String, Object> orgin;
+    // 兴趣偏好、用户属性（类别 -> 参数列表）、七牛上传凭证（token -> userId）
+    private final List<Map<String, Object>> preferences = new CopyOnWriteArrayList<>();
+    private final Map<String, List<Map<String, Object>>> attributes = new ConcurrentHashMap<>();
+    private final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -141,9 +149,10 @@ public class BackendServer {
         server.createContext("/", this::serve);
         adminRoutes();
         startRoutes();
-        // 暂代：由 j67 提供，须在 signInRoutes 之前
-        borrowedRoutes();
         signInRoutes();
+        feedbackRoutes();
+        accountRoutes();
+        profileRoutes();
         walletRoutes();
         server.start();
     }
@@ -264,6 +273,9 @@ public class BackendServer {
             if (data == null) {
                 return fail(400, "no file");
             }
+            if (r.param("token") != null && !uploadTokens.containsKey(r.param("token"))) {
+                return fail(401, "bad token");
+            }
             String hash = hex(MessageDigest.getInstance("SHA-1").digest(data));
             String key = r.param("key") == null || r.param("key").isEmpty() ? hash : r.param("key");
             putFile(key, data);
@@ -371,8 +383,6 @@ public class BackendServer {
                 ? signIn(r.param("telephone"), r.param("smsCaptcha"))
                 : passwordSignIn(r.param("telephone"), r.param("password")));
         route("POST", "api/app/phone_number_login", r -> signIn(r.param("phoneNumber"), r.param("smsCaptcha")));
-        // 设置密码：手机号、该手机收到的验证码、新密码
-        route("PUT", "api/user", this::resetPassword);
     }
 
     private Map<String, Object> sendCode(String phone, int digits) {
@@ -403,7 +413,7 @@ public class BackendServer {
 
     private Map<String, Object> userByPhone(String phone) {
         for (Map<String, Object> x : users.values()) {
-            if (phone.equals(x.get("phoneNumber"))) {
+            if (phone.equals(x.get("phoneNumber")) && !"1".equals(x.get("platStatus"))) {
                 return x;
             }
         }
@@ -460,6 +470,144 @@ public class BackendServer {
 
     private static String sha256(String text) throws Exception {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ========================= J27 客服电话、意见反馈 ==================
+    /** The customer-service and business phones that api/orgin gives (none until set). */
+    public void setOrgin(String contactTel, String merchantsTel) {
+        orgin = map("contactTel", contactTel, "merchantsTel", merchantsTel);
+    }
+
+    private void feedbackRoutes() {
+        route("POST", "admin/orgin", r -> {
+            setOrgin(r.param("contactTel"), r.param("merchantsTel"));
+            return ok(orgin);
+        });
+        route("GET", "api/orgin", r -> ok(orgin));
+        route("POST", "api/feedback", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (r.param("text") == null || r.param("text").trim().isEmpty()) {
+                return fail(400, "请输入您的意见反馈内容");
+            }
+            Map<String, Object> f = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"),
+                    "feedbackType", r.param("feedbackType"), "text", r.param("text"),
+                    "contactInformation", r.param("contactInformation"), "createDateStr", now());
+            feedbacks.add(f);
+            Map<String, Object> answer = ok(f);
+            answer.put("message", "感谢您的反馈");
+            return answer;
+        });
+    }
+
+    // ========================= J22 注销账号 =========================
+
+    private void accountRoutes() {
+        // 注销：账号关闭（platStatus 为 1），它的登录凭证作废；同一手机号再登录即是新账号
+        route("POST", "api/user_extend_plat_status", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            u.put("platStatus", "1");
+            tokens.values().removeIf(id -> id.equals(u.get("userId")));
+            return ok(null);
+        });
+    }
+
+    // ========================= J6 资料设置、J7 人脸认证 =========================
+
+    /** The attribute kinds of api/attributeList: occupation, income, emotional, mylable, expectations. */
+    public static final List<String> ATTRIBUTE_KINDS = Arrays.asList("occupation", "income", "emotional", "mylable", "expectations");
+
+    // 用户不能自己改的字段：身份、账户、认证状态
+    private static final Set<String> FIXED_FIELDS = Set.of("token", "userId", "userCode", "phoneNumber", "telePhone",
+            "authStatus", "goldIngotPrice", "goldNumber", "goldNumberStr", "goldIngotNumber", "goldIngotNumberStr",
+            "userType", "sysLevel", "createDate", "createDateStr", "validDateStr", "chargeLevelImg", "password", "smsCaptcha");
+
+    /** Adds an interest of api/preferenceList (staff data). */
+    public Map<String, Object> addPreference(String name, String image) {
+        Map<String, Object> p = map("id", String.valueOf(ids.incrementAndGet()), "preferenceName", name,
+                "preferenceImg", image == null ? "" : image);
+        preferences.add(p);
+        return p;
+    }
+
+    /** Adds a value of one attribute kind (see ATTRIBUTE_KINDS) of api/attributeList (staff data). */
+    public Map<String, Object> addAttribute(String kind, String value) {
+        if (!ATTRIBUTE_KINDS.contains(kind)) {
+            throw new IllegalArgumentException("attribute kind " + kind);
+        }
+        Map<String, Object> a = map("id", String.valueOf(ids.incrementAndGet()), "paramValue", value);
+        attributes.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(a);
+        return a;
+    }
+
+    private void profileRoutes() {
+        route("POST", "admin/preferences", r -> ok(addPreference(r.param("preferenceName"), r.param("preferenceImg"))));
+        route("POST", "admin/attributes", r -> ATTRIBUTE_KINDS.contains(r.param("kind"))
+                ? ok(addAttribute(r.param("kind"), r.param("paramValue"))) : fail(400, "kind"));
+        route("GET", "api/preferenceList", r -> user(r) == null ? fail(401, "请先登录") : ok(map("list", preferences)));
+        route("GET", "api/attributeList", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (String kind : ATTRIBUTE_KINDS) {
+                data.put(kind + "List", attributes.getOrDefault(kind, new ArrayList<>()));
+            }
+            return ok(data);
+        });
+        // 七牛上传凭证：AK:签名:base64(上传策略)，上传时核对
+        route("GET", "api/getQiniuToken", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String policy = gson.toJson(map("scope", "mireza", "deadline", System.currentTimeMillis() / 1000 + 3600));
+            String token = "mireza:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            uploadTokens.put(token, (String) u.get("userId"));
+            return ok(token);
+        });
+        // 带验证码的是设置密码（手机号、该手机收到的验证码、新密码），其余是改资料
+        route("PUT", "api/user", r -> r.param("smsCaptcha") != null ? resetPassword(r) : updateProfile(r));
+        route("POST", "api/user_extend", this::updateProfile);
+    }
+
+    /**
+     * Stores the sent fields on the signed-in user and answers the whole user. The phase only moves
+     * forward; a face photo (biopsyPhotos) must be an uploaded file and makes the user verified.
+     */
+    private Map<String, Object> updateProfile(Req r) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        String face = r.param("biopsyPhotos");
+        if (face != null && !files.containsKey(face)) {
+            return fail(400, "人脸照片未上传");
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String f = e.getKey();
+            if (FIXED_FIELDS.contains(f) || e.getValue() == null) {
+                continue;
+            }
+            if ("sex".equals(f)) {
+                u.put(f, Integer.parseInt(e.getValue()));
+            } else if ("certificationPhase".equals(f)) {
+                int was = u.get(f) instanceof Number ? ((Number) u.get(f)).intValue() : 0;
+                u.put(f, Math.max(Integer.parseInt(e.getValue()), was));
+            } else {
+                u.put(f, e.getValue());
+            }
+        }
+        if (face != null) {
+            u.put("authStatus", "3");
+        }
+        return ok(u);
     }
 
     // ========================= J23 钱包、J24 会员、J34 订单支付 =========================
@@ -803,24 +951,6 @@ public class BackendServer {
     private static String aliOrderStr(Map<String, Object> o) {
         return "out_trade_no=" + o.get("id") + "&total_amount=" + yuan(num(o, "fee"))
                 + "&subject=" + (o.get("title") != null ? o.get("title") : o.get("productName"));
-    }
-
-    // ========================= 暂代的接口 =========================
-
-    // 暂代：由 j67 提供（PUT api/user 的资料字段；这里只收绑定支付宝的两项，其余交给找回密码）
-    private void borrowedRoutes() {
-        route("PUT", "api/user", r -> {
-            if (r.param("zfbNumber") == null) {
-                return resetPassword(r);
-            }
-            Map<String, Object> u = user(r);
-            if (u == null) {
-                return fail(401, "请先登录");
-            }
-            u.put("zfbNumber", r.param("zfbNumber"));
-            u.put("zfbRealName", r.param("zfbRealName"));
-            return ok(u);
-        });
     }
 
     // ========================= HTTP =========================
