@@ -1,7 +1,7 @@
 /*
  * The start command: runs the app under Robolectric with the backend stand-in, as a user would.
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
- *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
+ *       [-Dstart.extras=k=v,k:int=1,k:double=1.5,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
  *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
@@ -13,6 +13,7 @@
 package com.mireza.app.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +112,8 @@ public class AppRunner {
             String key = kv.substring(0, eq), value = kv.substring(eq + 1);
             if (key.endsWith(":int")) {
                 intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":double")) {
+                intent.putExtra(key.substring(0, key.length() - 7), Double.parseDouble(value));
             } else if (key.endsWith(":bool")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             } else {
@@ -138,7 +142,12 @@ public class AppRunner {
 
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        // a dialog shown over the screen (a package list, the pay ways) is looked in first
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        if (v == null && id != 0) {
+            v = activity.getWindow().getDecorView().findViewById(id);
+        }
         return v != null && v.isShown() ? v : null;
     }
 
