@@ -710,6 +710,10 @@ public class BackendServer {
         route("POST", "admin/vip_configs", r -> ok(addVipConfig(r.param("chargeCode"), r.param("chargeName"), r.param("chargeLabel"),
                 toInt(r.param("goldIngotPrice")), r.param("remark"))));
         route("POST", "admin/post_bars", r -> ok(addPostBar(r.param("postBarName"), r.param("postBarImage"), r.param("sex"))));
+        // 商城下单在大程序里：运行时由此放进一张购物单
+        route("POST", "admin/orders", r -> users.containsKey(String.valueOf(r.param("userId")))
+                ? ok(addOrder(r.param("userId"), r.param("productName"), toInt(r.param("payGoldIngotPrice")), toInt(r.param("payGoldPrice"))))
+                : fail(400, "用户不存在"));
         route("GET", "api/charge_gold_configs", r -> ok(map("list", goldConfigs)));
         route("GET", "api/charge_configs", r -> ok(map("list", vipConfigs)));
         // 充值、开通会员下单：档位 + 用途（charge 金币，member 会员）

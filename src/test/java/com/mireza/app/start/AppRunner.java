@@ -1,7 +1,7 @@
 /*
  * The start command: runs the app under Robolectric with the backend stand-in, as a user would.
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
- *       [-Dstart.extras=k=v,k:int=1,k:double=1.5,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
+ *       [-Dstart.extras=k=v,k:int=1,k:double=1.5,k:bool=true,k:bean:CLASS={json}] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
  *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
@@ -24,8 +24,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -104,13 +107,18 @@ public class AppRunner {
     private static Intent startIntent() throws ClassNotFoundException {
         String name = System.getProperty("start.activity", "com.mireza.app.activity.LoadingActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
-        for (String kv : System.getProperty("start.extras", "").split(",")) {
+        // commas inside a bean's JSON ({...}) don't split the extras
+        for (String kv : System.getProperty("start.extras", "").split(",(?![^{]*})")) {
             int eq = kv.indexOf('=');
             if (eq < 0) {
                 continue;
             }
             String key = kv.substring(0, eq), value = kv.substring(eq + 1);
-            if (key.endsWith(":int")) {
+            if (key.contains(":bean:")) {
+                // k:bean:CLASS={json}: a Serializable bean of the screen's own class, as its caller would put it
+                Class<?> cls = Class.forName(key.substring(key.indexOf(":bean:") + 6));
+                intent.putExtra(key.substring(0, key.indexOf(":bean:")), (Serializable) new Gson().fromJson(value, cls));
+            } else if (key.endsWith(":int")) {
                 intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
             } else if (key.endsWith(":double")) {
                 intent.putExtra(key.substring(0, key.length() - 7), Double.parseDouble(value));
