@@ -175,6 +175,9 @@ public class RabbitDetailActivityTest {
         assertEquals(90, AppUserInfo.getInstance().userInfo.goldIngotPrice);
         Map<String, Object> reward = host.server.rewards.get(0);
         assertEquals(List.of(me, anna, "玫瑰", 10), List.of(reward.get("userId"), reward.get("anchorUserId"), reward.get("giftName"), reward.get("goldIngotPrice")));
+        // 钱包记录里有这笔支出
+        assertEquals(List.of(me, "OUT", "10"), List.of(host.server.userAccounts.get(0).get("userId"),
+                host.server.userAccounts.get(0).get("recordType"), host.server.userAccounts.get(0).get("goldIngotPrice")));
 
         host.click(detail.findViewById(R.id.ll_reward));
         gifts = popup(detail).getContentView();

@@ -1,7 +1,7 @@
 /*
  * The start command: runs the app under Robolectric with the backend stand-in, as a user would.
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
- *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
+ *       [-Dstart.extras=k=v,k:int=1,k:double=1.5,k:bool=true,k:bean:CLASS={json}] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
  *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...] [-Dstart.location=LAT,LNG,PROVINCE,CITY] [-Dstart.wechat=NICKNAME]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
@@ -16,6 +16,7 @@
 package com.mireza.app.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,8 +27,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,14 +125,21 @@ public class AppRunner {
     private static Intent startIntent() throws ClassNotFoundException {
         String name = System.getProperty("start.activity", "com.mireza.app.activity.LoadingActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
-        for (String kv : System.getProperty("start.extras", "").split(",")) {
+        // commas inside a bean's JSON ({...}) don't split the extras
+        for (String kv : System.getProperty("start.extras", "").split(",(?![^{]*})")) {
             int eq = kv.indexOf('=');
             if (eq < 0) {
                 continue;
             }
             String key = kv.substring(0, eq), value = kv.substring(eq + 1);
-            if (key.endsWith(":int")) {
+            if (key.contains(":bean:")) {
+                // k:bean:CLASS={json}: a Serializable bean of the screen's own class, as its caller would put it
+                Class<?> cls = Class.forName(key.substring(key.indexOf(":bean:") + 6));
+                intent.putExtra(key.substring(0, key.indexOf(":bean:")), (Serializable) new Gson().fromJson(value, cls));
+            } else if (key.endsWith(":int")) {
                 intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":double")) {
+                intent.putExtra(key.substring(0, key.length() - 7), Double.parseDouble(value));
             } else if (key.endsWith(":bool")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             } else {
@@ -156,7 +168,12 @@ public class AppRunner {
 
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        // a dialog shown over the screen (a package list, the pay ways) is looked in first
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        if (v == null && id != 0) {
+            v = activity.getWindow().getDecorView().findViewById(id);
+        }
         return v != null && v.isShown() ? v : null;
     }
 
