@@ -153,6 +153,7 @@ public class BackendServer {
         feedbackRoutes();
         accountRoutes();
         profileRoutes();
+        messageRoutes();
         server.start();
     }
 
@@ -261,7 +262,7 @@ public class BackendServer {
 
     private void adminRoutes() {
         route("POST", "admin/ads", r -> ok(addAd(r.param("slot") == null ? "login" : r.param("slot"), r.params)));
-        route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"))));
+        route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"), r.param("sender"), r.param("targetImg"))));
         route("POST", "admin/files", r -> {
             putFile(r.param("key"), r.body);
             return ok(map("key", r.param("key")));
@@ -606,6 +607,94 @@ public class BackendServer {
             u.put("authStatus", "3");
         }
         return ok(u);
+    }
+
+    // ========================= J18 消息、J19 私聊礼物、J17 分享 =========================
+
+    // 消息类别：1 系统通知（system），2 礼物消息（gift）
+    private static final Map<String, String> MESSAGE_KINDS = Map.of("1", "system", "2", "gift");
+    private static final Map<String, String> MESSAGE_KIND_NAMES = Map.of("1", "系统通知", "2", "礼物消息");
+
+    /**
+     * Adds a message for a user, unread, as addMessage does; a sender (a user id) adds that user's
+     * name and avatar, and targetImg the picture of what the message is about.
+     */
+    public Map<String, Object> addMessage(String userId, String type, String title, String content, String sender, String targetImg) {
+        Map<String, Object> m = addMessage(userId, type, title, content);
+        Map<String, Object> from = sender == null ? null : users.get(sender);
+        m.put("sender", sender);
+        m.put("nickName", from == null ? null : from.get("nickName"));
+        m.put("userCoverImg", from == null ? null : from.get("userCoverImg"));
+        m.put("targetImg", targetImg);
+        return m;
+    }
+
+    private List<Map<String, Object>> messagesOf(Map<String, Object> user, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : messages) {
+            if (type.equals(m.get("type")) && user.get("userId").equals(m.get("userId"))) {
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    private static <T> List<T> page(List<T> list, Req r) {
+        int page = r.param("page") == null ? 1 : Math.max(1, Integer.parseInt(r.param("page")));
+        int size = r.param("size") == null ? 20 : Math.max(1, Integer.parseInt(r.param("size")));
+        int from = Math.min((page - 1) * size, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+    }
+
+    private void messageRoutes() {
+        // 消息概览：每个有消息的类别一行，带最新一条与未读数，最新的类别在前
+        route("GET", "api/notify_firsts", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String kind : new String[]{"1", "2"}) {
+                Map<String, Object> last = lastMessage(u, MESSAGE_KINDS.get(kind));
+                if (last != null) {
+                    rows.add(map("messageKind", kind, "kindId", kind, "messageKindName", MESSAGE_KIND_NAMES.get(kind),
+                            "title", last.get("title"), "content", last.get("content"), "createDate", last.get("createDate"),
+                            "msgCount", last.get("noReads"), "userId", u.get("userId")));
+                }
+            }
+            rows.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")));
+            return ok(map("list", page(rows, r)));
+        });
+        // 一个类别的消息，新的在前
+        route("GET", "api/messages", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String type = MESSAGE_KINDS.get(String.valueOf(r.param("notieyKind")));
+            if (type == null) {
+                return fail(400, "消息类型错误");
+            }
+            return ok(map("list", page(messagesOf(u, type), r)));
+        });
+        // 一个类别全部标为已读
+        route("PUT", "api/messageIsread/{notieyKind}", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String type = MESSAGE_KINDS.get(r.param("notieyKind"));
+            if (type == null) {
+                return fail(400, "消息类型错误");
+            }
+            int n = 0;
+            for (Map<String, Object> m : messagesOf(u, type)) {
+                if (!Boolean.TRUE.equals(m.put("read", true))) {
+                    n++;
+                }
+            }
+            return ok(n);
+        });
     }
 
     // ========================= HTTP =========================

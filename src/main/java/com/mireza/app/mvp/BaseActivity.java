@@ -1,6 +1,7 @@
 /*
  * Base of the app's screens. onCreate shows getContentView(), binds the ButterKnife fields,
- * registers with EventBus and then runs initView, initListener and initData in that order. P is
+ * registers with EventBus and then runs initView, initListener and initData in that order (the last
+ * two not when initView has finished the screen). P is
  * the type of the presenter a screen keeps in mPresenter. Every screen receives LoginEvent through
  * login, and closes itself when YYLogout is posted. The helpers start screens by class with an
  * optional Bundle of extras and show or hide the loading dialog.
@@ -51,6 +52,10 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
+        // initView 里已关闭的页面（如缺少必需参数）不再继续
+        if (isFinishing()) {
+            return;
+        }
         initListener();
         initData();
     }

@@ -96,6 +96,24 @@ public class AppHost implements AutoCloseable {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Finishes the screen on top, as the back key does, and brings back the one below it. */
+    public Activity back() {
+        ActivityController<? extends Activity> top = current;
+        top.get().finish();
+        top.pause();
+        current = null;
+        for (int i = controllers.size() - 1; i >= 0 && current == null; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            if (c != top && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.restart().resume();
+                current = c;
+            }
+        }
+        top.stop().destroy();
+        settle();
+        return current == null ? null : current.get();
+    }
+
     /** The next screen the app asked for (oldest first), or null. */
     public Intent nextStarted() {
         collect(current == null ? null : current.get());

@@ -150,6 +150,7 @@ public class MsgListActiviy extends NewBaseActivity {
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
         // Pull-down restarts at page 1 through initData, which reloads the list and re-sends the

@@ -85,6 +85,7 @@ public class SysMsgListActiviy extends NewBaseActivity {
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
         mRefresh.setOnRefreshListener(refreshLayout -> {
@@ -107,12 +108,12 @@ public class SysMsgListActiviy extends NewBaseActivity {
             }
         });
         // The tapped item's messageKind and kindId are passed to MsgListActiviy as the extras
-        // "TYPE" and "kindId".
+        // "notieyKind" and "kindId".
         mAdapter.setOnItemClickListener(new OnItemClickListeners<NotifySysResp.NotifySysItem>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, NotifySysResp.NotifySysItem item, int position) {
                 Intent intent = new Intent(mContext, MsgListActiviy.class);
-                intent.putExtra("TYPE", item.messageKind);
+                intent.putExtra("notieyKind", item.messageKind);
                 intent.putExtra("kindId", item.kindId);
                 startActivity(intent);
             }
