@@ -154,6 +154,7 @@ public class BackendServer {
         accountRoutes();
         profileRoutes();
         messageRoutes();
+        borrowedRoutes();
         server.start();
     }
 
@@ -647,6 +648,30 @@ public class BackendServer {
     }
 
     private void messageRoutes() {
+        // 领取聊天礼物：只有收礼人能领，只领一次（receiveCode 1 领取成功，2 已领取过），礼物的金币记到收礼人
+        route("POST", "api/user_reward_receive/{id}", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> reward = null;
+            for (Map<String, Object> x : rewards) {
+                if (String.valueOf(x.get("id")).equals(r.param("id")) && u.get("userId").equals(x.get("anchorUserId"))) {
+                    reward = x;
+                }
+            }
+            if (reward == null) {
+                return fail(400, "礼物不存在");
+            }
+            synchronized (reward) {
+                if ("1".equals(reward.get("receiveStatus"))) {
+                    return ok(map("receiveCode", 2));
+                }
+                reward.put("receiveStatus", "1");
+                u.put("goldIngotPrice", ((Number) u.get("goldIngotPrice")).intValue() + ((Number) reward.get("goldIngotPrice")).intValue());
+            }
+            return ok(map("receiveCode", 1));
+        });
         // 消息概览：每个有消息的类别一行，带最新一条与未读数，最新的类别在前
         route("GET", "api/notify_firsts", r -> {
             Map<String, Object> u = user(r);
@@ -694,6 +719,76 @@ public class BackendServer {
                 }
             }
             return ok(n);
+        });
+    }
+
+    /**
+     * What the server does once a gift is given (a reward record of api/user_reward): the receiver
+     * gets a gift message, and a chat gift (rewardType 3) goes to the receiver through the IM
+     * server as a gift message (EC:GIFT) naming the reward record, to be collected there.
+     */
+    public void giftSent(Map<String, Object> reward) {
+        Map<String, Object> from = users.get(String.valueOf(reward.get("userId")));
+        Map<String, Object> to = users.get(String.valueOf(reward.get("anchorUserId")));
+        if (from == null || to == null) {
+            return;
+        }
+        addMessage((String) to.get("userId"), "gift", "收到礼物", from.get("nickName") + "送你" + reward.get("giftName"),
+                (String) from.get("userId"), (String) reward.get("giftImg"));
+        if ("3".equals(reward.get("rewardType"))) {
+            String bean = gson.toJson(map("senderId", from.get("userId"), "senderName", from.get("nickName"),
+                    "receiverId", to.get("userId"), "receiverName", to.get("nickName"), "rewardRecordId", reward.get("id"),
+                    "img", reward.get("giftImg"), "name", reward.get("giftName")));
+            io.rong.imlib.RongIMClient.serverSend((String) from.get("userId"), (String) to.get("userId"), "EC:GIFT",
+                    gson.toJson(map("content", bean)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // 暂代：由 i15 提供（礼物列表、打赏）
+    public final List<Map<String, Object>> gifts = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> rewards = new CopyOnWriteArrayList<>();
+
+    // 暂代：由 i15 提供
+    public Map<String, Object> addGift(String giftName, String giftImg, int goldIngotPrice) {
+        Map<String, Object> g = map("id", String.valueOf(ids.incrementAndGet()), "giftName", giftName, "giftImg", giftImg,
+                "goldIngotPrice", goldIngotPrice, "goldIngotPriceStr", String.valueOf(goldIngotPrice),
+                "giftSort", String.valueOf(gifts.size() + 1), "disabled", "0");
+        gifts.add(g);
+        return g;
+    }
+
+    // 暂代：由 i15 提供
+    private void borrowedRoutes() {
+        route("POST", "admin/gifts", r -> ok(addGift(r.param("giftName"), r.param("giftImg"), Integer.parseInt(r.param("goldIngotPrice")))));
+        route("GET", "api/gifts", r -> ok(map("list", gifts)));
+        // 打赏：送礼人的金币减去礼物价格，记一条打赏记录
+        route("POST", "api/user_reward", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : gifts) {
+                if (g.get("id").equals(r.param("giftId"))) {
+                    gift = g;
+                }
+            }
+            if (gift == null || !users.containsKey(String.valueOf(r.param("anchorUserId")))) {
+                return fail(400, "礼物或用户不存在");
+            }
+            int price = (Integer) gift.get("goldIngotPrice");
+            int balance = ((Number) u.get("goldIngotPrice")).intValue();
+            if (balance < price) {
+                return fail(400, "金币余额不足");
+            }
+            u.put("goldIngotPrice", balance - price);
+            Map<String, Object> reward = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"),
+                    "anchorUserId", r.param("anchorUserId"), "giftId", gift.get("id"), "giftName", gift.get("giftName"),
+                    "giftImg", gift.get("giftImg"), "goldIngotPrice", price, "rewardType", r.param("rewardType"),
+                    "createDateStr", now());
+            rewards.add(reward);
+            giftSent(reward);
+            return ok(map("goldIngotPrice", balance - price));
         });
     }
 

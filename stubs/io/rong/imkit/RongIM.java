@@ -12,6 +12,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,9 +30,17 @@ public class RongIM {
         RongIMClient.connect(token, timeLimit, callback);
     }
 
-    /** Adds a provider for a custom message type, asked before the kit's own drawing. */
+    /**
+     * Adds a provider for a custom message type, asked before the kit's own drawing; the type it
+     * draws (its class's type argument) becomes a registered message type.
+     */
+    @SuppressWarnings("unchecked")
     public static void registerMessageTemplate(BaseMessageItemProvider<?> provider) {
         templates.add(provider);
+        Type drawn = provider.getClass().getGenericSuperclass();
+        if (drawn instanceof ParameterizedType && ((ParameterizedType) drawn).getActualTypeArguments()[0] instanceof Class) {
+            RongIMClient.registerMessageType((Class<? extends MessageContent>) ((ParameterizedType) drawn).getActualTypeArguments()[0]);
+        }
     }
 
     public List<BaseMessageItemProvider<?>> getMessageTemplates() {

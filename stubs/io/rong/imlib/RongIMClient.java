@@ -2,7 +2,9 @@
  * Stand-in for the RongCloud IM SDK client. No IM server can be reached: messages live in an
  * in-memory store on this device, shared by whoever connects here. There is no token server, so a
  * token names its user (connect takes the token as the user id). Messages that others left for
- * the user are handed to the receive listener when the user connects.
+ * the user are handed to the receive listener when the user connects. A business server sends
+ * through serverSend (the IM server's send API): the content comes as its type name and encoded
+ * bytes and is decoded by the registered message type.
  */
 package io.rong.imlib;
 
@@ -19,10 +21,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageWrapperListener receiveListener;
+    // 消息类型名 -> 内容类（有 byte[] 构造方法）
+    private static final Map<String, Class<? extends MessageContent>> messageTypes = new ConcurrentHashMap<>();
 
     private final List<Message> messages = new ArrayList<>();
     private final Set<String> readUids = new HashSet<>();
@@ -59,6 +64,55 @@ public class RongIMClient {
         for (int i = 0; listener != null && i < waiting.size(); i++) {
             listener.onReceived(waiting.get(i), waiting.size() - 1 - i, false, true);
         }
+    }
+
+    /** Registers a custom message type by its MessageTag, so that messages of it can be decoded. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag != null) {
+            messageTypes.put(tag.value(), type);
+        }
+    }
+
+    /**
+     * The IM server's send API, called by a business server: a private message from one user to
+     * another, the content as its type name and encoded bytes. Stored like any message; when the
+     * receiver is the user connected here, the receive listener gets it at once. False when the
+     * type is unknown or the bytes do not decode.
+     */
+    public static boolean serverSend(String fromUserId, String toUserId, String objectName, byte[] content) {
+        Class<? extends MessageContent> type = messageTypes.get(objectName);
+        MessageContent decoded;
+        try {
+            decoded = type == null ? null : type.getConstructor(byte[].class).newInstance((Object) content);
+        } catch (ReflectiveOperationException e) {
+            decoded = null;
+        }
+        if (decoded == null) {
+            return false;
+        }
+        Message message = Message.obtainFromServer(fromUserId, toUserId, Conversation.ConversationType.PRIVATE, decoded);
+        boolean online;
+        synchronized (INSTANCE) {
+            message.setMessageId(++INSTANCE.lastMessageId);
+            message.setUId(UUID.randomUUID().toString());
+            message.setSentTime(System.currentTimeMillis());
+            INSTANCE.messages.add(message);
+            online = toUserId.equals(INSTANCE.currentUserId);
+        }
+        OnReceiveMessageWrapperListener listener = receiveListener;
+        if (online && listener != null) {
+            listener.onReceived(message, 0, false, false);
+        }
+        return true;
+    }
+
+    /** A new run on this machine: no user connected and no messages kept (host test harness). */
+    public synchronized void clearStore() {
+        currentUserId = null;
+        messages.clear();
+        readUids.clear();
+        localUids.clear();
     }
 
     public synchronized String getCurrentUserId() {

@@ -46,6 +46,12 @@ public class RongUserInfoManager {
         return info;
     }
 
+    /** A new run on this machine: nobody cached or asked for yet (host test harness). */
+    public synchronized void clearCache() {
+        cache.clear();
+        asked.clear();
+    }
+
     public void refreshUserInfoCache(UserInfo userInfo) {
         synchronized (this) {
             cache.put(userInfo.getUserId(), userInfo);

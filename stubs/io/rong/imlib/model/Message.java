@@ -41,6 +41,11 @@ public class Message {
         return new Message(RongIMClient.getInstance().getCurrentUserId(), targetId, type, content);
     }
 
+    /** A message from one user to another that the IM server hands on (sent by a business server). */
+    public static Message obtainFromServer(String senderUserId, String receiverId, Conversation.ConversationType type, MessageContent content) {
+        return new Message(senderUserId, receiverId, type, content);
+    }
+
     public MessageDirection getMessageDirection() {
         return TextUtils.equals(senderUserId, RongIMClient.getInstance().getCurrentUserId())
                 ? MessageDirection.SEND : MessageDirection.RECEIVE;

@@ -22,6 +22,9 @@ import com.mireza.app.model.LoginRes;
 import com.mireza.app.utils.HelpUtils;
 import com.mireza.backend.BackendServer;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,6 +58,9 @@ public class AppHost implements AutoCloseable {
         System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
         // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
         AppUserInfo.getInstance().clearInfo();
+        // IM 替身的消息与用户缓存也是新的（用户 id 每次从头编号）
+        RongIMClient.getInstance().clearStore();
+        RongUserInfoManager.getInstance().clearCache();
     }
 
     /** Opens the screen an intent names, as the host would, and lets it settle. */
