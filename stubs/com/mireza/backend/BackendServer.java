@@ -610,7 +610,7 @@ public class BackendServer {
         return ok(u);
     }
 
-    // ========================= J18 消息、J19 私聊礼物、J17 分享 =========================
+    // ========================= J17 分享、J18 消息、J19 私聊礼物 =========================
 
     // 消息类别：1 系统通知（system），2 礼物消息（gift）
     private static final Map<String, String> MESSAGE_KINDS = Map.of("1", "system", "2", "gift");
@@ -647,7 +647,70 @@ public class BackendServer {
         return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
     }
 
+    // 邀请奖励（运营设置）：每邀请一位男士开通会员、每邀请一位女士通过真人认证
+    private String shareManMember = "0";
+    private String shareGirlVerified = "0";
+
+    /** The invite rewards of api/selectShareRecordForShare (staff data): per man become a member, per woman verified. */
+    public void setShareRewards(String manMember, String girlVerified) {
+        shareManMember = manMember;
+        shareGirlVerified = girlVerified;
+    }
+
+    /** The invite figures of a user, from the share-user reports that link launches recorded (shareUserId). */
+    private Map<String, Object> shareFigures(Map<String, Object> u) {
+        int count = 0;
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (Map<String, Object> x : users.values()) {
+            if (!u.get("userId").equals(x.get("shareUserId"))) {
+                continue;
+            }
+            count++;
+            Object sex = x.get("sex");
+            if (sex instanceof Number && ((Number) sex).intValue() == 1 && x.get("validDateStr") != null
+                    && !String.valueOf(x.get("validDateStr")).isEmpty()) {
+                total = total.add(new java.math.BigDecimal(shareManMember));
+            } else if (sex instanceof Number && ((Number) sex).intValue() == 2 && "3".equals(x.get("authStatus"))) {
+                total = total.add(new java.math.BigDecimal(shareGirlVerified));
+            }
+        }
+        return map("shareManMember", shareManMember, "shareGirlVerified", shareGirlVerified, "shareNum", count,
+                "rewardAmountTotal", total.stripTrailingZeros().toPlainString());
+    }
+
+    /** The invite image of a user: a QR code (PNG) of the invitation link with the user's id, kept as a file. */
+    private String shareImage(Map<String, Object> u) throws Exception {
+        String link = "https://www.share-invite.example//invitation/#/?invitationCode=" + u.get("userId");
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 360, 360);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 360; x++) {
+            for (int y = 0; y < 360; y++) {
+                image.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        String key = "share/" + u.get("userId") + ".png";
+        putFile(key, out.toByteArray());
+        return key;
+    }
+
     private void messageRoutes() {
+        route("POST", "admin/share_rewards", r -> {
+            setShareRewards(r.param("shareManMember"), r.param("shareGirlVerified"));
+            return ok(null);
+        });
+        // 邀请数据：邀请人数、奖励标准与已得奖励
+        route("GET", "api/selectShareRecordForShare", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(shareFigures(u));
+        });
+        // 邀请图：邀请链接的二维码图片地址
+        route("GET", "api/share_code", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(map("shareCode", baseUrl() + shareImage(u)));
+        });
         // 领取聊天礼物：只有收礼人能领，只领一次（receiveCode 1 领取成功，2 已领取过），礼物的金币记到收礼人
         route("POST", "api/user_reward_receive/{id}", r -> {
             Map<String, Object> u = user(r);

@@ -19,4 +19,12 @@ public class UMImage {
         this.url = null;
         this.bitmap = bitmap;
     }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -24,4 +24,20 @@ public class UMWeb {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public UMImage getThumb() {
+        return thumb;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }
