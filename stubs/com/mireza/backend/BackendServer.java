@@ -169,6 +169,7 @@ public class BackendServer {
         wechatRoutes();
         postRoutes();
         walletRoutes();
+        messageRoutes();
         server.start();
     }
 
@@ -277,7 +278,7 @@ public class BackendServer {
 
     private void adminRoutes() {
         route("POST", "admin/ads", r -> ok(addAd(r.param("slot") == null ? "login" : r.param("slot"), r.params)));
-        route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"))));
+        route("POST", "admin/messages", r -> ok(addMessage(r.param("userId"), r.param("type"), r.param("title"), r.param("content"), r.param("sender"), r.param("targetImg"))));
         route("POST", "admin/talents", r -> ok(signTalent(r.param("userId"), num(r.param("barBonusPool")))));
         route("POST", "admin/files", r -> {
             putFile(r.param("key"), r.body);
@@ -695,7 +696,7 @@ public class BackendServer {
             rewards.add(reward);
             // 送礼的人的钱包记一笔支出
             addAccount((String) u.get("userId"), "OUT", price, "赠送" + gift.get("giftName"), (String) reward.get("id"));
-            addMessage((String) to.get("userId"), "gift", "收到礼物", u.get("nickName") + " 送给你 " + gift.get("giftName"));
+            giftSent(reward);
             return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
         });
     }
@@ -1882,6 +1883,206 @@ public class BackendServer {
     private static String aliOrderStr(Map<String, Object> o) {
         return "out_trade_no=" + o.get("id") + "&total_amount=" + yuan(num(o, "fee"))
                 + "&subject=" + (o.get("title") != null ? o.get("title") : o.get("productName"));
+    }
+
+    // ========================= J17 分享、J18 消息、J19 私聊礼物 =========================
+
+    // 消息类别：1 系统通知（system），2 礼物消息（gift）
+    private static final Map<String, String> MESSAGE_KINDS = Map.of("1", "system", "2", "gift");
+    private static final Map<String, String> MESSAGE_KIND_NAMES = Map.of("1", "系统通知", "2", "礼物消息");
+
+    /**
+     * Adds a message for a user, unread, as addMessage does; a sender (a user id) adds that user's
+     * name and avatar, and targetImg the picture of what the message is about.
+     */
+    public Map<String, Object> addMessage(String userId, String type, String title, String content, String sender, String targetImg) {
+        Map<String, Object> m = addMessage(userId, type, title, content);
+        Map<String, Object> from = sender == null ? null : users.get(sender);
+        m.put("sender", sender);
+        m.put("nickName", from == null ? null : from.get("nickName"));
+        m.put("userCoverImg", from == null ? null : from.get("userCoverImg"));
+        m.put("targetImg", targetImg);
+        return m;
+    }
+
+    private List<Map<String, Object>> messagesOf(Map<String, Object> user, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : messages) {
+            if (type.equals(m.get("type")) && user.get("userId").equals(m.get("userId"))) {
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    private static <T> List<T> page(List<T> list, Req r) {
+        int page = r.param("page") == null ? 1 : Math.max(1, Integer.parseInt(r.param("page")));
+        int size = r.param("size") == null ? 20 : Math.max(1, Integer.parseInt(r.param("size")));
+        int from = Math.min((page - 1) * size, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+    }
+
+    // 邀请奖励（运营设置）：每邀请一位男士开通会员、每邀请一位女士通过真人认证
+    private String shareManMember = "0";
+    private String shareGirlVerified = "0";
+
+    /** The invite rewards of api/selectShareRecordForShare (staff data): per man become a member, per woman verified. */
+    public void setShareRewards(String manMember, String girlVerified) {
+        shareManMember = manMember;
+        shareGirlVerified = girlVerified;
+    }
+
+    /** The invite figures of a user, from the share-user reports that link launches recorded (shareUserId). */
+    private Map<String, Object> shareFigures(Map<String, Object> u) {
+        int count = 0;
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (Map<String, Object> x : users.values()) {
+            if (!u.get("userId").equals(x.get("shareUserId"))) {
+                continue;
+            }
+            count++;
+            Object sex = x.get("sex");
+            if (sex instanceof Number && ((Number) sex).intValue() == 1 && x.get("validDateStr") != null
+                    && !String.valueOf(x.get("validDateStr")).isEmpty()) {
+                total = total.add(new java.math.BigDecimal(shareManMember));
+            } else if (sex instanceof Number && ((Number) sex).intValue() == 2 && "3".equals(x.get("authStatus"))) {
+                total = total.add(new java.math.BigDecimal(shareGirlVerified));
+            }
+        }
+        return map("shareManMember", shareManMember, "shareGirlVerified", shareGirlVerified, "shareNum", count,
+                "rewardAmountTotal", total.stripTrailingZeros().toPlainString());
+    }
+
+    /** The invite image of a user: a QR code (PNG) of the invitation link with the user's id, kept as a file. */
+    private String shareImage(Map<String, Object> u) throws Exception {
+        String link = "https://www.share-invite.example//invitation/#/?invitationCode=" + u.get("userId");
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 360, 360);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 360; x++) {
+            for (int y = 0; y < 360; y++) {
+                image.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        String key = "share/" + u.get("userId") + ".png";
+        putFile(key, out.toByteArray());
+        return key;
+    }
+
+    private void messageRoutes() {
+        route("POST", "admin/share_rewards", r -> {
+            setShareRewards(r.param("shareManMember"), r.param("shareGirlVerified"));
+            return ok(null);
+        });
+        // 邀请数据：邀请人数、奖励标准与已得奖励
+        route("GET", "api/selectShareRecordForShare", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(shareFigures(u));
+        });
+        // 邀请图：邀请链接的二维码图片地址
+        route("GET", "api/share_code", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(map("shareCode", baseUrl() + shareImage(u)));
+        });
+        // 领取聊天礼物：只有收礼人能领，只领一次（receiveCode 1 领取成功，2 已领取过），礼物的金币记到收礼人
+        route("POST", "api/user_reward_receive/{id}", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> reward = null;
+            for (Map<String, Object> x : rewards) {
+                if (String.valueOf(x.get("id")).equals(r.param("id")) && u.get("userId").equals(x.get("anchorUserId"))) {
+                    reward = x;
+                }
+            }
+            if (reward == null) {
+                return fail(400, "礼物不存在");
+            }
+            synchronized (reward) {
+                if ("1".equals(reward.get("receiveStatus"))) {
+                    return ok(map("receiveCode", 2));
+                }
+                reward.put("receiveStatus", "1");
+                u.put("goldIngotPrice", ((Number) u.get("goldIngotPrice")).intValue() + ((Number) reward.get("goldIngotPrice")).intValue());
+            }
+            // 收礼的人的钱包记一笔收入
+            addAccount((String) u.get("userId"), "IN", ((Number) reward.get("goldIngotPrice")).intValue(), "收到" + reward.get("giftName"),
+                    (String) reward.get("id"));
+            return ok(map("receiveCode", 1));
+        });
+        // 消息概览：每个有消息的类别一行，带最新一条与未读数，最新的类别在前
+        route("GET", "api/notify_firsts", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String kind : new String[]{"1", "2"}) {
+                Map<String, Object> last = lastMessage(u, MESSAGE_KINDS.get(kind));
+                if (last != null) {
+                    rows.add(map("messageKind", kind, "kindId", kind, "messageKindName", MESSAGE_KIND_NAMES.get(kind),
+                            "title", last.get("title"), "content", last.get("content"), "createDate", last.get("createDate"),
+                            "msgCount", last.get("noReads"), "userId", u.get("userId")));
+                }
+            }
+            rows.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")));
+            return ok(map("list", page(rows, r)));
+        });
+        // 一个类别的消息，新的在前
+        route("GET", "api/messages", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String type = MESSAGE_KINDS.get(String.valueOf(r.param("notieyKind")));
+            if (type == null) {
+                return fail(400, "消息类型错误");
+            }
+            return ok(map("list", page(messagesOf(u, type), r)));
+        });
+        // 一个类别全部标为已读
+        route("PUT", "api/messageIsread/{notieyKind}", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String type = MESSAGE_KINDS.get(r.param("notieyKind"));
+            if (type == null) {
+                return fail(400, "消息类型错误");
+            }
+            int n = 0;
+            for (Map<String, Object> m : messagesOf(u, type)) {
+                if (!Boolean.TRUE.equals(m.put("read", true))) {
+                    n++;
+                }
+            }
+            return ok(n);
+        });
+    }
+
+    /**
+     * What the server does once a gift is given (a reward record of api/user_reward): the receiver
+     * gets a gift message, and a chat gift (rewardType 3) goes to the receiver through the IM
+     * server as a gift message (EC:GIFT) naming the reward record, to be collected there.
+     */
+    public void giftSent(Map<String, Object> reward) {
+        Map<String, Object> from = users.get(String.valueOf(reward.get("userId")));
+        Map<String, Object> to = users.get(String.valueOf(reward.get("anchorUserId")));
+        if (from == null || to == null) {
+            return;
+        }
+        addMessage((String) to.get("userId"), "gift", "收到礼物", from.get("nickName") + "送你" + reward.get("giftName"),
+                (String) from.get("userId"), (String) reward.get("giftImg"));
+        if ("3".equals(reward.get("rewardType"))) {
+            String bean = gson.toJson(map("senderId", from.get("userId"), "senderName", from.get("nickName"),
+                    "receiverId", to.get("userId"), "receiverName", to.get("nickName"), "rewardRecordId", reward.get("id"),
+                    "img", reward.get("giftImg"), "name", reward.get("giftName")));
+            io.rong.imlib.RongIMClient.serverSend((String) from.get("userId"), (String) to.get("userId"), "EC:GIFT",
+                    gson.toJson(map("content", bean)).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     // ========================= HTTP =========================

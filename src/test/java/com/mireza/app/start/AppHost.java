@@ -28,6 +28,9 @@ import com.mireza.app.model.LoginRes;
 import com.mireza.app.utils.HelpUtils;
 import com.mireza.backend.BackendServer;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,6 +68,9 @@ public class AppHost implements AutoCloseable {
         AppUserInfo.getInstance().clearInfo();
         AppLoginInfo.getInstance().clearAppInfo();
         DeviceGeocoder.ADDRESSES.clear();
+        // IM 替身的消息与用户缓存也是新的（用户 id 每次从头编号）
+        RongIMClient.getInstance().clearStore();
+        RongUserInfoManager.getInstance().clearCache();
     }
 
     /**
@@ -124,6 +130,24 @@ public class AppHost implements AutoCloseable {
 
     public Activity open(Class<? extends Activity> cls) throws ClassNotFoundException {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Finishes the screen on top, as the back key does, and brings back the one below it. */
+    public Activity back() {
+        ActivityController<? extends Activity> top = current;
+        top.get().finish();
+        top.pause();
+        current = null;
+        for (int i = controllers.size() - 1; i >= 0 && current == null; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            if (c != top && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.restart().resume();
+                current = c;
+            }
+        }
+        top.stop().destroy();
+        settle();
+        return current == null ? null : current.get();
     }
 
     /** The next screen the app asked for (oldest first), or null. */
