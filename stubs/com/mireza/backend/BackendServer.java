@@ -153,6 +153,7 @@ public class BackendServer {
         feedbackRoutes();
         accountRoutes();
         profileRoutes();
+        photoRoutes();
         server.start();
     }
 
@@ -606,6 +607,119 @@ public class BackendServer {
             u.put("authStatus", "3");
         }
         return ok(u);
+    }
+
+    // ========================= J26 相册、照片墙 =========================
+
+    // 相册（每张图或每段视频一条，按登记先后）、照片墙（后台选出的话题图片，id -> 记录）
+    public final List<Map<String, Object>> photos = new CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, Object>> photoWall = new ConcurrentHashMap<>();
+
+    /**
+     * Puts a topic's picture on the photo wall (staff data): who posted it, the topic, its title
+     * and text, and the picture's key; likes start empty.
+     */
+    public Map<String, Object> addPhotoWall(String userId, String topicId, String topicTitle, String topicContent, String image) {
+        Map<String, Object> w = map("id", String.valueOf(ids.incrementAndGet()), "userId", userId, "topicId", topicId,
+                "topicTitle", topicTitle, "topicContent", topicContent, "imageUrl", image, "likeUserIds", new CopyOnWriteArrayList<String>());
+        photoWall.put((String) w.get("id"), w);
+        return w;
+    }
+
+    /** Marks an album photo as the owner's own (审核为本人照片, authStatus 2) or not (0): staff data. */
+    public boolean setPhotoAuth(String photoId, int authStatus) {
+        for (Map<String, Object> p : photos) {
+            if (p.get("photoId").equals(photoId)) {
+                p.put("authStatus", authStatus);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String fileUrl(Object key) {
+        String k = key == null ? "" : key.toString();
+        return k.isEmpty() || k.startsWith("http") ? k : baseUrl() + k;
+    }
+
+    private void photoRoutes() {
+        route("POST", "admin/photoWall", r -> users.containsKey(String.valueOf(r.param("userId")))
+                ? ok(addPhotoWall(r.param("userId"), r.param("topicId"), r.param("topicTitle"), r.param("topicContent"), r.param("imageUrl")))
+                : fail(400, "用户不存在"));
+        route("POST", "admin/photoAuth", r -> setPhotoAuth(r.param("photoId"), Integer.parseInt(r.param("authStatus")))
+                ? ok(null) : fail(400, "照片不存在"));
+        // 某人的相册：新登记的在前，page 从 1 起，每页 size 条
+        route("GET", "api/photos", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> p : photos) {
+                if (p.get("userId").equals(r.param("anchorUserId"))) {
+                    all.add(0, p);
+                }
+            }
+            int size = r.param("size") == null ? 21 : Integer.parseInt(r.param("size"));
+            int from = Math.max(0, (r.param("page") == null ? 1 : Integer.parseInt(r.param("page"))) - 1) * size;
+            return ok(map("list", from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size))));
+        });
+        // 登记上传好的文件：图片（photoType 1，photoImg 为逗号分隔的 key）或一段视频（photoType 2，photoVideo）
+        route("POST", "api/photos", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            boolean video = "2".equals(r.param("photoType"));
+            String keys = video ? r.param("photoVideo") : "1".equals(r.param("photoType")) ? r.param("photoImg") : null;
+            if (keys == null || keys.isEmpty()) {
+                return fail(400, "请选择照片或视频");
+            }
+            for (String key : keys.split(",")) {
+                if (!files.containsKey(key)) {
+                    return fail(400, "文件未上传");
+                }
+            }
+            List<Map<String, Object>> added = new ArrayList<>();
+            for (String key : keys.split(",")) {
+                Map<String, Object> p = map("photoId", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"),
+                        "photoType", video ? 2 : 1, video ? "photoVideo" : "photoImg", key, "photoWidth", r.param("photoWidth"),
+                        "photoHeight", r.param("photoHeight"), "authStatus", 0, "createDateStr", now());
+                photos.add(p);
+                added.add(p);
+            }
+            return ok(added);
+        });
+        // 删除自己相册里的照片：photoIds 逗号分隔
+        route("DELETE", "api/photos", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<String> wanted = Arrays.asList(String.valueOf(r.param("photoIds")).split(","));
+            List<Map<String, Object>> gone = new ArrayList<>();
+            for (Map<String, Object> p : photos) {
+                if (wanted.contains(p.get("photoId")) && p.get("userId").equals(u.get("userId"))) {
+                    gone.add(p);
+                }
+            }
+            photos.removeAll(gone);
+            return gone.isEmpty() ? fail(400, "照片不存在") : ok(map("count", gone.size()));
+        });
+        // 照片墙一张图的详情：发帖人的昵称、头像、性别，点赞数，当前用户是否点过赞；图片给完整地址
+        route("GET", "api/photoWallInfo", r -> {
+            Map<String, Object> w = photoWall.get(String.valueOf(r.param("id")));
+            if (w == null) {
+                return fail(400, "照片不存在");
+            }
+            Map<String, Object> poster = users.getOrDefault(w.get("userId"), new HashMap<>());
+            Map<String, Object> me = user(r);
+            List<?> likes = (List<?>) w.get("likeUserIds");
+            return ok(map("id", w.get("id"), "topicId", w.get("topicId"), "imageUrl", fileUrl(w.get("imageUrl")),
+                    "topicTitle", w.get("topicTitle"), "topicContent", w.get("topicContent"),
+                    "userId", w.get("userId"), "nickName", poster.get("nickName"), "userCoverImg", fileUrl(poster.get("userCoverImg")),
+                    "sex", String.valueOf(poster.get("sex")), "likeCount", String.valueOf(likes.size()),
+                    "ifLike", me != null && likes.contains(me.get("userId")) ? "1" : "0"));
+        });
     }
 
     // ========================= HTTP =========================
