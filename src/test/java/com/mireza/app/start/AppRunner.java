@@ -3,16 +3,22 @@
  *   mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.activity=com.mireza.app.activity.X]
  *       [-Dstart.extras=k=v,k:int=1,k:bool=true] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
- *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...]
+ *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...] [-Dstart.pick=FILE,...]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
  * found on it is clicked. start.signIn signs a phone in first; start.ad puts a splash ad with that
- * image into the stand-in; start.admin POSTs staff data to the stand-in's admin routes.
+ * image into the stand-in; start.admin POSTs staff data to the stand-in's admin routes. A click
+ * may also name the text of a row in the dialog that is showing; start.pick gives the files the
+ * user picks when the app opens the platform's picker. A screen is shown again after clicks.
  */
 package com.mireza.app.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +27,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -40,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,19 +89,40 @@ public class AppRunner {
             for (int run = 0; run < runs; run++) {
                 Activity screen = host.open(startIntent());
                 show(screen);
+                boolean acted = false;
                 for (int step = 0; step < 30; step++) {
                     Intent next = host.waitForStarted(10);
+                    if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                        Intent picked = picked();
+                        System.out.println("picker: " + (picked == null ? "cancelled" : System.getProperty("start.pick")));
+                        shadowOf(screen).receiveResult(next, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+                        host.advance(500);
+                        acted = true;
+                        continue;
+                    }
                     if (next == null) {
                         View v = todo.isEmpty() ? null : find(screen, todo.peek());
                         if (v == null) {
+                            if (acted) {
+                                show(screen);
+                            }
                             break;
                         }
                         System.out.println("click " + todo.poll());
-                        host.click(v);
+                        if (v.getParent() instanceof AdapterView) {
+                            AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                            int at = rows.getPositionForView(v);
+                            rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+                            host.settle();
+                        } else {
+                            host.click(v);
+                        }
+                        acted = true;
                         continue;
                     }
                     screen = host.open(next);
                     show(screen);
+                    acted = false;
                 }
             }
         }
@@ -139,7 +168,44 @@ public class AppRunner {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if ((v == null || !v.isShown()) && dialog != null && dialog.isShowing()) {
+            v = withText(dialog.getWindow().getDecorView(), idName);
+        }
         return v != null && v.isShown() ? v : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The answer of the platform's picker: the files of start.pick, or null (cancelled). */
+    private static Intent picked() {
+        String files = System.getProperty("start.pick", "");
+        if (files.isEmpty()) {
+            return null;
+        }
+        ClipData clip = null;
+        for (String f : files.split(",")) {
+            Uri uri = Uri.fromFile(new File(f).getAbsoluteFile());
+            if (clip == null) {
+                clip = ClipData.newRawUri("", uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
     }
 
     /** Prints the screen's class and visible texts and saves it as a PNG. */
