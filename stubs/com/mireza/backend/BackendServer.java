@@ -5,8 +5,8 @@
  * user, 400 for refused input, 404 for an unknown route). Routes are keyed by method and path,
  * "{name}" matching one segment; parameters come from the query, a form, a JSON or a multipart
  * body. It also takes Qiniu form uploads (multipart POST to "/") and serves every stored file back
- * under its key. Ads, messages, interests and attributes get in through the admin routes or the
- * Java methods, none by default.
+ * under its key. Ads, messages, interests, attributes and the photo wall get in through the admin
+ * routes or the Java methods, none by default.
  * On its own: java com.mireza.backend.BackendServer [port]; in a test: start(0), baseUrl(), stop().
  */
 package com.mireza.backend;
