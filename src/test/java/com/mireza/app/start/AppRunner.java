@@ -4,6 +4,7 @@
  *       [-Dstart.extras=k=v,k:int=1,k:double=1.5,k:bool=true,k:bean:CLASS={json}] [-Dstart.data=URI] [-Dstart.signIn=PHONE]
  *       [-Dstart.ad=IMAGE_FILE[:SECONDS]] [-Dstart.runs=N] [-Dstart.clicks=view_id,...]
  *       [-Dstart.admin=admin/ROUTE?k=v&k=v;...] [-Dstart.location=LAT,LNG,PROVINCE,CITY] [-Dstart.wechat=NICKNAME]
+ *       [-Dstart.pick=FILE,...]
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
@@ -11,12 +12,17 @@
  * turn, the last stays signed in); start.ad puts a splash ad with that image into the stand-in;
  * start.admin POSTs staff data to the stand-in's admin routes; start.location gives the device a
  * last known location and its geocoder that province and city; start.wechat installs WeChat
- * (played by WeChatApp), where that user authorizes each auth request the app sends.
+ * (played by WeChatApp), where that user authorizes each auth request the app sends. A click may
+ * also name the text of a row in the dialog that is showing; start.pick gives the files the user
+ * picks when the app opens the platform's picker.
  */
 package com.mireza.app.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +31,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -100,6 +107,13 @@ public class AppRunner {
                 show(screen);
                 for (int step = 0; step < 30; step++) {
                     Intent next = host.waitForStarted(10);
+                    if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                        Intent picked = picked();
+                        System.out.println("picker: " + (picked == null ? "cancelled" : System.getProperty("start.pick")));
+                        shadowOf(screen).receiveResult(next, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+                        host.advance(500);
+                        continue;
+                    }
                     if (next == null) {
                         View v = todo.isEmpty() ? null : find(screen, todo.peek());
                         if (v == null) {
@@ -108,7 +122,14 @@ public class AppRunner {
                             break;
                         }
                         System.out.println("click " + todo.poll());
-                        host.click(v);
+                        if (v.getParent() instanceof AdapterView) {
+                            AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                            int at = rows.getPositionForView(v);
+                            rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+                            host.settle();
+                        } else {
+                            host.click(v);
+                        }
                         continue;
                     }
                     if (WeChatApp.request(next) != null) {
@@ -174,7 +195,44 @@ public class AppRunner {
         if (v == null && id != 0) {
             v = activity.getWindow().getDecorView().findViewById(id);
         }
+        // else a row of the showing dialog with that text
+        if ((v == null || !v.isShown()) && dialog != null && dialog.isShowing()) {
+            v = withText(dialog.getWindow().getDecorView(), idName);
+        }
         return v != null && v.isShown() ? v : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The answer of the platform's picker: the files of start.pick, or null (cancelled). */
+    private static Intent picked() {
+        String files = System.getProperty("start.pick", "");
+        if (files.isEmpty()) {
+            return null;
+        }
+        ClipData clip = null;
+        for (String f : files.split(",")) {
+            Uri uri = Uri.fromFile(new File(f).getAbsoluteFile());
+            if (clip == null) {
+                clip = ClipData.newRawUri("", uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
     }
 
     /** Prints the screen's class and visible texts and saves it as a PNG. */
