@@ -26,4 +26,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 cat > $out/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$(pwd)/$out/resources.ap_
 android_custom_package=com.mireza.app
+android_merged_manifest=$(cd $main && pwd)/AndroidManifest.xml
 PROPS
