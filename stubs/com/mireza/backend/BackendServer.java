@@ -130,6 +130,9 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    // 专题文章（id -> 文章）、购物车（userId -> 加入的商品）
+    private final Map<String, Map<String, Object>> articles = new ConcurrentHashMap<>();
+    public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -142,6 +145,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        shopRoutes();
         server.start();
     }
 
@@ -456,6 +460,40 @@ public class BackendServer {
 
     private static String sha256(String text) throws Exception {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ========================= 店铺、商品、专题页 =========================
+
+    /** Adds a topic article (its content is the page's HTML), as the staff would write it. */
+    public Map<String, Object> addArticle(String title, String content) {
+        String id = String.valueOf(ids.incrementAndGet());
+        Map<String, Object> a = map("id", id, "articleTitle", title, "articleContent", content,
+                "createPerson", "admin", "createDate", System.currentTimeMillis(), "disabled", "0");
+        articles.put(id, a);
+        return a;
+    }
+
+    private void shopRoutes() {
+        route("POST", "admin/articles", r -> ok(addArticle(r.param("articleTitle"), r.param("articleContent"))));
+        route("GET", "api/get_article/{id}", r -> {
+            Map<String, Object> a = articles.get(r.param("id"));
+            return a == null ? fail(400, "文章不存在") : ok(a);
+        });
+        // 专题页里的“加入购物车”：skuId、来源，按 token 记到该用户的购物车
+        route("POST", "api/cartTopics", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (r.param("skuId") == null || r.param("skuId").isEmpty()) {
+                return fail(400, "商品不存在");
+            }
+            List<Map<String, Object>> cart = carts.computeIfAbsent((String) u.get("userId"), k -> new CopyOnWriteArrayList<>());
+            cart.add(map("skuId", r.param("skuId"), "source", r.param("source"), "number", 1));
+            Map<String, Object> m = ok(null);
+            m.put("message", "已加入购物车，共" + cart.size() + "件");
+            return m;
+        });
     }
 
     // ========================= HTTP =========================
