@@ -133,6 +133,10 @@ public class BackendServer {
     // 专题文章（id -> 文章）、购物车（userId -> 加入的商品）
     private final Map<String, Map<String, Object>> articles = new ConcurrentHashMap<>();
     public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
+    // 店铺（userId -> 开店记录）、店铺登录密码（userId -> SHA-256）、不能开店的用户（userId -> 原因）
+    public final Map<String, Map<String, Object>> staff = new ConcurrentHashMap<>();
+    private final Map<String, String> staffPasswords = new ConcurrentHashMap<>();
+    private final Map<String, String> shopRefusals = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -473,7 +477,41 @@ public class BackendServer {
         return a;
     }
 
+    /** Marks a user as one who may not open a shop, with the reason the open-shop screen shows. */
+    public void refuseShop(String userId, String reason) {
+        shopRefusals.put(userId, reason);
+    }
+
     private void shopRoutes() {
+        route("POST", "admin/staff/refuse", r -> {
+            refuseShop(r.param("userId"), r.param("reason"));
+            return ok(null);
+        });
+        // 开店：店铺手机号的验证码、开店、查我的店铺（isRegister 0 未开通，1 已开通，2 不能开通）
+        route("POST", "api/app/staff/sms", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> m = sendCode(r.param("phoneNumber"), 6);
+            if (Integer.valueOf(200).equals(m.get("status"))) {
+                m.put("message", "验证码已发送至" + r.param("phoneNumber"));
+            }
+            return m;
+        });
+        route("POST", "api/app/staff", this::openShop);
+        route("GET", "api/staff/shop", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String id = (String) u.get("userId");
+            if (staff.containsKey(id)) {
+                return ok(staff.get(id));
+            }
+            Map<String, Object> m = ok(map("userId", id, "nickName", u.get("nickName"), "isRegister", shopRefusals.containsKey(id) ? 2 : 0));
+            m.put("message", shopRefusals.getOrDefault(id, "success"));
+            return m;
+        });
         route("POST", "admin/articles", r -> ok(addArticle(r.param("articleTitle"), r.param("articleContent"))));
         route("GET", "api/get_article/{id}", r -> {
             Map<String, Object> a = articles.get(r.param("id"));
@@ -494,6 +532,35 @@ public class BackendServer {
             m.put("message", "已加入购物车，共" + cart.size() + "件");
             return m;
         });
+    }
+
+    private Map<String, Object> openShop(Req r) throws Exception {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        String id = (String) u.get("userId");
+        String phone = r.param("phoneNumber");
+        String pwd = r.param("pwd");
+        if (staff.containsKey(id) || shopRefusals.containsKey(id)) {
+            return fail(400, staff.containsKey(id) ? "您已开通店铺" : shopRefusals.get(id));
+        }
+        for (Map<String, Object> s : staff.values()) {
+            if (s.get("phoneNumber").equals(phone)) {
+                return fail(400, "该手机号已开通店铺");
+            }
+        }
+        if (pwd == null || pwd.length() < 6 || pwd.length() > 20 || !pwd.equals(r.param("confirm_pwd"))) {
+            return fail(400, "密码格式不正确");
+        }
+        if (!useCode(phone, r.param("smsCaptcha"))) {
+            return fail(400, "验证码错误");
+        }
+        Map<String, Object> s = map("userId", id, "nickName", u.get("nickName"), "phoneNumber", phone,
+                "staffCode", "S" + ids.incrementAndGet(), "isRegister", 1, "staffRole", "SHOP_OWNER");
+        staff.put(id, s);
+        staffPasswords.put(id, sha256(pwd));
+        return ok(s);
     }
 
     // ========================= HTTP =========================
