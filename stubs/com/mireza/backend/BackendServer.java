@@ -137,6 +137,8 @@ public class BackendServer {
     public final Map<String, Map<String, Object>> staff = new ConcurrentHashMap<>();
     private final Map<String, String> staffPasswords = new ConcurrentHashMap<>();
     private final Map<String, String> shopRefusals = new ConcurrentHashMap<>();
+    // 商品（按放入的先后）
+    public final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -482,7 +484,71 @@ public class BackendServer {
         shopRefusals.put(userId, reason);
     }
 
+    /**
+     * Puts a product (one SKU) into a shop, as the staff would: the fields of the app's product
+     * beans (shopId, productName, skuName, productSummary, goldPriceStr, goldIngotPriceStr,
+     * sjGoldPriceStr, sjGoldIngotPriceStr, redPacketMaxMoney, tagType, tagTypeName, sortName,
+     * productCoverImg, productSalesCount, anchorList ...); productId and skuId are given if missing.
+     */
+    public Map<String, Object> addProduct(Map<String, ?> fields) {
+        Map<String, Object> p = new LinkedHashMap<>(fields);
+        String id = String.valueOf(ids.incrementAndGet());
+        p.putIfAbsent("productId", id);
+        p.putIfAbsent("skuId", id);
+        p.putIfAbsent("anchorList", new ArrayList<>());
+        p.put("createDateStr", now());
+        products.add(p);
+        return p;
+    }
+
+    private static float number(Object value) {
+        try {
+            return Float.parseFloat(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A shop's products, page by page: keyWord matches the product or SKU name; orderType
+     * COMPOSITE keeps the order they were put in, SALES puts the most sold first, PRICE the
+     * cheapest first (sortName "desc": the dearest first).
+     */
+    private Map<String, Object> shopProducts(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String word = r.param("keyWord") == null ? "" : r.param("keyWord");
+        boolean known = false;
+        for (Map<String, Object> p : products) {
+            if (r.param("id").equals(String.valueOf(p.get("shopId")))) {
+                known = true;
+                if ((p.get("productName") + " " + p.get("skuName")).contains(word)) {
+                    list.add(p);
+                }
+            }
+        }
+        if (!known) {
+            return fail(400, "店铺不存在");
+        }
+        if ("SALES".equals(r.param("orderType"))) {
+            list.sort((a, b) -> Float.compare(number(b.get("productSalesCount")), number(a.get("productSalesCount"))));
+        } else if ("PRICE".equals(r.param("orderType"))) {
+            list.sort((a, b) -> Float.compare(number(a.get("goldPriceStr")) + number(a.get("goldIngotPriceStr")),
+                    number(b.get("goldPriceStr")) + number(b.get("goldIngotPriceStr"))));
+            if ("desc".equals(r.param("sortName"))) {
+                java.util.Collections.reverse(list);
+            }
+        }
+        int page = Math.max(1, (int) number(r.param("page")));
+        int size = Math.max(1, (int) number(r.param("size") == null ? "20" : r.param("size")));
+        int from = Math.min(list.size(), (page - 1) * size);
+        String n = String.valueOf(list.size());
+        return ok(map("list", list.subList(from, Math.min(list.size(), from + size)),
+                "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((list.size() + size - 1) / size))));
+    }
+
     private void shopRoutes() {
+        route("POST", "admin/products", r -> ok(addProduct(r.json != null && r.json.isJsonObject() ? gson.fromJson(r.json, Map.class) : r.params)));
+        route("GET", "api/app/skus/{id}/shop", this::shopProducts);
         route("POST", "admin/staff/refuse", r -> {
             refuseShop(r.param("userId"), r.param("reason"));
             return ok(null);
