@@ -152,6 +152,7 @@ public class BackendServer {
         startRoutes();
         signInRoutes();
         shopRoutes();
+        borrowedRoutes();
         server.start();
     }
 
@@ -627,6 +628,45 @@ public class BackendServer {
         staff.put(id, s);
         staffPasswords.put(id, sha256(pwd));
         return ok(s);
+    }
+
+    // ========================= 暂代 =========================
+
+    // 暂代：由 i18 提供（账户收支记录，随钱包的每笔进出记下）
+    public final List<Map<String, Object>> accountRecords = new CopyOnWriteArrayList<>();
+
+    // 暂代：由 i18 提供
+    public Map<String, Object> addAccountRecord(String userId, String actionTypeName, String recordType, String goldIngotNumber, String goldNumber) {
+        Map<String, Object> a = map("userId", userId, "actionTypeName", actionTypeName, "recordType", recordType,
+                "goldIngotNumber", goldIngotNumber, "goldNumber", goldNumber,
+                "createDate", System.currentTimeMillis(), "createDateStr", now());
+        accountRecords.add(0, a);
+        return a;
+    }
+
+    // 暂代：由 i18 提供
+    private void borrowedRoutes() {
+        // 收支记录：flagType 空为全部，GOLD_INGOT 只看元宝，GOLD 只看金币；新的在前，分页
+        route("GET", "api/app/user_accounts", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String flag = r.param("flagType") == null ? "" : r.param("flagType");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : accountRecords) {
+                boolean sb = number(a.get("goldIngotNumber")) != 0;
+                boolean tb = number(a.get("goldNumber")) != 0;
+                if (u.get("userId").equals(a.get("userId"))
+                        && (flag.isEmpty() || ("GOLD_INGOT".equals(flag) && sb) || ("GOLD".equals(flag) && tb))) {
+                    list.add(a);
+                }
+            }
+            int page = Math.max(1, (int) number(r.param("page")));
+            int size = Math.max(1, (int) number(r.param("size")));
+            int from = Math.min(list.size(), (page - 1) * size);
+            return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
+        });
     }
 
     // ========================= HTTP =========================

@@ -35,9 +35,13 @@ public class CatagorieAdapter extends BaseDelegateAdapter {
     protected CatagorieAdapter(Context context,
                               LayoutHelper layoutHelper, int count,
                               int layoutId, int viewTypeItem, PublishCatalogRspEntity entity) {
-        // The layout arguments go to the superclass constructor; only entity is kept by this
-        // class.
+        // The layout arguments are kept in this class's own fields too, which its
+        // onCreateViewHolder, getItemViewType and onCreateLayoutHelper read.
         super(context, layoutHelper, count, layoutId, viewTypeItem);
+        mContext = context;
+        mLayoutHelper = layoutHelper;
+        mLayoutId = layoutId;
+        mViewTypeItem = viewTypeItem;
         this.entity = entity;
     }
 

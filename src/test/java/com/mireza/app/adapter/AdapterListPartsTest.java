@@ -1,0 +1,196 @@
+package com.mireza.app.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mireza.app.R;
+import com.mireza.app.activity.TalentHomeActivity;
+import com.mireza.app.base.AppUserInfo;
+import com.mireza.app.fragment.AccountListFragment;
+import com.mireza.app.model.GroupActivityListResp;
+import com.mireza.app.model.MallProReCommend;
+import com.mireza.app.model.MallProductsRspEntity;
+import com.mireza.app.model.PublishCatalogRspEntity;
+import com.mireza.app.start.AppHost;
+import com.mireza.app.start.FragmentHost;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J39: list parts of adapter/ that no screen of this code hosts, each in a list its test hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterListPartsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    static RecyclerView show(AppHost host, FragmentHost a, RecyclerView.Adapter<?> adapter) {
+        a.content.removeAllViews();
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        rv.setAdapter(adapter);
+        a.content.addView(rv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.settle();
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static MallProductsRspEntity.MallInfo product(String name, String sku, String ingot, int sjIngot, int redPacket, String tag) {
+        MallProductsRspEntity.MallInfo p = new MallProductsRspEntity.MallInfo();
+        p.productName = name;
+        p.skuName = sku;
+        p.productSummary = name + "简介";
+        p.goldIngotPriceStr = ingot;
+        p.goldPriceStr = "0";
+        p.sjGoldIngotPrice = sjIngot;
+        p.sjGoldIngotPriceStr = sjIngot == 0 ? null : String.valueOf(sjIngot);
+        p.redPacketMaxMoney = redPacket;
+        p.tagType = tag;
+        p.tagTypeName = tag == null ? null : "新品";
+        p.sortName = tag == null ? null : "第1名";
+        return p;
+    }
+
+    private static MallProReCommend.AnchorInfo anchor(String id) {
+        MallProReCommend.AnchorInfo a = new MallProReCommend.AnchorInfo();
+        a.anchorId = id;
+        a.userCoverImg = "";
+        return a;
+    }
+
+    @Test
+    public void mallProductRowsShowPricesTagsAndAnchors() throws Exception {
+        MallProductsRspEntity.MallInfo tea = product(" 龙井 ", "250g ", "120", 80, 150, "ZXJ");
+        tea.anchorList = Arrays.asList(anchor("a-1"), anchor("a-2"));
+        List<MallProductsRspEntity.MallInfo> list = Arrays.asList(tea, product("普洱", "357g", "300", 0, 0, null));
+
+        FragmentHost a = FragmentHost.show(host, null);
+        RecyclerView rank = show(host, a, new RankAdapter(a, list));
+        View first = row(rank, 0);
+        assertEquals("龙井  250g", text(first, R.id.tv_name));
+        assertEquals("80", text(first, R.id.tv_sb));
+        assertEquals("120", text(first, R.id.tv_old_sb));
+        assertTrue((((TextView) first.findViewById(R.id.tv_old_sb)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("1.5", text(first, R.id.tv_red_bag));
+        assertEquals("新品第1名", text(first, R.id.tv_level));
+        View second = row(rank, 1);
+        assertEquals("300", text(second, R.id.tv_sb));
+        assertEquals(View.GONE, second.findViewById(R.id.ll_old_price).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.ll_red_bag).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_level).getVisibility());
+        RecyclerView anchors = first.findViewById(R.id.recycler_advocacy);
+        host.click(anchors.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_talent_avarter));
+        Intent talent = host.nextStarted();
+        assertEquals(TalentHomeActivity.class.getName(), talent.getComponent().getClassName());
+        assertEquals("a-1", talent.getStringExtra("talentId"));
+
+        RecyclerView grid = show(host, a, new ProductListAdapter(a, list, 720));
+        first = row(grid, 0);
+        assertEquals("¥0.8", text(first, R.id.tv_sb));
+        assertEquals(2, ((ViewGroup) first.findViewById(R.id.ll_daiyan)).getChildCount());
+        second = row(grid, 1);
+        assertEquals("普洱简介", text(second, R.id.tv_desc));
+        assertEquals("¥300", text(second, R.id.tv_sb));
+        assertEquals(View.GONE, second.findViewById(R.id.ll_daiyan).getVisibility());
+    }
+
+    @Test
+    public void groupActivitiesAndCategories() throws Exception {
+        GroupActivityListResp resp = new GroupActivityListResp();
+        GroupActivityListResp.OrderRecordUser soon = resp.new OrderRecordUser();
+        soon.activityStatus = 1;
+        soon.perBanner = "soon.png";
+        GroupActivityListResp.OrderRecordUser now = resp.new OrderRecordUser();
+        now.activityStatus = 2;
+        now.actBanner = "now.png";
+        FragmentHost a = FragmentHost.show(host, null);
+        RecyclerView groups = show(host, a, new GroupActivityListAdapter(a, Arrays.asList(soon, now)));
+        assertEquals("活动即将开始", text(row(groups, 0), R.id.tv_status));
+        assertEquals(View.VISIBLE, row(groups, 0).findViewById(R.id.view).getVisibility());
+        assertEquals("活动进行中", text(row(groups, 1), R.id.tv_status));
+        assertEquals(View.GONE, row(groups, 1).findViewById(R.id.view).getVisibility());
+
+        PublishCatalogRspEntity catalog = new PublishCatalogRspEntity();
+        catalog.data = new PublishCatalogRspEntity.DataObject();
+        catalog.data.list.add(new PublishCatalogRspEntity.Catagoris());
+        catalog.data.list.add(new PublishCatalogRspEntity.Catagoris());
+        CatagorieAdapter categories = new CatagorieAdapter(a, null, 0, R.layout.account_item, 7, catalog);
+        RecyclerView rv = show(host, a, categories);
+        assertEquals(2, rv.getChildCount());
+        assertTrue(row(rv, 1).findViewById(R.id.tv_name) instanceof TextView);
+        assertEquals(0, new CatagorieAdapter(a, null, 3, R.layout.account_item, 7, new PublishCatalogRspEntity()).getItemCount());
+    }
+
+    @Test
+    public void accountPagesListTheUsersRecordsByKind() throws Exception {
+        host.signIn("13800000391");
+        String me = AppUserInfo.getInstance().userInfo.userId;
+        host.server.addAccountRecord(me, "充值", "IN", "50", "0");
+        host.server.addAccountRecord(me, "打赏", "OUT", "0", "20");
+        host.server.addAccountRecord("someone-else", "充值", "IN", "9", "9");
+        FragmentHost a = FragmentHost.show(host, null);
+        ViewPager pager = new ViewPager(a);
+        pager.setId(View.generateViewId());
+        a.content.addView(pager);
+        pager.setAdapter(new AccountListViewPagerAdapter(a.getSupportFragmentManager(), Arrays.asList("", "GOLD_INGOT", "GOLD")));
+        host.settle();
+        RecyclerView all = page(a, pager, 0);
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("打赏", text(row(all, 0), R.id.tv_name));
+        assertEquals("-20", text(row(all, 0), R.id.tv_tb));
+        assertEquals("+50", text(row(all, 1), R.id.tv_sb));
+
+        pager.setCurrentItem(2, false);
+        host.settle();
+        RecyclerView gold = page(a, pager, 2);
+        assertEquals(1, gold.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(gold, 0).findViewById(R.id.ll_sb).getVisibility());
+    }
+
+    private static RecyclerView page(FragmentHost a, ViewPager pager, int index) {
+        String[] types = {"", "GOLD_INGOT", "GOLD"};
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountListFragment && types[index].equals(f.getArguments().getString("flag_type"))) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+}
