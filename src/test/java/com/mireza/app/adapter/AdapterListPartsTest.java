@@ -2,6 +2,8 @@ package com.mireza.app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.mireza.app.start.FragmentHost.row;
+import static com.mireza.app.start.FragmentHost.text;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -50,28 +52,6 @@ public class AdapterListPartsTest {
         host.close();
     }
 
-    static RecyclerView show(AppHost host, FragmentHost a, RecyclerView.Adapter<?> adapter) {
-        a.content.removeAllViews();
-        RecyclerView rv = new RecyclerView(a);
-        rv.setLayoutManager(new LinearLayoutManager(a));
-        rv.setAdapter(adapter);
-        a.content.addView(rv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        host.settle();
-        return rv;
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static MallProductsRspEntity.MallInfo product(String name, String sku, String ingot, int sjIngot, int redPacket, String tag) {
         MallProductsRspEntity.MallInfo p = new MallProductsRspEntity.MallInfo();
         p.productName = name;
@@ -102,7 +82,7 @@ public class AdapterListPartsTest {
         List<MallProductsRspEntity.MallInfo> list = Arrays.asList(tea, product("普洱", "357g", "300", 0, 0, null));
 
         FragmentHost a = FragmentHost.show(host, null);
-        RecyclerView rank = show(host, a, new RankAdapter(a, list));
+        RecyclerView rank = a.list(host, new RankAdapter(a, list));
         View first = row(rank, 0);
         assertEquals("龙井  250g", text(first, R.id.tv_name));
         assertEquals("80", text(first, R.id.tv_sb));
@@ -121,7 +101,7 @@ public class AdapterListPartsTest {
         assertEquals(TalentHomeActivity.class.getName(), talent.getComponent().getClassName());
         assertEquals("a-1", talent.getStringExtra("talentId"));
 
-        RecyclerView grid = show(host, a, new ProductListAdapter(a, list, 720));
+        RecyclerView grid = a.list(host, new ProductListAdapter(a, list, 720));
         first = row(grid, 0);
         assertEquals("¥0.8", text(first, R.id.tv_sb));
         assertEquals(2, ((ViewGroup) first.findViewById(R.id.ll_daiyan)).getChildCount());
@@ -141,7 +121,7 @@ public class AdapterListPartsTest {
         now.activityStatus = 2;
         now.actBanner = "now.png";
         FragmentHost a = FragmentHost.show(host, null);
-        RecyclerView groups = show(host, a, new GroupActivityListAdapter(a, Arrays.asList(soon, now)));
+        RecyclerView groups = a.list(host, new GroupActivityListAdapter(a, Arrays.asList(soon, now)));
         assertEquals("活动即将开始", text(row(groups, 0), R.id.tv_status));
         assertEquals(View.VISIBLE, row(groups, 0).findViewById(R.id.view).getVisibility());
         assertEquals("活动进行中", text(row(groups, 1), R.id.tv_status));
@@ -152,7 +132,7 @@ public class AdapterListPartsTest {
         catalog.data.list.add(new PublishCatalogRspEntity.Catagoris());
         catalog.data.list.add(new PublishCatalogRspEntity.Catagoris());
         CatagorieAdapter categories = new CatagorieAdapter(a, null, 0, R.layout.account_item, 7, catalog);
-        RecyclerView rv = show(host, a, categories);
+        RecyclerView rv = a.list(host, categories);
         assertEquals(2, rv.getChildCount());
         assertTrue(row(rv, 1).findViewById(R.id.tv_name) instanceof TextView);
         assertEquals(0, new CatagorieAdapter(a, null, 3, R.layout.account_item, 7, new PublishCatalogRspEntity()).getItemCount());

@@ -5,9 +5,14 @@
  */
 package com.mireza.app.start;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireza.app.mvp.BaseActivity;
 
@@ -24,10 +29,34 @@ public class FragmentHost extends BaseActivity<Object> {
         return activity;
     }
 
+    /** Shows an adapter's rows in a RecyclerView that fills this host, in place of what it showed. */
+    public RecyclerView list(AppHost host, RecyclerView.Adapter<?> adapter) {
+        content.removeAllViews();
+        RecyclerView rv = new RecyclerView(this);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setAdapter(adapter);
+        content.addView(rv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.settle();
+        return rv;
+    }
+
+    /** The row at a position, scrolled into view and laid out. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         content = new FrameLayout(this);
-        content.setId(android.view.View.generateViewId());
+        content.setId(View.generateViewId());
         super.setContentView(content);
     }
 

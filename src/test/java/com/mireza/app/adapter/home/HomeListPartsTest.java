@@ -1,0 +1,137 @@
+package com.mireza.app.adapter.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static com.mireza.app.start.FragmentHost.row;
+import static com.mireza.app.start.FragmentHost.text;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mireza.app.R;
+import com.mireza.app.model.HomeEvent;
+import com.mireza.app.model.Home.AppHotVideosModel;
+import com.mireza.app.model.Home.AppShopTeamModel;
+import com.mireza.app.model.Home.AppSystemTextInfo;
+import com.mireza.app.model.Home.AppSystemTextModel;
+import com.mireza.app.model.Home.AppTopicModel;
+import com.mireza.app.model.Home.HightTitleModel;
+import com.mireza.app.model.VideoListRspEntity;
+import com.mireza.app.start.AppHost;
+import com.mireza.app.start.FragmentHost;
+import com.mireza.app.view.SwitcherView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J39: the home list parts of adapter/home that no screen of this code hosts, in lists their test hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListPartsTest {
+    private AppHost host;
+    private FragmentHost a;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        a = FragmentHost.show(host, null);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeStickyEvent(HomeEvent.class);
+        host.close();
+    }
+
+    private static AppSystemTextInfo link(String type) {
+        AppSystemTextInfo info = new AppSystemTextInfo();
+        info.type = type;
+        info.image1 = type + ".png";
+        return info;
+    }
+
+    private static VideoListRspEntity.VideoInfo video(String title, String seconds, String who) {
+        VideoListRspEntity.VideoInfo v = new VideoListRspEntity.VideoInfo();
+        v.videoTitle = title;
+        v.videoDuration = seconds;
+        v.nickName = who;
+        v.viewCount = seconds + "0";
+        v.likeCount = 3;
+        v.videoCoverUrl = title + ".png";
+        return v;
+    }
+
+    @Test
+    public void homeSectionsBindTheirRows() throws Exception {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(AppSystemTextModel.class, new WeekStarViewBinder());
+        adapter.register(AppShopTeamModel.class, new ShopTeamViewBinder());
+        adapter.register(AppTopicModel.class, new TopicViewBinder());
+        adapter.register(String.class, new HomeLineBinder());
+        adapter.register(HightTitleModel.class, new HightVideoTitleBinder());
+        AppSystemTextModel two = new AppSystemTextModel();
+        two.textLinkList = Arrays.asList(link("WEEK"), link("FASHION"));
+        AppSystemTextModel one = new AppSystemTextModel();
+        one.textLinkList = Collections.singletonList(link("WEEK_ONLY"));
+        adapter.setItems(Arrays.asList(two, one, new AppShopTeamModel(), new AppTopicModel(), "line", new HightTitleModel()));
+        RecyclerView rv = a.list(host, adapter);
+
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.rl_fashion).getVisibility());
+        View single = row(rv, 1);
+        assertEquals(View.INVISIBLE, single.findViewById(R.id.rl_fashion).getVisibility());
+        host.click(single.findViewById(R.id.rl_week));
+        HomeEvent event = EventBus.getDefault().getStickyEvent(HomeEvent.class);
+        assertEquals(HomeEvent.TYPE_CLICK_WEEKSTAR, event.eventType);
+        assertEquals("WEEK_ONLY", event.weekstarType);
+
+        SwitcherView team = row(rv, 2).findViewById(R.id.scroll_text);
+        assertEquals("#兰蔻天鹅颈睫毛膏超长1#", ((TextView) team.getCurrentView()).getText().toString());
+        SwitcherView topic = row(rv, 3).findViewById(R.id.scroll_topic_text);
+        assertEquals(0, topic.getCurrentIndex());
+        assertTrue(row(rv, 4) != null);
+        assertEquals(View.GONE, row(rv, 5).findViewById(R.id.layout_more).getVisibility());
+    }
+
+    @Test
+    public void videoRowsShowTitlesAndPostTheirTaps() throws Exception {
+        List<VideoListRspEntity.VideoInfo> videos = Arrays.asList(video("春游", "75", "小满"), video("夜跑", "3700", "阿青"));
+        RecyclerView high = a.list(host, new HightVideoChildListAdapter(a, videos));
+        assertEquals("春游", text(row(high, 0), R.id.title_video1));
+        assertEquals("01:15", text(row(high, 0), R.id.tv_time1));
+        assertEquals("01:01:40", text(row(high, 1), R.id.tv_time1));
+        host.click(row(high, 1).findViewById(R.id.img_video1));
+        HomeEvent event = EventBus.getDefault().getStickyEvent(HomeEvent.class);
+        assertEquals(HomeEvent.TYPE_CLICK_HIGHT_VIDEO, event.eventType);
+        assertSame(videos.get(1), event.highTalentinfo);
+
+        RecyclerView talents = a.list(host, new TalentListAdapter(a, videos));
+        View second = row(talents, 1);
+        assertEquals("阿青", text(second, R.id.tv_talent_name));
+        assertEquals("37000", text(second, R.id.tv_vue_count));
+        host.click(second.findViewById(R.id.img_talent_cover));
+        event = EventBus.getDefault().getStickyEvent(HomeEvent.class);
+        assertEquals(HomeEvent.TYPE_CLICK_TALENT_VIDEO, event.eventType);
+        assertSame(videos.get(1), event.appAnchorInfo);
+
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(AppHotVideosModel.class, new HotVideoListBinder());
+        AppHotVideosModel hot = new AppHotVideosModel();
+        hot.videos.addAll(videos);
+        adapter.setItems(Collections.singletonList(hot));
+        RecyclerView rv = a.list(host, adapter);
+        RecyclerView grid = row(rv, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+}
