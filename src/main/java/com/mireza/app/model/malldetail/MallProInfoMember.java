@@ -7,7 +7,7 @@ package com.mireza.app.model.malldetail;
 public class MallProInfoMember {
     public String mPostType;//快递方式
     public String productSalesCount;//成交量
-    private SkuRspEntity.SkuInfo info;
+    public SkuRspEntity.SkuInfo info;
 
     public String getCityName() {
         return info.productCityName;

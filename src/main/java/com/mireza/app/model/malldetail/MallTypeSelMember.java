@@ -4,8 +4,8 @@
 package com.mireza.app.model.malldetail;
 
 public class MallTypeSelMember {
-    private String skuId;
-    private String skuName;
+    public String skuId;
+    public String skuName;
 
     public String getSkuId() {
         return skuId;

@@ -1,0 +1,234 @@
+package com.mireza.app.adapter.malldetail;
+
+import static com.mireza.app.start.FragmentHost.row;
+import static com.mireza.app.start.FragmentHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mireza.app.R;
+import com.mireza.app.model.Home.SelectedProductRspEntity;
+import com.mireza.app.model.QueryAddressEntity;
+import com.mireza.app.model.event.MallDetailEvent;
+import com.mireza.app.model.malldetail.MallCommentMember;
+import com.mireza.app.model.malldetail.MallCommentTitleMember;
+import com.mireza.app.model.malldetail.MallInfoMember;
+import com.mireza.app.model.malldetail.MallProInfoMember;
+import com.mireza.app.model.malldetail.MallProListMember;
+import com.mireza.app.model.malldetail.MallShopInfoMember;
+import com.mireza.app.model.malldetail.MallTimingMember;
+import com.mireza.app.model.malldetail.MallTypeSelMember;
+import com.mireza.app.model.malldetail.SkuRspEntity;
+import com.mireza.app.start.AppHost;
+import com.mireza.app.start.FragmentHost;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J39: the product page's sections (adapter/malldetail over model/malldetail), hosted by their test. */
+@RunWith(RobolectricTestRunner.class)
+public class MallDetailPartsTest {
+    private AppHost host;
+    private FragmentHost a;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        a = FragmentHost.show(host, null);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        host.close();
+    }
+
+    private static MallCommentMember comment(String who, String anonymous, String reply, boolean last) {
+        MallCommentMember c = new MallCommentMember();
+        c.reviewNickName = who;
+        c.isAnonymity = anonymous;
+        c.reviewContent = who + "说好";
+        c.skuName = "250g";
+        c.replyContent = reply;
+        c.last = last;
+        return c;
+    }
+
+    private static MallShopInfoMember shop(String name, String level) {
+        SkuRspEntity sku = new SkuRspEntity();
+        sku.data = new SkuRspEntity.SkuInfo();
+        sku.data.shopName = name;
+        sku.data.shopSummary = name + "简介";
+        sku.data.productRating = "4.5";
+        sku.data.serverRating = "5";
+        sku.data.postRating = "4";
+        sku.data.shopLevel = level;
+        MallShopInfoMember m = new MallShopInfoMember();
+        m.mSkuRspEntity = sku;
+        return m;
+    }
+
+    @Test
+    public void productPageSectionsBindAndReportTaps() throws Exception {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(MallCommentTitleMember.class, new MallCommentTitleView());
+        adapter.register(MallCommentMember.class, new MallCommentView());
+        adapter.register(MallShopInfoMember.class, new MallShopInfoView());
+        adapter.register(MallProInfoMember.class, new MallProInfoView());
+        MallTypeSelView typeSel = new MallTypeSelView();
+        List<String> chosen = new ArrayList<>();
+        typeSel.setmOnSelTypeListener(chosen::add);
+        adapter.register(MallTypeSelMember.class, typeSel);
+        MallCommentTitleMember counted = new MallCommentTitleMember();
+        counted.commonNum = "12";
+        MallProInfoMember fromCity = new MallProInfoMember();
+        fromCity.mPostType = "包邮";
+        fromCity.productSalesCount = "30";
+        fromCity.info = new SkuRspEntity.SkuInfo();
+        fromCity.info.productCityName = "杭州市";
+        MallProInfoMember fromProvince = new MallProInfoMember();
+        fromProvince.info = new SkuRspEntity.SkuInfo();
+        fromProvince.info.productCityName = "市辖区";
+        fromProvince.info.productProvinceName = "上海市";
+        MallTypeSelMember sku = new MallTypeSelMember();
+        sku.skuId = "sku-7";
+        sku.skuName = "500g 礼盒";
+        adapter.setItems(Arrays.asList(counted, new MallCommentTitleMember(),
+                comment("小满", "FALSE", null, false), comment("阿青", "TRUE", "谢谢惠顾", true),
+                shop("茶铺", "7"), shop("新店", "0"), fromCity, fromProvince, sku));
+        RecyclerView rv = a.list(host, adapter);
+
+        assertEquals("商品评价(12)", text(row(rv, 0), R.id.tv_num_produc));
+        assertEquals("暂无商品评价", text(row(rv, 1), R.id.tv_num_produc));
+        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.ll_look_all).getVisibility());
+        assertEquals("小满", text(row(rv, 2), R.id.tv_user_name));
+        assertEquals(View.GONE, row(rv, 2).findViewById(R.id.ll_reply).getVisibility());
+        assertEquals("匿名用户", text(row(rv, 3), R.id.tv_user_name));
+        assertEquals("商家回复：谢谢惠顾", text(row(rv, 3), R.id.tv_reply_info));
+        assertEquals(View.GONE, row(rv, 3).findViewById(R.id.divider_line).getVisibility());
+
+        View shopRow = row(rv, 4);
+        assertEquals("茶铺", text(shopRow, R.id.tv_store_name));
+        assertEquals("4.5", text(shopRow, R.id.tv_num_pro));
+        assertEquals(2, ((ViewGroup) shopRow.findViewById(R.id.img_shop_level)).getChildCount());
+        assertEquals(0, ((ViewGroup) row(rv, 5).findViewById(R.id.img_shop_level)).getChildCount());
+        host.click(row(rv, 4).findViewById(R.id.bt_goto_store));
+        MallDetailEvent event = EventBus.getDefault().getStickyEvent(MallDetailEvent.class);
+        assertEquals(MallDetailEvent.TYPE_GOTO_SHOPPING, event.eventType);
+        assertEquals("茶铺", event.skuRspEntity.data.shopName);
+
+        assertEquals("发货地：杭州市", text(row(rv, 6), R.id.tv_address));
+        assertEquals("30笔", text(row(rv, 6), R.id.tv_sale_count));
+        assertEquals("发货地：上海市", text(row(rv, 7), R.id.tv_address));
+        assertEquals("0笔", text(row(rv, 7), R.id.tv_sale_count));
+        assertEquals("500g 礼盒", text(row(rv, 8), R.id.tv_type_name));
+        host.click(row(rv, 8).findViewById(R.id.layout_type));
+        assertEquals(Arrays.asList("sku-7"), chosen);
+    }
+
+    @Test
+    public void pricesCountdownsAndProductLists() throws Exception {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(MallTimingMember.class, new MallTimingView());
+        adapter.register(MallInfoMember.class, new MallInfoView(1));
+        adapter.register(String.class, new MallWalkTitleListView());
+        adapter.register(SelectedProductRspEntity.SelectedProductInfo.class, new MallWalkProListView());
+        adapter.register(MallProListMember.class, new MallProListView());
+        MallTimingMember timing = new MallTimingMember();
+        timing.redNum = 250;
+        timing.redMax = 500;
+        timing.times = ((26 * 60 + 1) * 60 + 5) * 1000L;
+        MallInfoMember onSale = new MallInfoMember();
+        onSale.sb = "80";
+        onSale.oldSb = "120";
+        onSale.productName = "龙井";
+        onSale.type = "最吸睛";
+        onSale.level = "第1名";
+        MallInfoMember plain = new MallInfoMember();
+        plain.sb = "300";
+        plain.oldSb = "300";
+        plain.productName = "普洱";
+        adapter.setItems(Arrays.asList(new MallTimingMember(), timing, onSale, plain, "逛逛",
+                new SelectedProductRspEntity.SelectedProductInfo(), new MallProListMember()));
+        RecyclerView rv = a.list(host, adapter);
+
+        View countdown = row(rv, 1);
+        assertEquals("2.5", text(countdown, R.id.tv_red_bag));
+        assertEquals("01", text(countdown, R.id.tv_mall_day));
+        assertEquals("02", text(countdown, R.id.tv_hour));
+        assertEquals("01", text(countdown, R.id.tv_minute));
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.mall_detail_time).getVisibility());
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.ll_red_bag).getVisibility());
+
+        View sale = row(rv, 2);
+        assertEquals("龙井", text(sale, R.id.tv_product_name));
+        assertEquals("¥120", text(sale, R.id.tv_old_sb));
+        assertEquals("第1名", text(sale, R.id.tv_level));
+        assertEquals(View.GONE, row(rv, 3).findViewById(R.id.tv_old_sb).getVisibility());
+        assertEquals(View.GONE, row(rv, 3).findViewById(R.id.tv_level).getVisibility());
+        assertEquals(7, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void replyBoxesAndAddressDialog() throws Exception {
+        List<String> sent = new ArrayList<>();
+        ReplyEditView reply = new ReplyEditView(a, "回复 小满", "e-1", "r-2");
+        reply.setReplyCommitListener((et, evalId, replyId) -> sent.add(et.getText() + "|" + evalId + "|" + replyId));
+        NewReplyEditView newReply = new NewReplyEditView(a, "说点什么", "e-3", null);
+        newReply.setReplyCommitListener((et, evalId, replyId) -> sent.add(et.getText() + "|" + evalId + "|" + replyId));
+        a.content.removeAllViews();
+        a.content.addView(reply);
+        ((EditText) reply.findViewById(R.id.et_reply_comment)).setText("同意");
+        host.click(reply.findViewById(R.id.layout_comment_commit));
+        assertEquals("回复 小满", text(reply, R.id.label_reply));
+
+        a.content.removeAllViews();
+        a.content.addView(newReply);
+        EditText box = newReply.findViewById(R.id.et_reply_comment);
+        assertEquals("说点什么", box.getHint().toString());
+        TextView send = newReply.findViewById(R.id.tv_send);
+        box.setText("好茶");
+        assertEquals(a.getResources().getColor(R.color.bt_text_color), send.getCurrentTextColor());
+        host.click(send);
+        assertEquals(Arrays.asList("同意|e-1|r-2", "好茶|e-3|null"), sent);
+        box.setText("");
+        assertEquals(a.getResources().getColor(R.color.white), send.getCurrentTextColor());
+
+        DialogAddressListView dialog = new DialogAddressListView(a);
+        a.content.removeAllViews();
+        a.content.addView(dialog);
+        dialog.setData(Arrays.asList(address("小满", "西湖区"), address("阿青", "滨江区")));
+        host.settle();
+        RecyclerView rv = dialog.findViewById(R.id.rv_address);
+        assertEquals("浙江省杭州市滨江区1号", text(row(rv, 1), R.id.tv_address));
+        host.click(row(rv, 1).findViewById(R.id.layout_adress_item));
+        assertSame("阿青", EventBus.getDefault().getStickyEvent(QueryAddressEntity.AddressInfo.class).custerName);
+    }
+
+    private static QueryAddressEntity.AddressInfo address(String who, String region) {
+        QueryAddressEntity.AddressInfo a = new QueryAddressEntity.AddressInfo();
+        a.custerName = who;
+        a.custerPhone = "13800000000";
+        a.provinceName = "浙江省";
+        a.cityName = "杭州市";
+        a.regionName = region;
+        a.addrDetail = "1号";
+        return a;
+    }
+}
