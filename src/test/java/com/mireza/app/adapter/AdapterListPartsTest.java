@@ -21,7 +21,12 @@ import com.mireza.app.R;
 import com.mireza.app.activity.TalentHomeActivity;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.fragment.AccountListFragment;
+import com.mireza.app.bean.WWOrderRejectItem;
 import com.mireza.app.model.GroupActivityListResp;
+import com.mireza.app.model.OrderDetailRspEntity;
+import com.mireza.app.model.PersonPhotoRspEntity;
+import com.mireza.app.model.ShareShopProductImgInfo;
+import com.mireza.app.model.SmallVideoEvalsRspEntity;
 import com.mireza.app.model.MallProReCommend;
 import com.mireza.app.model.MallProductsRspEntity;
 import com.mireza.app.model.PublishCatalogRspEntity;
@@ -162,6 +167,70 @@ public class AdapterListPartsTest {
         RecyclerView gold = page(a, pager, 2);
         assertEquals(1, gold.getAdapter().getItemCount());
         assertEquals(View.GONE, row(gold, 0).findViewById(R.id.ll_sb).getVisibility());
+    }
+
+    @Test
+    public void choiceCommentPhotoAndReviewRows() throws Exception {
+        FragmentHost a = FragmentHost.show(host, null);
+        List<WWOrderRejectItem> reasons = Arrays.asList(new WWOrderRejectItem("缺货", false), new WWOrderRejectItem("地址不符", false));
+        RejectWwOrderFragmentAdapter reject = new RejectWwOrderFragmentAdapter(a, reasons);
+        RecyclerView rv = a.list(host, reject);
+        assertEquals("地址不符", text(row(rv, 1), R.id.tv_name));
+        host.click(row(rv, 0).findViewById(R.id.rl_main));
+        host.click(row(rv, 1).findViewById(R.id.rl_main));
+        assertEquals(Arrays.asList(false, true), Arrays.asList(reasons.get(0).isSel, reasons.get(1).isSel));
+
+        List<ShareShopProductImgInfo> images = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            images.add(new ShareShopProductImgInfo());
+        }
+        rv = a.list(host, new ShareSelProductImgAdapter(a, images, false, 2));
+        for (int i = 0; i < 3; i++) {
+            host.click(row(rv, i).findViewById(R.id.iv_priduct));
+        }
+        assertEquals("2", text(row(rv, 1), R.id.tv_sel_num));
+        assertEquals(false, images.get(2).isSel);
+        host.click(row(rv, 0).findViewById(R.id.iv_priduct));
+        assertEquals("1", text(row(rv, 1), R.id.tv_sel_num));
+        assertEquals("", text(row(rv, 0), R.id.tv_sel_num));
+
+        SmallVideoEvalsRspEntity.EvalReply first = new SmallVideoEvalsRspEntity.EvalReply();
+        first.nickName = "小满";
+        first.content = "好看";
+        first.anchorId = "a-9";
+        first.isAuthor = 1;
+        SmallVideoEvalsRspEntity.EvalReply second = new SmallVideoEvalsRspEntity.EvalReply();
+        second.nickName = "阿青";
+        second.receiveNickName = "小满";
+        second.content = "同感";
+        VideoCommentsRplyAdapter replies = new VideoCommentsRplyAdapter(a, Arrays.asList(first, second), true);
+        List<Integer> more = new java.util.ArrayList<>();
+        replies.setOnShowMore(more::add);
+        rv = a.list(host, replies);
+        assertEquals("小满", text(row(rv, 0), R.id.tv_post_username));
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.ll_look_more).getVisibility());
+        host.click(row(rv, 1).findViewById(R.id.ll_look_more));
+        assertEquals(Arrays.asList(2), more);
+        host.click(row(rv, 0).findViewById(R.id.img_eval_avater));
+        assertEquals("a-9", host.nextStarted().getStringExtra("talentId"));
+
+        PersonPhotoRspEntity.PhotoInfo one = new PersonPhotoRspEntity.PhotoInfo();
+        one.createDateStr = "2026-12-01";
+        one.topicImage = "p1.png";
+        PersonPhotoRspEntity.PhotoInfo four = new PersonPhotoRspEntity.PhotoInfo();
+        four.createDateStr = "2026-12-02";
+        four.topicImage = "p1.png,p2.png,p3.png,p4.png";
+        rv = a.list(host, new PersonPhotoAdapter(a, Arrays.asList(one, four), false));
+        assertEquals("2026-12-02", text(row(rv, 1), R.id.tv_create_date));
+        RecyclerView grid = row(rv, 1).findViewById(R.id.recycler_photo);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        OrderDetailRspEntity.orderItemListInfo item = new OrderDetailRspEntity.orderItemListInfo();
+        rv = a.list(host, new EvaluationRecylerAdapter(a, Arrays.asList(item, new OrderDetailRspEntity.orderItemListInfo())));
+        ((android.widget.EditText) row(rv, 0).findViewById(R.id.tv_review_content)).setText("包装很好");
+        assertEquals("包装很好", item.evaluationContent);
+        assertEquals(1, ((RecyclerView) row(rv, 0).findViewById(R.id.upload_photo_list)).getAdapter().getItemCount());
     }
 
     private static RecyclerView page(FragmentHost a, ViewPager pager, int index) {
