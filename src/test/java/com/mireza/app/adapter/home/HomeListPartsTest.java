@@ -6,13 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static com.mireza.app.start.FragmentHost.row;
 import static com.mireza.app.start.FragmentHost.text;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireza.app.R;
+import com.mireza.app.activity.LoginMainActivity;
+import com.mireza.app.activity.NewVideoDetailActivity;
+import com.mireza.app.activity.TrainingCampActivity;
+import com.mireza.app.constant.Constants;
 import com.mireza.app.model.HomeEvent;
+import com.mireza.app.model.Home.AppHotGirlAndAdvocacyModel;
+import com.mireza.app.model.Home.AppHotSubjectModel;
+import com.mireza.app.model.Home.IndexMainEntity;
+import com.mireza.app.model.RepresentEntity;
+import com.mireza.app.view.UIHorizontalListView;
 import com.mireza.app.model.Home.AppHotVideosModel;
 import com.mireza.app.model.Home.AppShopTeamModel;
 import com.mireza.app.model.Home.AppSystemTextInfo;
@@ -133,5 +144,64 @@ public class HomeListPartsTest {
         RecyclerView rv = a.list(host, adapter);
         RecyclerView grid = row(rv, 0).findViewById(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hotGirlsEndorsementsAndSubjects() throws Exception {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(AppHotGirlAndAdvocacyModel.class, new HotGirlAndAdvocacyViewBinder());
+        adapter.register(AppHotSubjectModel.class, new HotSubjectViewBinder());
+        AppHotGirlAndAdvocacyModel hot = new AppHotGirlAndAdvocacyModel();
+        VideoListRspEntity.VideoInfo first = video("春游", "75", "小满");
+        VideoListRspEntity.VideoInfo second = video("夜跑", "90", "阿青");
+        second.id = "v-2";
+        hot.hot_girl_videos = Arrays.asList(first, second);
+        RepresentEntity.RepresentInfo ad = new RepresentEntity.RepresentInfo();
+        ad.representGoldIngotPriceStr = "99";
+        hot.advocacies = Collections.singletonList(ad);
+        AppHotGirlAndAdvocacyModel none = new AppHotGirlAndAdvocacyModel();
+        AppHotSubjectModel subjects = new AppHotSubjectModel();
+        subjects.topicsShows = Arrays.asList(topic("t-1", 2), topic("t-2", 0));
+        adapter.setItems(Arrays.asList(hot, none, subjects));
+        RecyclerView rv = a.list(host, adapter);
+
+        View row = row(rv, 0);
+        assertEquals("阿青", text(row, R.id.tv_hot_girl_2));
+        assertEquals("99", text(row, R.id.tv_ad_1));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ll_ad_2).getVisibility());
+        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.ll_hot_girl_1).getVisibility());
+        host.click(row.findViewById(R.id.ll_hot_girl_2));
+        Intent video = host.nextStarted();
+        assertEquals(NewVideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v-2", video.getStringExtra("ID"));
+        assertEquals("HALLFAME", video.getStringExtra(Constants.EXP_CONSTATN.EXT_VIDEO_LIST_TYPE));
+        // 未登录点代言商品：先去登录
+        host.click(row.findViewById(R.id.ll_ad_1));
+        assertEquals(LoginMainActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        host.click(row.findViewById(R.id.iv_join));
+        assertEquals(TrainingCampActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+
+        UIHorizontalListView goods = row(rv, 2).findViewById(R.id.hor_listview);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        ViewGroup cards = (ViewGroup) goods.getChildAt(0);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("茶1", text(cards.getChildAt(1), R.id.tv_title));
+        assertEquals("¥2", text(cards.getChildAt(1), R.id.tv_price));
+    }
+
+    private static IndexMainEntity.DataBean.TopicsShowBean.TopicsShowItem topic(String id, int goods) {
+        IndexMainEntity.DataBean.TopicsShowBean.TopicsShowItem t = new IndexMainEntity.DataBean.TopicsShowBean.TopicsShowItem();
+        t.typeId = id;
+        t.type = "SUBJECT";
+        t.image = id + ".png";
+        t.children = new java.util.ArrayList<>();
+        for (int i = 0; i < goods; i++) {
+            IndexMainEntity.DataBean.TopicsShowBean.TopicsShowItem.TopicsShowItemChildrenBean g =
+                    new IndexMainEntity.DataBean.TopicsShowBean.TopicsShowItem.TopicsShowItemChildrenBean();
+            g.productName = "茶" + i;
+            g.skuGoldIngotPrice = 100 * (i + 1);
+            t.children.add(g);
+        }
+        return t;
     }
 }
