@@ -25,6 +25,7 @@ import com.mireza.app.model.malldetail.MallShopInfoMember;
 import com.mireza.app.model.malldetail.MallTimingMember;
 import com.mireza.app.model.malldetail.MallTypeSelMember;
 import com.mireza.app.model.malldetail.SkuRspEntity;
+import com.mireza.app.model.malldetail.SkuTypeProRspEntity;
 import com.mireza.app.start.AppHost;
 import com.mireza.app.start.FragmentHost;
 
@@ -219,6 +220,41 @@ public class MallDetailPartsTest {
         assertEquals("浙江省杭州市滨江区1号", text(row(rv, 1), R.id.tv_address));
         host.click(row(rv, 1).findViewById(R.id.layout_adress_item));
         assertSame("阿青", EventBus.getDefault().getStickyEvent(QueryAddressEntity.AddressInfo.class).custerName);
+    }
+
+    private static SkuTypeProRspEntity.TypeInfo norm(String name, String... codes) {
+        SkuTypeProRspEntity.TypeInfo t = new SkuTypeProRspEntity.TypeInfo();
+        t.normName = name;
+        for (String code : codes) {
+            SkuTypeProRspEntity.TypeChildInfo c = new SkuTypeProRspEntity.TypeChildInfo();
+            c.normCode = code;
+            c.normName = name + code;
+            c.isSel = t.itemChildList.isEmpty();
+            t.itemChildList.add(c);
+        }
+        return t;
+    }
+
+    @Test
+    public void skuChoicesOfferOnlyCombinationsOnSale() throws Exception {
+        // 在售：红S、红L、绿S（没有绿L）
+        DialogSkuMoreAdapter skus = new DialogSkuMoreAdapter(a, Arrays.asList(norm("颜色", "R", "G"), norm("尺码", "S", "L")),
+                Arrays.asList("R$S$", "R$L$", "G$S$"));
+        List<String> chosen = new ArrayList<>();
+        skus.setClickTypeButtonListener(chosen::add);
+        RecyclerView rv = a.list(host, skus);
+        assertEquals("尺码", text(row(rv, 1), R.id.tv_type_tile));
+        ViewGroup sizes = row(rv, 1).findViewById(R.id.flex_type);
+        assertEquals(true, sizes.getChildAt(1).findViewById(R.id.tv_name).isEnabled());
+
+        ViewGroup colours = row(rv, 0).findViewById(R.id.flex_type);
+        host.click(colours.getChildAt(1).findViewById(R.id.tv_name));
+        assertEquals(Arrays.asList("G$S$"), chosen);
+        sizes = row(rv, 1).findViewById(R.id.flex_type);
+        TextView large = sizes.getChildAt(1).findViewById(R.id.tv_name);
+        assertEquals("尺码L", large.getText().toString());
+        assertEquals(false, large.isEnabled());
+        assertEquals(true, row(rv, 0).findViewById(R.id.flex_type).findViewWithTag("G").isSelected());
     }
 
     private static QueryAddressEntity.AddressInfo address(String who, String region) {
