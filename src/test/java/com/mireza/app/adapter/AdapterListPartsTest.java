@@ -27,6 +27,8 @@ import com.mireza.app.model.OrderDetailRspEntity;
 import com.mireza.app.model.PersonPhotoRspEntity;
 import com.mireza.app.model.ShareShopProductImgInfo;
 import com.mireza.app.model.SmallVideoEvalsRspEntity;
+import com.mireza.app.model.event.UpdateShopCartEvent;
+import com.mireza.app.model.shopping.QueryShopCartEntity;
 import com.mireza.app.model.MallProReCommend;
 import com.mireza.app.model.MallProductsRspEntity;
 import com.mireza.app.model.PublishCatalogRspEntity;
@@ -36,6 +38,7 @@ import com.mireza.app.start.FragmentHost;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -231,6 +234,80 @@ public class AdapterListPartsTest {
         ((android.widget.EditText) row(rv, 0).findViewById(R.id.tv_review_content)).setText("包装很好");
         assertEquals("包装很好", item.evaluationContent);
         assertEquals(1, ((RecyclerView) row(rv, 0).findViewById(R.id.upload_photo_list)).getAdapter().getItemCount());
+    }
+
+    public static class CartTotals {
+        final List<UpdateShopCartEvent> seen = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void on(UpdateShopCartEvent e) {
+            if (e.type == UpdateShopCartEvent.TYPE_UPDATE_COUNT) {
+                seen.add(e);
+            }
+        }
+    }
+
+    private static QueryShopCartEntity.CartItem cartItem(String sku, String ingot, String sjIngot, String gold, int quantity, int stock) {
+        QueryShopCartEntity.CartItem c = new QueryShopCartEntity.CartItem();
+        c.skuId = sku;
+        c.ctId = "c" + sku;
+        c.productName = "品" + sku;
+        c.skuName = "规格" + sku;
+        c.goldIngotPriceStr = ingot;
+        c.sjGoldIngotPriceStr = sjIngot;
+        c.goldPriceStr = gold;
+        c.sjGoldPriceStr = sjIngot == null ? null : gold;
+        c.quantity = quantity;
+        c.stockCount = stock;
+        return c;
+    }
+
+    @Test
+    public void cartSelectionAndQuantitiesGiveTheTotals() throws Exception {
+        QueryShopCartEntity.StoreInfo tea = new QueryShopCartEntity.StoreInfo();
+        tea.shopName = "茶铺";
+        tea.cartItems.add(cartItem("1", "10", null, "0", 2, 3));
+        tea.cartItems.add(cartItem("2", "12", "8", "0", 1, 1));
+        QueryShopCartEntity.StoreInfo fruit = new QueryShopCartEntity.StoreInfo();
+        fruit.shopName = "果园";
+        fruit.cartItems.add(cartItem("3", "20", null, "5", 1, 5));
+        FragmentHost a = FragmentHost.show(host, null);
+        ShopCartAdapter cart = new ShopCartAdapter(a, Arrays.asList(tea, fruit));
+        CartTotals totals = new CartTotals();
+        org.greenrobot.eventbus.EventBus.getDefault().register(totals);
+        try {
+            RecyclerView rv = a.list(host, cart);
+            assertEquals("果园", text(row(rv, 1), R.id.tv_store_name));
+            RecyclerView teaItems = row(rv, 0).findViewById(R.id.recycler_child);
+            assertEquals("¥10", text(row(teaItems, 0), R.id.tv_sb));
+            assertEquals("¥8", text(row(teaItems, 1), R.id.tv_sb));
+            assertEquals("2", text(row(teaItems, 0), R.id.et_quantity));
+
+            host.click(row(rv, 0).findViewById(R.id.cb_all_sel));
+            assertEquals("28.0", totals.seen.get(totals.seen.size() - 1).sbCount);
+            teaItems = row(rv, 0).findViewById(R.id.recycler_child);
+            host.click(row(teaItems, 0).findViewById(R.id.tv_increase));
+            assertEquals("38.0", totals.seen.get(totals.seen.size() - 1).sbCount);
+            int events = totals.seen.size();
+            teaItems = row(rv, 0).findViewById(R.id.recycler_child);
+            host.click(row(teaItems, 0).findViewById(R.id.tv_increase));
+            host.click(row(teaItems, 1).findViewById(R.id.tv_reduce));
+            assertEquals(events, totals.seen.size());
+            assertEquals(3, tea.cartItems.get(0).quantity);
+
+            // 取消一件：店铺不再全选
+            host.click(row(teaItems, 1).findViewById(R.id.cb_product_sel));
+            assertEquals(false, tea.isSelect);
+            assertEquals("30.0", totals.seen.get(totals.seen.size() - 1).sbCount);
+            cart.setAllselect(true);
+            UpdateShopCartEvent all = totals.seen.get(totals.seen.size() - 1);
+            assertEquals("58.0", all.sbCount);
+            assertEquals("5.0", all.tbCount);
+            assertEquals("c1,c2,c3,", all.ctId);
+            assertEquals("3,1,1,", all.quantitys);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(totals);
+        }
     }
 
     private static RecyclerView page(FragmentHost a, ViewPager pager, int index) {
