@@ -26,7 +26,9 @@ import com.mireza.app.model.GroupActivityListResp;
 import com.mireza.app.model.OrderDetailRspEntity;
 import com.mireza.app.model.PersonPhotoRspEntity;
 import com.mireza.app.model.ShareShopProductImgInfo;
+import com.mireza.app.model.SearchBARResultEntity;
 import com.mireza.app.model.SmallVideoEvalsRspEntity;
+import com.mireza.app.model.VideoListRspEntity;
 import com.mireza.app.model.event.UpdateShopCartEvent;
 import com.mireza.app.model.shopping.QueryShopCartEntity;
 import com.mireza.app.model.MallProReCommend;
@@ -308,6 +310,42 @@ public class AdapterListPartsTest {
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(totals);
         }
+    }
+
+    @Test
+    public void mallBannerSearchTitleAndVideoGrid() throws Exception {
+        FragmentHost a = FragmentHost.show(host, null);
+        GroupActivityListResp resp = new GroupActivityListResp();
+        List<GroupActivityListResp.OrderRecordUser> banners = Arrays.asList(resp.new OrderRecordUser(), resp.new OrderRecordUser());
+        List<Integer> tapped = new java.util.ArrayList<>();
+        ViewPager pager = new ViewPager(a);
+        a.content.removeAllViews();
+        a.content.addView(pager);
+        pager.setAdapter(new BannerMallTopPagerAdapter(a, banners, tapped::add));
+        host.settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            host.click(pager.getChildAt(i));
+        }
+        java.util.Collections.sort(tapped);
+        assertEquals(Arrays.asList(0, 1), tapped);
+
+        me.drakeet.multitype.MultiTypeAdapter titles = new me.drakeet.multitype.MultiTypeAdapter();
+        titles.register(SearchBARResultEntity.BarTypeInfo.class, new SearchBarsResultViewBinder());
+        titles.setItems(Arrays.asList(new SearchBARResultEntity.BarTypeInfo()));
+        assertTrue(row(a.list(host, titles), 0).findViewById(R.id.tv_moment) instanceof TextView);
+
+        VideoListRspEntity.VideoInfo spring = new VideoListRspEntity.VideoInfo();
+        spring.videoTitle = "春游";
+        spring.likeCount = 12;
+        spring.videoRatio = "1:2";
+        VideoListRspEntity.VideoInfo run = new VideoListRspEntity.VideoInfo();
+        run.videoTitle = "夜跑";
+        RecyclerView grid = a.list(host, new SmallVideoListAdapter(a, Arrays.asList(spring, run), false, true));
+        assertEquals("春游", text(row(grid, 0), R.id.tv_description));
+        assertEquals("12", text(row(grid, 0), R.id.tv_like_count));
+        View cover = row(grid, 0).findViewById(R.id.img_video_cover);
+        assertEquals(2 * cover.getLayoutParams().width, cover.getLayoutParams().height);
+        assertEquals(cover.getLayoutParams().width, row(grid, 1).findViewById(R.id.img_video_cover).getLayoutParams().height);
     }
 
     private static RecyclerView page(FragmentHost a, ViewPager pager, int index) {
