@@ -4,7 +4,7 @@
 package com.mireza.app.model.malldetail;
 
 public class MallMediaMember {
-    private SkuRspEntity.SkuInfo info;
+    public SkuRspEntity.SkuInfo info;
 
     public SkuRspEntity.SkuInfo getInfo() {
         return info;

@@ -5,20 +5,27 @@ import static com.mireza.app.start.FragmentHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mireza.app.R;
+import com.mireza.app.activity.PhotoViewActivity;
+import com.mireza.app.fragment.ImageFragment;
 import com.mireza.app.model.Home.SelectedProductRspEntity;
 import com.mireza.app.model.QueryAddressEntity;
 import com.mireza.app.model.event.MallDetailEvent;
 import com.mireza.app.model.malldetail.MallCommentMember;
 import com.mireza.app.model.malldetail.MallCommentTitleMember;
 import com.mireza.app.model.malldetail.MallInfoMember;
+import com.mireza.app.model.malldetail.MallMediaMember;
+import com.mireza.app.model.malldetail.SkuMediaInfo;
 import com.mireza.app.model.malldetail.MallProInfoMember;
 import com.mireza.app.model.malldetail.MallProListMember;
 import com.mireza.app.model.malldetail.MallShopInfoMember;
@@ -31,11 +38,13 @@ import com.mireza.app.start.FragmentHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -255,6 +264,57 @@ public class MallDetailPartsTest {
         assertEquals("尺码L", large.getText().toString());
         assertEquals(false, large.isEnabled());
         assertEquals(true, row(rv, 0).findViewById(R.id.flex_type).findViewWithTag("G").isSelected());
+    }
+
+    public static class MediaPages {
+        final List<SkuMediaInfo> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SkuMediaInfo info) {
+            seen.add(info);
+        }
+    }
+
+    @Test
+    public void mediaPagesShowVideoThenPicturesAndOpenThePhotoViewer() throws Exception {
+        MallMediaMember media = new MallMediaMember();
+        media.info = new SkuRspEntity.SkuInfo();
+        media.info.productInfoImages = "a.png,b.png";
+        SkuRspEntity.VideosInfo clip = new SkuRspEntity.VideosInfo();
+        clip.qiniuVideo = "clip.mp4";
+        clip.qiniuImage1 = "clip.png";
+        clip.videoTitle = "开箱";
+        media.info.videos = Collections.singletonList(clip);
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(MallMediaMember.class, new MallMediaView(a.getSupportFragmentManager()));
+        adapter.setItems(Collections.singletonList(media));
+        RecyclerView rv = a.list(host, adapter);
+        View row = row(rv, 0);
+        ViewPager pager = row.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("1/3", text(row, R.id.tv_num));
+
+        MediaPages pages = new MediaPages();
+        EventBus.getDefault().register(pages);
+        try {
+            pager.setCurrentItem(1, false);
+            host.settle();
+        } finally {
+            EventBus.getDefault().unregister(pages);
+        }
+        assertEquals("2/3", text(row, R.id.tv_num));
+        assertEquals("1", pages.seen.get(0).typeMedia);
+        assertEquals("a.png", pages.seen.get(0).photoPath);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImageFragment && "a.png".equals(f.getArguments().getString("photo_path"))) {
+                host.click(f.getView().findViewById(R.id.pro_image));
+            } else if (f instanceof ImageFragment && "2".equals(f.getArguments().getString("type"))) {
+                assertEquals(View.VISIBLE, f.getView().findViewById(R.id.img_start).getVisibility());
+            }
+        }
+        Intent viewer = host.nextStarted();
+        assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertSame(media.info.productInfoImages, ((SkuRspEntity.SkuInfo) viewer.getSerializableExtra("SKU_INFO")).productInfoImages);
     }
 
     private static QueryAddressEntity.AddressInfo address(String who, String region) {
