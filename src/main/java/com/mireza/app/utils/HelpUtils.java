@@ -3305,9 +3305,8 @@ public class HelpUtils {
     }
 
     public static String getSDRootPath(){
-        // Returns the Environment.DIRECTORY_DOCUMENTS name constant, a directory name rather than
-        // a full path, so it has to be resolved against a storage root.
-        return Environment.DIRECTORY_DOCUMENTS;
+        // The external storage root; saved pictures go under its DCIM folder.
+        return Environment.getExternalStorageDirectory().getPath();
     }
 
     /**
