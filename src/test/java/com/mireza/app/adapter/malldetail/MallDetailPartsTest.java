@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mireza.app.R;
+import com.mireza.app.activity.NewVideoDetailActivity;
 import com.mireza.app.activity.PhotoViewActivity;
 import com.mireza.app.fragment.ImageFragment;
 import com.mireza.app.model.Home.SelectedProductRspEntity;
@@ -35,6 +36,7 @@ import com.mireza.app.model.malldetail.SkuRspEntity;
 import com.mireza.app.model.malldetail.SkuTypeProRspEntity;
 import com.mireza.app.start.AppHost;
 import com.mireza.app.start.FragmentHost;
+import com.mireza.app.view.video_banner.VideoPicBannerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -315,6 +317,44 @@ public class MallDetailPartsTest {
         Intent viewer = host.nextStarted();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertSame(media.info.productInfoImages, ((SkuRspEntity.SkuInfo) viewer.getSerializableExtra("SKU_INFO")).productInfoImages);
+    }
+
+    @Test
+    public void videoBannerPlaysTheVideoPageAndOpensPictures() throws Exception {
+        MallMediaMember media = new MallMediaMember();
+        media.info = new SkuRspEntity.SkuInfo();
+        media.info.productInfoImages = "a.png";
+        SkuRspEntity.VideosInfo clip = new SkuRspEntity.VideosInfo();
+        clip.id = "v-1";
+        clip.podcastId = "t-1";
+        clip.qiniuVideo = "clip.mp4";
+        clip.qiniuImage1 = "clip.png";
+        media.info.videos = Collections.singletonList(clip);
+        MallVideoView videoView = new MallVideoView(a.getSupportFragmentManager());
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(MallMediaMember.class, videoView);
+        adapter.setItems(Collections.singletonList(media));
+        RecyclerView rv = a.list(host, adapter);
+        host.advance(1500);
+
+        assertEquals(host.server.baseUrl() + "clip.mp4", videoView.ijkVideoView.getUrl());
+        host.click(videoView.controller.getRootview());
+        Intent video = host.nextStarted();
+        assertEquals(NewVideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v-1", video.getStringExtra("ID"));
+        assertEquals("t-1", video.getStringExtra("TALENTID"));
+
+        // 一个视频、一张图，不足三页以占位图补齐
+        ViewPager pager = ((VideoPicBannerView) row(rv, 0).findViewById(R.id.banner)).getViewPager();
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        host.settle();
+        assertEquals(null, videoView.ijkVideoView);
+        String page = "" + pager.getCurrentItem();
+        MallVideoView.BannerViewHolder picture = videoView.map.get(videoView.map.containsKey(page) ? page : "" + pager.getCurrentItem() % 3);
+        host.click(picture.mImageView);
+        Intent viewer = host.nextStarted();
+        assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(host.server.baseUrl() + "a.png", ((SkuMediaInfo) viewer.getSerializableExtra("DRAWABLE_REVIEW_IMG")).photoPath);
     }
 
     private static QueryAddressEntity.AddressInfo address(String who, String region) {
