@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,6 +84,10 @@ public class OpenStroeActivityTest {
     @Test
     public void formChecksRefuseBadInput() throws Exception {
         Activity shop = host.open(OpenStroeActivity.class);
+        host.click(shop.findViewById(R.id.tv_detail_1));
+        Intent agreement = host.nextStarted();
+        assertEquals(H5WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("html/text/shop_agreement", agreement.getStringExtra("URL"));
         fill(shop, R.id.et_phone, "1390000");
         host.click(shop.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

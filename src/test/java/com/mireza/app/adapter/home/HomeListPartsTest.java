@@ -113,6 +113,13 @@ public class HomeListPartsTest {
         assertEquals(0, topic.getCurrentIndex());
         assertTrue(row(rv, 4) != null);
         assertEquals(View.GONE, row(rv, 5).findViewById(R.id.layout_more).getVisibility());
+
+        MultiTypeAdapter mine = new MultiTypeAdapter();
+        mine.register(AppShopTeamModel.class, new MeShopTeamViewBinder());
+        mine.setItems(Arrays.asList(new AppShopTeamModel(), new AppShopTeamModel()));
+        rv = a.list(host, mine);
+        SwitcherView myTeam = row(rv, 1).findViewById(R.id.scroll_text);
+        assertEquals("#兰蔻天鹅颈睫毛膏超长1#", ((TextView) myTeam.getCurrentView()).getText().toString());
     }
 
     @Test
