@@ -511,7 +511,8 @@ public class BackendServer {
     }
 
     /**
-     * A shop's products, page by page: keyWord matches the product or SKU name; orderType
+     * A shop's products (a shop is one opened through api/app/staff, or one the products put in
+     * name), page by page: keyWord matches the product or SKU name; orderType
      * COMPOSITE keeps the order they were put in, SALES puts the most sold first, PRICE the
      * cheapest first (sortName "desc": the dearest first).
      */
@@ -526,6 +527,9 @@ public class BackendServer {
                     list.add(p);
                 }
             }
+        }
+        for (Map<String, Object> s : staff.values()) {
+            known |= r.param("id").equals(s.get("shopId"));
         }
         if (!known) {
             return fail(400, "店铺不存在");
@@ -623,8 +627,9 @@ public class BackendServer {
         if (!useCode(phone, r.param("smsCaptcha"))) {
             return fail(400, "验证码错误");
         }
+        String code = "S" + ids.incrementAndGet();
         Map<String, Object> s = map("userId", id, "nickName", u.get("nickName"), "phoneNumber", phone,
-                "staffCode", "S" + ids.incrementAndGet(), "isRegister", 1, "staffRole", "SHOP_OWNER");
+                "staffCode", code, "shopId", code, "isRegister", 1, "staffRole", "SHOP_OWNER");
         staff.put(id, s);
         staffPasswords.put(id, sha256(pwd));
         return ok(s);

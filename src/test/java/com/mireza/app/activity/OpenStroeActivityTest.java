@@ -2,6 +2,7 @@ package com.mireza.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,7 @@ public class OpenStroeActivityTest {
         assertEquals(" 账号：" + PHONE, ((TextView) shop.findViewById(R.id.tv_accountName)).getText().toString());
         Map<String, Object> staff = host.server.staff.get(AppUserInfo.getInstance().userInfo.userId);
         assertEquals(PHONE, staff.get("phoneNumber"));
+        assertNotNull(staff.get("shopId"));
 
         host.click(shop.findViewById(R.id.tv_copy));
         ClipboardManager cm = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
