@@ -132,6 +132,15 @@ public class BackendServer {
     public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> opens = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    // 专题文章（id -> 文章）、购物车（userId -> 加入的商品）
+    private final Map<String, Map<String, Object>> articles = new ConcurrentHashMap<>();
+    public final Map<String, List<Map<String, Object>>> carts = new ConcurrentHashMap<>();
+    // 店铺（userId -> 开店记录）、店铺登录密码（userId -> SHA-256）、不能开店的用户（userId -> 原因）
+    public final Map<String, Map<String, Object>> staff = new ConcurrentHashMap<>();
+    private final Map<String, String> staffPasswords = new ConcurrentHashMap<>();
+    private final Map<String, String> shopRefusals = new ConcurrentHashMap<>();
+    // 商品（按放入的先后）
+    public final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     private Map<String, Object> orgin;
     // 兴趣偏好、用户属性（类别 -> 参数列表）、七牛上传凭证（token -> userId）
@@ -171,6 +180,8 @@ public class BackendServer {
         walletRoutes();
         messageRoutes();
         photoRoutes();
+        shopRoutes();
+        accountRecordRoutes();
         server.start();
     }
 
@@ -2195,6 +2206,210 @@ public class BackendServer {
                     "userId", w.get("userId"), "nickName", poster.get("nickName"), "userCoverImg", fileUrl(poster.get("userCoverImg")),
                     "sex", String.valueOf(poster.get("sex")), "likeCount", String.valueOf(likes.size()),
                     "ifLike", me != null && likes.contains(me.get("userId")) ? "1" : "0"));
+        });
+    }
+
+    // ========================= 店铺、商品、专题页 =========================
+
+    /** Adds a topic article (its content is the page's HTML), as the staff would write it. */
+    public Map<String, Object> addArticle(String title, String content) {
+        String id = String.valueOf(ids.incrementAndGet());
+        Map<String, Object> a = map("id", id, "articleTitle", title, "articleContent", content,
+                "createPerson", "admin", "createDate", System.currentTimeMillis(), "disabled", "0");
+        articles.put(id, a);
+        return a;
+    }
+
+    /** Marks a user as one who may not open a shop, with the reason the open-shop screen shows. */
+    public void refuseShop(String userId, String reason) {
+        shopRefusals.put(userId, reason);
+    }
+
+    /**
+     * Puts a product (one SKU) into a shop, as the staff would: the fields of the app's product
+     * beans (shopId, productName, skuName, productSummary, goldPriceStr, goldIngotPriceStr,
+     * sjGoldPriceStr, sjGoldIngotPriceStr, redPacketMaxMoney, tagType, tagTypeName, sortName,
+     * productCoverImg, productSalesCount, anchorList ...); productId and skuId are given if missing.
+     */
+    public Map<String, Object> addProduct(Map<String, ?> fields) {
+        Map<String, Object> p = new LinkedHashMap<>(fields);
+        String id = String.valueOf(ids.incrementAndGet());
+        p.putIfAbsent("productId", id);
+        p.putIfAbsent("skuId", id);
+        p.putIfAbsent("anchorList", new ArrayList<>());
+        p.put("createDateStr", now());
+        products.add(p);
+        return p;
+    }
+
+    private static float number(Object value) {
+        try {
+            return Float.parseFloat(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A shop's products (a shop is one opened through api/app/staff, or one the products put in
+     * name), page by page: keyWord matches the product or SKU name; orderType
+     * COMPOSITE keeps the order they were put in, SALES puts the most sold first, PRICE the
+     * cheapest first (sortName "desc": the dearest first).
+     */
+    private Map<String, Object> shopProducts(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String word = r.param("keyWord") == null ? "" : r.param("keyWord");
+        boolean known = false;
+        for (Map<String, Object> p : products) {
+            if (r.param("id").equals(String.valueOf(p.get("shopId")))) {
+                known = true;
+                if ((p.get("productName") + " " + p.get("skuName")).contains(word)) {
+                    list.add(p);
+                }
+            }
+        }
+        for (Map<String, Object> s : staff.values()) {
+            known |= r.param("id").equals(s.get("shopId"));
+        }
+        if (!known) {
+            return fail(400, "店铺不存在");
+        }
+        if ("SALES".equals(r.param("orderType"))) {
+            list.sort((a, b) -> Float.compare(number(b.get("productSalesCount")), number(a.get("productSalesCount"))));
+        } else if ("PRICE".equals(r.param("orderType"))) {
+            list.sort((a, b) -> Float.compare(number(a.get("goldPriceStr")) + number(a.get("goldIngotPriceStr")),
+                    number(b.get("goldPriceStr")) + number(b.get("goldIngotPriceStr"))));
+            if ("desc".equals(r.param("sortName"))) {
+                java.util.Collections.reverse(list);
+            }
+        }
+        int page = Math.max(1, (int) number(r.param("page")));
+        int size = Math.max(1, (int) number(r.param("size") == null ? "20" : r.param("size")));
+        int from = Math.min(list.size(), (page - 1) * size);
+        String n = String.valueOf(list.size());
+        return ok(map("list", list.subList(from, Math.min(list.size(), from + size)),
+                "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((list.size() + size - 1) / size))));
+    }
+
+    private void shopRoutes() {
+        route("POST", "admin/products", r -> ok(addProduct(r.json != null && r.json.isJsonObject() ? gson.fromJson(r.json, Map.class) : r.params)));
+        route("GET", "api/app/skus/{id}/shop", this::shopProducts);
+        route("POST", "admin/staff/refuse", r -> {
+            refuseShop(r.param("userId"), r.param("reason"));
+            return ok(null);
+        });
+        // 开店：店铺手机号的验证码、开店、查我的店铺（isRegister 0 未开通，1 已开通，2 不能开通）
+        route("POST", "api/app/staff/sms", r -> {
+            if (user(r) == null) {
+                return fail(401, "请先登录");
+            }
+            Map<String, Object> m = sendCode(r.param("phoneNumber"), 6);
+            if (Integer.valueOf(200).equals(m.get("status"))) {
+                m.put("message", "验证码已发送至" + r.param("phoneNumber"));
+            }
+            return m;
+        });
+        route("POST", "api/app/staff", this::openShop);
+        route("GET", "api/staff/shop", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String id = (String) u.get("userId");
+            if (staff.containsKey(id)) {
+                return ok(staff.get(id));
+            }
+            Map<String, Object> m = ok(map("userId", id, "nickName", u.get("nickName"), "isRegister", shopRefusals.containsKey(id) ? 2 : 0));
+            m.put("message", shopRefusals.getOrDefault(id, "success"));
+            return m;
+        });
+        route("POST", "admin/articles", r -> ok(addArticle(r.param("articleTitle"), r.param("articleContent"))));
+        route("GET", "api/get_article/{id}", r -> {
+            Map<String, Object> a = articles.get(r.param("id"));
+            return a == null ? fail(400, "文章不存在") : ok(a);
+        });
+        // 专题页里的“加入购物车”：skuId、来源，按 token 记到该用户的购物车
+        route("POST", "api/cartTopics", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (r.param("skuId") == null || r.param("skuId").isEmpty()) {
+                return fail(400, "商品不存在");
+            }
+            List<Map<String, Object>> cart = carts.computeIfAbsent((String) u.get("userId"), k -> new CopyOnWriteArrayList<>());
+            cart.add(map("skuId", r.param("skuId"), "source", r.param("source"), "number", 1));
+            Map<String, Object> m = ok(null);
+            m.put("message", "已加入购物车，共" + cart.size() + "件");
+            return m;
+        });
+    }
+
+    private Map<String, Object> openShop(Req r) throws Exception {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        String id = (String) u.get("userId");
+        String phone = r.param("phoneNumber");
+        String pwd = r.param("pwd");
+        if (staff.containsKey(id) || shopRefusals.containsKey(id)) {
+            return fail(400, staff.containsKey(id) ? "您已开通店铺" : shopRefusals.get(id));
+        }
+        for (Map<String, Object> s : staff.values()) {
+            if (s.get("phoneNumber").equals(phone)) {
+                return fail(400, "该手机号已开通店铺");
+            }
+        }
+        if (pwd == null || pwd.length() < 6 || pwd.length() > 20 || !pwd.equals(r.param("confirm_pwd"))) {
+            return fail(400, "密码格式不正确");
+        }
+        if (!useCode(phone, r.param("smsCaptcha"))) {
+            return fail(400, "验证码错误");
+        }
+        String code = "S" + ids.incrementAndGet();
+        Map<String, Object> s = map("userId", id, "nickName", u.get("nickName"), "phoneNumber", phone,
+                "staffCode", code, "shopId", code, "isRegister", 1, "staffRole", "SHOP_OWNER");
+        staff.put(id, s);
+        staffPasswords.put(id, sha256(pwd));
+        return ok(s);
+    }
+
+    // ========================= 旧版收支记录（狮宝、兔币） =========================
+
+    // 旧版钱包页（AccountListFragment）的收支记录：狮宝 goldIngotNumber、兔币 goldNumber 的每笔进出
+    public final List<Map<String, Object>> accountRecords = new CopyOnWriteArrayList<>();
+
+    /** Adds a record of the old wallet page (狮宝 goldIngotNumber, 兔币 goldNumber), newest first. */
+    public Map<String, Object> addAccountRecord(String userId, String actionTypeName, String recordType, String goldIngotNumber, String goldNumber) {
+        Map<String, Object> a = map("userId", userId, "actionTypeName", actionTypeName, "recordType", recordType,
+                "goldIngotNumber", goldIngotNumber, "goldNumber", goldNumber,
+                "createDate", System.currentTimeMillis(), "createDateStr", now());
+        accountRecords.add(0, a);
+        return a;
+    }
+
+    private void accountRecordRoutes() {
+        // 收支记录：flagType 空为全部，GOLD_INGOT 只看元宝，GOLD 只看金币；新的在前，分页
+        route("GET", "api/app/user_accounts", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            String flag = r.param("flagType") == null ? "" : r.param("flagType");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : accountRecords) {
+                boolean sb = number(a.get("goldIngotNumber")) != 0;
+                boolean tb = number(a.get("goldNumber")) != 0;
+                if (u.get("userId").equals(a.get("userId"))
+                        && (flag.isEmpty() || ("GOLD_INGOT".equals(flag) && sb) || ("GOLD".equals(flag) && tb))) {
+                    list.add(a);
+                }
+            }
+            int page = Math.max(1, (int) number(r.param("page")));
+            int size = Math.max(1, (int) number(r.param("size")));
+            int from = Math.min(list.size(), (page - 1) * size);
+            return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
         });
     }
 
