@@ -142,6 +142,7 @@ public class BackendServer {
     // 商品（按放入的先后）
     public final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
     public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private Map<String, Object> orgin;
     // 兴趣偏好、用户属性（类别 -> 参数列表）、七牛上传凭证（token -> userId）
     private final List<Map<String, Object>> preferences = new CopyOnWriteArrayList<>();
@@ -172,6 +173,8 @@ public class BackendServer {
         startRoutes();
         signInRoutes();
         feedbackRoutes();
+        reportRoutes();
+        visitorRoutes();
         accountRoutes();
         profileRoutes();
         peopleRoutes();
@@ -932,6 +935,56 @@ public class BackendServer {
 
     private boolean following(Object me, Object other) {
         return me != null && find(follows, String.valueOf(me), String.valueOf(other)) != null;
+    }
+
+    // ========================= J20 谁看过我 =========================
+
+    private void visitorRoutes() {
+        // 看过我主页的人（J9 打开资料页时记下），最近的在前；每人一条
+        route("GET", "api/visitor", r -> {
+            Map<String, Object> me = user(r);
+            if (me == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> v : visits) {
+                if (me.get("userId").equals(v.get("targetId")) && users.containsKey(v.get("userId"))) {
+                    mine.add(0, v);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> v : pageOf(mine, r)) {
+                Map<String, Object> u = users.get(v.get("userId"));
+                list.add(map("bossId", u.get("userId"), "nickName", u.get("nickName"), "userCoverImg", u.get("userCoverImg"),
+                        "sex", str(u.get("sex")), "age", u.get("age"), "height", u.get("height"), "weight", u.get("weight"),
+                        "income", u.get("income"), "mylable", u.get("mylable"), "userPs", u.get("introduce"),
+                        "visitTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) v.get("createDate")))));
+            }
+            return ok(map("list", list, "page", pageInfo(mine.size(), r)));
+        });
+    }
+
+    // ========================= J28 举报 =========================
+
+    private void reportRoutes() {
+        // 举报：理由、内容、对象（编号与类型）都要有；记下举报人
+        route("POST", "api/report", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            for (String f : new String[]{"reportType", "reportContent", "targetNo", "targetType"}) {
+                if (r.param(f) == null || r.param(f).trim().isEmpty()) {
+                    return fail(400, "举报信息不完整");
+                }
+            }
+            reports.add(map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"),
+                    "reportType", r.param("reportType"), "reportContent", r.param("reportContent"),
+                    "targetNo", r.param("targetNo"), "targetType", r.param("targetType"), "createDateStr", now()));
+            Map<String, Object> answer = ok(null);
+            answer.put("message", "举报成功，我们会尽快处理");
+            return answer;
+        });
     }
 
     // ========================= J27 客服电话、意见反馈 ==================
