@@ -33,6 +33,8 @@ import com.mireza.app.constant.Constants;
 import com.mireza.app.model.AppLoginInfo;
 import com.mireza.app.start.AppHost;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +150,31 @@ public class SettingActivityTest {
         host.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
         assertTrue(me.isFinishing());
         assertSignedOut();
+    }
+
+    @Test
+    public void wechatAndAlipayAccountsSavedEmptyRefused() throws Exception {
+        String userId = AppUserInfo.getInstance().userInfo.userId;
+        Activity wx = host.open(BindWxNameActivity.class);
+        host.click(wx.findViewById(R.id.tv_save));
+        assertEquals("请输入微信名", ShadowToast.getTextOfLatestToast());
+        ((EditText) wx.findViewById(R.id.et_wx_name)).setText("lin_wx");
+        host.click(wx.findViewById(R.id.tv_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("lin_wx", host.server.users.get(userId).get("wxNumber"));
+
+        Activity zfb = host.open(BindZfbActivity.class);
+        ((EditText) zfb.findViewById(R.id.et_zfb_number)).setText("lin@example.com");
+        host.click(zfb.findViewById(R.id.tv_save));
+        assertEquals("请输入支付宝姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) zfb.findViewById(R.id.et_zfb_name)).setText("林");
+        host.click(zfb.findViewById(R.id.tv_save));
+        // 先确认账号与姓名
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("lin@example.com", "林"), List.of(host.server.users.get(userId).get("zfbNumber"),
+                host.server.users.get(userId).get("zfbRealName")));
+        Activity account = host.open(IntimityActivity.class);
+        assertEquals("lin@example.com", ((TextView) account.findViewById(R.id.tv_zfb_number)).getText().toString());
     }
 }
