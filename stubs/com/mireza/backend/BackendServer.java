@@ -171,6 +171,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        searchRoutes();
         feedbackRoutes();
         accountRoutes();
         profileRoutes();
@@ -2412,6 +2413,154 @@ public class BackendServer {
             return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
         });
     }
+
+    // ========================= J29 搜索 =========================
+
+    // 搜索记录 {userId, key, createDate}（新的在前，一个词一条）；热门搜索词（运营填写，逗号分隔，未填为 null）
+    public final List<Map<String, Object>> searchLogs = new CopyOnWriteArrayList<>();
+    private String hotSearch;
+
+    /** Sets the hot search words (comma-separated), as the real server's staff do. */
+    public void setHotSearch(String text) {
+        hotSearch = text;
+    }
+
+    private void searchRoutes() {
+        route("POST", "admin/hot_search", r -> {
+            setHotSearch(r.param("text"));
+            return ok(map("text", hotSearch));
+        });
+        route("GET", "api/app/hot_search", r -> hotSearch == null || hotSearch.isEmpty() ? fail(400, "暂无热门搜索") : ok(map("text", hotSearch)));
+        route("GET", "api/app/search_log", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> l : searchLogs) {
+                if (u.get("userId").equals(l.get("userId"))) {
+                    list.add(map("key", l.get("key"), "createDateStr", l.get("createDateStr")));
+                }
+            }
+            return ok(map("list", list));
+        });
+        route("DELETE", "api/app/search_log", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            searchLogs.removeIf(l -> u.get("userId").equals(l.get("userId")));
+            return ok(null);
+        });
+        // 全部：每类最多 3 条；按类型：分页。搜的词记进搜索人的搜索记录
+        route("GET", "api/app/index_search", r -> {
+            String name = r.param("name") == null ? "" : r.param("name").trim();
+            Map<String, Object> u = user(r);
+            if (u != null && !name.isEmpty()) {
+                searchLogs.removeIf(l -> u.get("userId").equals(l.get("userId")) && name.equals(l.get("key")));
+                searchLogs.add(0, map("userId", u.get("userId"), "key", name, "createDateStr", now()));
+            }
+            return ok(map("videos", first(found("VIDEO", name), 3), "anchors", first(found("TALENT", name), 3),
+                    "skus", first(found("SKU", name), 3), "shops", first(found("SHOP", name), 3)));
+        });
+        route("GET", "api/app/index_search_by_type", r -> {
+            List<Map<String, Object>> all = found(r.param("type"), r.param("name") == null ? "" : r.param("name").trim());
+            int page = Math.max(1, (int) number(r.param("page")));
+            int size = Math.max(1, (int) number(r.param("size") == null ? "20" : r.param("size")));
+            int from = Math.min(all.size(), (page - 1) * size);
+            String n = String.valueOf(all.size());
+            return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
+                    "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((all.size() + size - 1) / size))));
+        });
+    }
+
+    private static List<Map<String, Object>> first(List<Map<String, Object>> list, int n) {
+        return list.subList(0, Math.min(n, list.size()));
+    }
+
+    private static boolean matches(String word, Object... texts) {
+        for (Object t : texts) {
+            if (t != null && String.valueOf(t).toLowerCase().contains(word.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user's sex as the search beans read it ("男", "女"). */
+    private static String sexName(Object sex) {
+        String s = str(sex);
+        return "1".equals(s) ? "男" : "2".equals(s) ? "女" : s;
+    }
+
+    /** What a word finds in one kind (VIDEO, TALENT, SKU, SHOP, BAR), newest or first put in first; an empty word finds nothing. */
+    private List<Map<String, Object>> found(String type, String word) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (word.isEmpty() || type == null) {
+            return list;
+        }
+        switch (type) {
+            case "TALENT":
+                for (Map<String, Object> u : users.values()) {
+                    if (!"1".equals(u.get("platStatus")) && matches(word, u.get("nickName"), u.get("userCode"))
+                            && u.get("nickName") != null && !String.valueOf(u.get("nickName")).isEmpty()) {
+                        Map<String, Object> t = talentInfo("", u);
+                        list.add(map("anchorId", t.get("anchorId"), "nickName", u.get("nickName"), "sex", sexName(u.get("sex")),
+                                "userCoverImg", u.get("userCoverImg"), "isSignancor", str(t.get("isSignancor")),
+                                "userLevel", str(u.get("userLevel")), "userGrade", str(u.get("userGrade")),
+                                "followerSum", str(t.get("followerSum")), "fanss", str(t.get("followerSum"))));
+                    }
+                }
+                list.sort((a, b) -> Integer.compare(Integer.parseInt((String) a.get("anchorId")), Integer.parseInt((String) b.get("anchorId"))));
+                break;
+            case "VIDEO":
+                for (Map<String, Object> v : videos.values()) {
+                    if (!"1".equals(v.get("disabled")) && matches(word, v.get("videoTitle"), v.get("videoDescription"))) {
+                        Map<String, Object> author = users.getOrDefault(String.valueOf(v.get("userId")), new HashMap<>());
+                        Map<String, Object> row = new LinkedHashMap<>(v);
+                        row.put("nickName", author.get("nickName"));
+                        row.put("sex", sexName(author.get("sex")));
+                        row.put("userCoverImg", author.get("userCoverImg"));
+                        list.add(row);
+                    }
+                }
+                list.sort((a, b) -> Integer.compare(Integer.parseInt((String) b.get("id")), Integer.parseInt((String) a.get("id"))));
+                break;
+            case "SKU":
+                for (Map<String, Object> p : products) {
+                    if (matches(word, p.get("productName"), p.get("skuName"), p.get("productSummary"))) {
+                        list.add(p);
+                    }
+                }
+                break;
+            case "SHOP":
+                for (Map<String, Object> s : staff.values()) {
+                    Map<String, Object> owner = users.getOrDefault(String.valueOf(s.get("userId")), new HashMap<>());
+                    // 开店时不填店名：店名即店主的昵称
+                    Object shopName = s.get("shopName") != null ? s.get("shopName") : owner.get("nickName");
+                    if (matches(word, shopName)) {
+                        list.add(map("shopId", s.get("shopId"), "shopName", shopName, "shopSummary", s.get("shopSummary"),
+                                "shopImg", owner.get("userCoverImg")));
+                    }
+                }
+                break;
+            case "BAR":
+                for (Map<String, Object> p : visiblePosts()) {
+                    if (matches(word, p.get("topicTitle"), p.get("topicContent"))) {
+                        Map<String, Object> author = users.getOrDefault(String.valueOf(p.get("userId")), new HashMap<>());
+                        list.add(map("id", p.get("id"), "nickName", author.get("nickName"), "sex", sexName(author.get("sex")),
+                                "userCoverImg", author.get("userCoverImg"), "topicTitle", p.get("topicTitle"), "createDateStr", p.get("createDateStr")));
+                    }
+                }
+                break;
+        }
+        return list;
+    }
+
+    // ========================= 暂代的路由 =========================
+
+    // 暂代：由 i20b 提供（视频记录 id -> 记录，字段同 model.VideoParams，另有 id、userId、disabled；搜索读它）
+    public final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
 
     // ========================= HTTP =========================
 
