@@ -2463,6 +2463,9 @@ public class BackendServer {
             return ok(map("videos", first(found("VIDEO", name), 3), "anchors", first(found("TALENT", name), 3),
                     "skus", first(found("SKU", name), 3), "shops", first(found("SHOP", name), 3)));
         });
+        // 训练营：运营放入的视频，按类型、排序分页
+        route("POST", "admin/train_camp", r -> ok(addCampVideo(r.param("trainType"), r.param("userId"), r.params)));
+        route("GET", "api/trainCamp", this::trainCamp);
         route("GET", "api/app/index_search_by_type", r -> {
             List<Map<String, Object>> all = found(r.param("type"), r.param("name") == null ? "" : r.param("name").trim());
             int page = Math.max(1, (int) number(r.param("page")));
@@ -2472,6 +2475,58 @@ public class BackendServer {
             return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
                     "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((all.size() + size - 1) / size))));
         });
+    }
+
+    /**
+     * Adds a training-camp video (trainType "1" 智拍素材, "2" 企业培训) of a user, as the real
+     * server's staff put them in: a video record with videoTitle, qiniuVideo, qiniuImage1 ...
+     */
+    public Map<String, Object> addCampVideo(String trainType, String userId, Map<String, ?> fields) {
+        Map<String, Object> v = new LinkedHashMap<>(fields);
+        String id = String.valueOf(ids.incrementAndGet());
+        v.put("id", id);
+        v.put("userId", userId);
+        v.put("trainType", trainType);
+        v.put("disabled", "0");
+        v.put("createDate", System.currentTimeMillis());
+        v.put("createDateStr", now());
+        videos.put(id, v);
+        return v;
+    }
+
+    /** Likes of a video (one a user, "用户:video:id" in likes). */
+    private int videoLikes(Object id) {
+        int n = 0;
+        for (String k : likes) {
+            n += k.endsWith(":video:" + id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The training camp's videos of one type: orderType cDate by upload time, like by likes; ascOrDesc ASC or DESC; paged. */
+    private Map<String, Object> trainCamp(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> v : videos.values()) {
+            if (String.valueOf(r.param("trainType")).equals(v.get("trainType")) && !"1".equals(v.get("disabled"))) {
+                Map<String, Object> author = users.getOrDefault(String.valueOf(v.get("userId")), new HashMap<>());
+                Map<String, Object> row = new LinkedHashMap<>(v);
+                row.put("nickName", author.get("nickName"));
+                row.put("userCoverImg", author.get("userCoverImg"));
+                row.put("likeCount", videoLikes(v.get("id")));
+                all.add(row);
+            }
+        }
+        java.util.Comparator<Map<String, Object>> order = "like".equals(r.param("orderType"))
+                ? java.util.Comparator.comparingInt(v -> (Integer) v.get("likeCount"))
+                : java.util.Comparator.comparingLong(v -> (Long) v.get("createDate"));
+        order = order.thenComparingInt(v -> Integer.parseInt((String) v.get("id")));
+        all.sort("ASC".equals(r.param("ascOrDesc")) ? order : order.reversed());
+        int page = Math.max(1, (int) number(r.param("page")));
+        int size = Math.max(1, (int) number(r.param("size") == null ? "10" : r.param("size")));
+        int from = Math.min(all.size(), (page - 1) * size);
+        String n = String.valueOf(all.size());
+        return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
+                "page", map("count", String.valueOf(Math.min(all.size(), from + size) - from), "counts", n, "page", String.valueOf(page))));
     }
 
     private static List<Map<String, Object>> first(List<Map<String, Object>> list, int n) {
