@@ -2475,6 +2475,61 @@ public class BackendServer {
             return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
                     "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((all.size() + size - 1) / size))));
         });
+        // 周任务、发现页
+        route("POST", "admin/week_task", r -> ok(setWeekTask(r.param("weekDate"), r.params)));
+        route("GET", "api/week/weekTaskRecord", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(weekRecord(u, r.param("week")));
+        });
+        route("GET", "api/find_main", r -> {
+            // 本周完成任务的第一名；本月发帖、视频、获赞最多的人
+            Map<String, Object> top = weekRecord(null, "this");
+            java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+            Map<String, Object> month = null;
+            int best = -1;
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> x : users.values()) {
+                int[] c = made((String) x.get("userId"), startOf(first), startOf(first.plusMonths(1)));
+                if (c[0] + c[1] + c[2] > best || (c[0] + c[1] + c[2] == best
+                        && Integer.parseInt((String) x.get("userId")) < Integer.parseInt((String) month.get("userId")))) {
+                    best = c[0] + c[1] + c[2];
+                    month = x;
+                }
+                if (x.get("userId").equals(x.get("advisorUserId"))) {
+                    Map<String, Object> t = talentInfo("", x);
+                    groups.add(map("originalAnchorId", x.get("userId"), "originalUserId", x.get("userId"), "nickName", x.get("nickName"),
+                            "groupName", x.get("nickName"), "userCoverImg", x.get("userCoverImg"), "memberCount", t.get("memberCount")));
+                }
+            }
+            groups.sort((a, b) -> Integer.compare((Integer) b.get("memberCount"), (Integer) a.get("memberCount")));
+            // 商品：有红包的进补贴，运营给了 tjEndDate 的是特价，给了 representGoldIngotPrice 的是代言任务
+            List<Map<String, Object>> subsidy = new ArrayList<>(), specials = new ArrayList<>(), represent = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (Map<String, Object> p : products) {
+                if (number(p.get("redPacketMaxMoney")) > 0) {
+                    subsidy.add(map("productCoverImage", p.get("productCoverImg")));
+                }
+                if (number(p.get("tjEndDate")) > now) {
+                    Map<String, Object> s = new LinkedHashMap<>(p);
+                    s.put("serverTime", now);
+                    s.put("skuImage", p.get("productCoverImg"));
+                    s.put("skuGoldIngotPriceStr", p.get("goldIngotPriceStr"));
+                    specials.add(s);
+                }
+                if (number(p.get("representGoldIngotPrice")) > 0) {
+                    Map<String, Object> s = new LinkedHashMap<>(p);
+                    s.put("skuImage", p.get("productCoverImg") == null ? "" : p.get("productCoverImg"));
+                    represent.add(s);
+                }
+            }
+            return ok(map("weekTask", map("userImg", top == null ? null : top.get("userImg"), "userName", top == null ? "" : top.get("userName"),
+                            "totalScore", String.valueOf(top == null ? 0 : top.get("totalScore"))),
+                    "qywxUserRankMap", map("userCoverImg", month == null ? null : month.get("userCoverImg"),
+                            "nickName", month == null ? "" : month.get("nickName"), "userId", month == null ? null : month.get("userId"),
+                            "totalScore", String.valueOf(Math.max(best, 0))),
+                    "isShopShow", !products.isEmpty(), "groupSubsidyList", subsidy, "productSpecials", specials,
+                    "representTask", represent, "group", groups));
+        });
     }
 
     /**
@@ -2610,6 +2665,98 @@ public class BackendServer {
                 break;
         }
         return list;
+    }
+
+    // ========================= J32 周任务、发现页 =========================
+
+    // 周任务（本周一 yyyy-MM-dd -> 目标与奖励），运营设定
+    public final Map<String, Map<String, Object>> weekTasks = new ConcurrentHashMap<>();
+
+    /**
+     * Sets the weekly task of the week that begins on a Monday (yyyy-MM-dd), as the real server's
+     * staff do: targets taskTopicNum, taskVideoUploadNum, taskAllPraise (0: not asked), rewards
+     * rewardGold and rewardGoldIngot (the latter for signed talents only).
+     */
+    public Map<String, Object> setWeekTask(String monday, Map<String, ?> fields) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        for (String f : new String[]{"taskTopicNum", "taskVideoUploadNum", "taskAllPraise", "rewardGold", "rewardGoldIngot"}) {
+            t.put(f, (int) number(fields.get(f)));
+        }
+        t.put("weekTaskId", String.valueOf(ids.incrementAndGet()));
+        t.put("weekDate", monday);
+        weekTasks.put(monday, t);
+        return t;
+    }
+
+    private static long startOf(java.time.LocalDate day) {
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** A user's posts, videos and the likes on them made within [from, to): {posts, videos, likes}. */
+    private int[] made(String userId, long from, long to) {
+        int[] c = new int[3];
+        for (Map<String, Object> p : posts.values()) {
+            long at = (Long) p.get("createDate");
+            if (userId.equals(p.get("userId")) && at >= from && at < to) {
+                c[0]++;
+                c[2] += counts(p)[0];
+            }
+        }
+        for (Map<String, Object> v : videos.values()) {
+            long at = (Long) v.get("createDate");
+            if (userId.equals(v.get("userId")) && at >= from && at < to && v.get("trainType") == null) {
+                c[1]++;
+                c[2] += videoLikes(v.get("id"));
+            }
+        }
+        return c;
+    }
+
+    /** A user's record of a week's task ("this" week, else the week before), or null without a task that week. */
+    private Map<String, Object> weekRecord(Map<String, Object> u, String week) {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks("this".equals(week) ? 0 : 1);
+        Map<String, Object> t = weekTasks.get(monday.toString());
+        if (t == null) {
+            return null;
+        }
+        long from = startOf(monday), to = startOf(monday.plusWeeks(1));
+        // 完成的人按总分排名（同分先注册的在前）
+        List<Map<String, Object>> done = new ArrayList<>();
+        Map<String, Object> mine = null;
+        List<Map<String, Object>> all = new ArrayList<>(users.values());
+        all.sort((a, b) -> Integer.compare(Integer.parseInt((String) a.get("userId")), Integer.parseInt((String) b.get("userId"))));
+        for (Map<String, Object> x : all) {
+            int[] c = made((String) x.get("userId"), from, to);
+            boolean finished = c[0] >= (Integer) t.get("taskTopicNum") && c[1] >= (Integer) t.get("taskVideoUploadNum")
+                    && c[2] >= (Integer) t.get("taskAllPraise");
+            boolean signed = num(x.get("isSignancor")) == 1;
+            Map<String, Object> r = new LinkedHashMap<>(t);
+            r.put("anchorId", x.get("userId"));
+            r.put("userImg", x.get("userCoverImg"));
+            r.put("userName", x.get("nickName"));
+            r.put("isSignancor", signed ? "1" : "0");
+            r.put("finishTopicNum", c[0]);
+            r.put("finishVideoUploadNum", c[1]);
+            r.put("finishAllPraise", c[2]);
+            r.put("totalScore", c[0] + c[1] + c[2]);
+            r.put("isFinish", finished ? 1 : 0);
+            r.put("rank", 0);
+            r.put("basicsGold", t.get("rewardGold"));
+            r.put("basicsGoldIngot", signed ? t.get("rewardGoldIngot") : 0);
+            r.put("rewardGoldIngot", signed ? t.get("rewardGoldIngot") : 0);
+            r.put("isReceived", "0");
+            if (finished) {
+                done.add(r);
+            }
+            if (u != null && u.get("userId").equals(x.get("userId"))) {
+                mine = r;
+            }
+        }
+        done.sort((a, b) -> Integer.compare((Integer) b.get("totalScore"), (Integer) a.get("totalScore")));
+        for (int i = 0; i < done.size(); i++) {
+            done.get(i).put("rank", i + 1);
+        }
+        return u == null ? (done.isEmpty() ? null : done.get(0)) : mine;
     }
 
     // ========================= 暂代的路由 =========================
