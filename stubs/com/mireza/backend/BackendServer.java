@@ -2414,7 +2414,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J29 搜索 =========================
+    // ========================= J29 搜索；J32 训练营、周任务、发现页（路由同在 searchRoutes） =========================
 
     // 搜索记录 {userId, key, createDate}（新的在前，一个词一条）；热门搜索词（运营填写，逗号分隔，未填为 null）
     public final List<Map<String, Object>> searchLogs = new CopyOnWriteArrayList<>();
