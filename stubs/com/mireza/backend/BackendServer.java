@@ -172,6 +172,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        searchRoutes();
         feedbackRoutes();
         reportRoutes();
         visitorRoutes();
@@ -2465,6 +2466,356 @@ public class BackendServer {
             return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
         });
     }
+
+    // ========================= J29 搜索；J32 训练营、周任务、发现页（路由同在 searchRoutes） =========================
+
+    // 搜索记录 {userId, key, createDate}（新的在前，一个词一条）；热门搜索词（运营填写，逗号分隔，未填为 null）
+    public final List<Map<String, Object>> searchLogs = new CopyOnWriteArrayList<>();
+    private String hotSearch;
+
+    /** Sets the hot search words (comma-separated), as the real server's staff do. */
+    public void setHotSearch(String text) {
+        hotSearch = text;
+    }
+
+    private void searchRoutes() {
+        route("POST", "admin/hot_search", r -> {
+            setHotSearch(r.param("text"));
+            return ok(map("text", hotSearch));
+        });
+        route("GET", "api/app/hot_search", r -> hotSearch == null || hotSearch.isEmpty() ? fail(400, "暂无热门搜索") : ok(map("text", hotSearch)));
+        route("GET", "api/app/search_log", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> l : searchLogs) {
+                if (u.get("userId").equals(l.get("userId"))) {
+                    list.add(map("key", l.get("key"), "createDateStr", l.get("createDateStr")));
+                }
+            }
+            return ok(map("list", list));
+        });
+        route("DELETE", "api/app/search_log", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            searchLogs.removeIf(l -> u.get("userId").equals(l.get("userId")));
+            return ok(null);
+        });
+        // 全部：每类最多 3 条；按类型：分页。搜的词记进搜索人的搜索记录
+        route("GET", "api/app/index_search", r -> {
+            String name = r.param("name") == null ? "" : r.param("name").trim();
+            Map<String, Object> u = user(r);
+            if (u != null && !name.isEmpty()) {
+                searchLogs.removeIf(l -> u.get("userId").equals(l.get("userId")) && name.equals(l.get("key")));
+                searchLogs.add(0, map("userId", u.get("userId"), "key", name, "createDateStr", now()));
+            }
+            return ok(map("videos", first(found("VIDEO", name), 3), "anchors", first(found("TALENT", name), 3),
+                    "skus", first(found("SKU", name), 3), "shops", first(found("SHOP", name), 3)));
+        });
+        // 训练营：运营放入的视频，按类型、排序分页
+        route("POST", "admin/train_camp", r -> ok(addCampVideo(r.param("trainType"), r.param("userId"), r.params)));
+        route("GET", "api/trainCamp", this::trainCamp);
+        route("GET", "api/app/index_search_by_type", r -> {
+            List<Map<String, Object>> all = found(r.param("type"), r.param("name") == null ? "" : r.param("name").trim());
+            int page = Math.max(1, (int) number(r.param("page")));
+            int size = Math.max(1, (int) number(r.param("size") == null ? "20" : r.param("size")));
+            int from = Math.min(all.size(), (page - 1) * size);
+            String n = String.valueOf(all.size());
+            return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
+                    "page", map("count", n, "counts", n, "page", String.valueOf(page), "pages", String.valueOf((all.size() + size - 1) / size))));
+        });
+        // 周任务、发现页
+        route("POST", "admin/week_task", r -> ok(setWeekTask(r.param("weekDate"), r.params)));
+        route("GET", "api/week/weekTaskRecord", r -> {
+            Map<String, Object> u = user(r);
+            return u == null ? fail(401, "请先登录") : ok(weekRecord(u, r.param("week")));
+        });
+        route("GET", "api/find_main", r -> {
+            // 本周完成任务的第一名；本月发帖、视频、获赞最多的人
+            Map<String, Object> top = weekRecord(null, "this");
+            java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+            Map<String, Object> month = null;
+            int best = -1;
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> x : users.values()) {
+                int[] c = made((String) x.get("userId"), startOf(first), startOf(first.plusMonths(1)));
+                if (c[0] + c[1] + c[2] > best || (c[0] + c[1] + c[2] == best
+                        && Integer.parseInt((String) x.get("userId")) < Integer.parseInt((String) month.get("userId")))) {
+                    best = c[0] + c[1] + c[2];
+                    month = x;
+                }
+                if (x.get("userId").equals(x.get("advisorUserId"))) {
+                    Map<String, Object> t = talentInfo("", x);
+                    groups.add(map("originalAnchorId", x.get("userId"), "originalUserId", x.get("userId"), "nickName", x.get("nickName"),
+                            "groupName", x.get("nickName"), "userCoverImg", x.get("userCoverImg"), "memberCount", t.get("memberCount")));
+                }
+            }
+            groups.sort((a, b) -> Integer.compare((Integer) b.get("memberCount"), (Integer) a.get("memberCount")));
+            // 商品：有红包的进补贴，运营给了 tjEndDate 的是特价，给了 representGoldIngotPrice 的是代言任务
+            List<Map<String, Object>> subsidy = new ArrayList<>(), specials = new ArrayList<>(), represent = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (Map<String, Object> p : products) {
+                if (number(p.get("redPacketMaxMoney")) > 0) {
+                    subsidy.add(map("productCoverImage", p.get("productCoverImg")));
+                }
+                if (number(p.get("tjEndDate")) > now) {
+                    Map<String, Object> s = new LinkedHashMap<>(p);
+                    s.put("serverTime", now);
+                    s.put("skuImage", p.get("productCoverImg"));
+                    s.put("skuGoldIngotPriceStr", p.get("goldIngotPriceStr"));
+                    specials.add(s);
+                }
+                if (number(p.get("representGoldIngotPrice")) > 0) {
+                    Map<String, Object> s = new LinkedHashMap<>(p);
+                    s.put("skuImage", p.get("productCoverImg") == null ? "" : p.get("productCoverImg"));
+                    represent.add(s);
+                }
+            }
+            return ok(map("weekTask", map("userImg", top == null ? null : top.get("userImg"), "userName", top == null ? "" : top.get("userName"),
+                            "totalScore", String.valueOf(top == null ? 0 : top.get("totalScore"))),
+                    "qywxUserRankMap", map("userCoverImg", month == null ? null : month.get("userCoverImg"),
+                            "nickName", month == null ? "" : month.get("nickName"), "userId", month == null ? null : month.get("userId"),
+                            "totalScore", String.valueOf(Math.max(best, 0))),
+                    "isShopShow", !products.isEmpty(), "groupSubsidyList", subsidy, "productSpecials", specials,
+                    "representTask", represent, "group", groups));
+        });
+    }
+
+    /**
+     * Adds a training-camp video (trainType "1" 智拍素材, "2" 企业培训) of a user, as the real
+     * server's staff put them in: a video record with videoTitle, qiniuVideo, qiniuImage1 ...
+     */
+    public Map<String, Object> addCampVideo(String trainType, String userId, Map<String, ?> fields) {
+        Map<String, Object> v = new LinkedHashMap<>(fields);
+        String id = String.valueOf(ids.incrementAndGet());
+        v.put("id", id);
+        v.put("userId", userId);
+        v.put("trainType", trainType);
+        v.put("disabled", "0");
+        v.put("createDate", System.currentTimeMillis());
+        v.put("createDateStr", now());
+        videos.put(id, v);
+        return v;
+    }
+
+    /** Likes of a video (one a user, "用户:video:id" in likes). */
+    private int videoLikes(Object id) {
+        int n = 0;
+        for (String k : likes) {
+            n += k.endsWith(":video:" + id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The training camp's videos of one type: orderType cDate by upload time, like by likes; ascOrDesc ASC or DESC; paged. */
+    private Map<String, Object> trainCamp(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> v : videos.values()) {
+            if (String.valueOf(r.param("trainType")).equals(v.get("trainType")) && !"1".equals(v.get("disabled"))) {
+                Map<String, Object> author = users.getOrDefault(String.valueOf(v.get("userId")), new HashMap<>());
+                Map<String, Object> row = new LinkedHashMap<>(v);
+                row.put("nickName", author.get("nickName"));
+                row.put("userCoverImg", author.get("userCoverImg"));
+                row.put("likeCount", videoLikes(v.get("id")));
+                all.add(row);
+            }
+        }
+        java.util.Comparator<Map<String, Object>> order = "like".equals(r.param("orderType"))
+                ? java.util.Comparator.comparingInt(v -> (Integer) v.get("likeCount"))
+                : java.util.Comparator.comparingLong(v -> (Long) v.get("createDate"));
+        order = order.thenComparingInt(v -> Integer.parseInt((String) v.get("id")));
+        all.sort("ASC".equals(r.param("ascOrDesc")) ? order : order.reversed());
+        int page = Math.max(1, (int) number(r.param("page")));
+        int size = Math.max(1, (int) number(r.param("size") == null ? "10" : r.param("size")));
+        int from = Math.min(all.size(), (page - 1) * size);
+        String n = String.valueOf(all.size());
+        return ok(map("list", all.subList(from, Math.min(all.size(), from + size)),
+                "page", map("count", String.valueOf(Math.min(all.size(), from + size) - from), "counts", n, "page", String.valueOf(page))));
+    }
+
+    private static List<Map<String, Object>> first(List<Map<String, Object>> list, int n) {
+        return list.subList(0, Math.min(n, list.size()));
+    }
+
+    private static boolean matches(String word, Object... texts) {
+        for (Object t : texts) {
+            if (t != null && String.valueOf(t).toLowerCase().contains(word.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user's sex as the search beans read it ("男", "女"). */
+    private static String sexName(Object sex) {
+        String s = str(sex);
+        return "1".equals(s) ? "男" : "2".equals(s) ? "女" : s;
+    }
+
+    /** What a word finds in one kind (VIDEO, TALENT, SKU, SHOP, BAR), newest or first put in first; an empty word finds nothing. */
+    private List<Map<String, Object>> found(String type, String word) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (word.isEmpty() || type == null) {
+            return list;
+        }
+        switch (type) {
+            case "TALENT":
+                for (Map<String, Object> u : users.values()) {
+                    if (!"1".equals(u.get("platStatus")) && matches(word, u.get("nickName"), u.get("userCode"))
+                            && u.get("nickName") != null && !String.valueOf(u.get("nickName")).isEmpty()) {
+                        Map<String, Object> t = talentInfo("", u);
+                        list.add(map("anchorId", t.get("anchorId"), "nickName", u.get("nickName"), "sex", sexName(u.get("sex")),
+                                "userCoverImg", u.get("userCoverImg"), "isSignancor", str(t.get("isSignancor")),
+                                "userLevel", str(u.get("userLevel")), "userGrade", str(u.get("userGrade")),
+                                "followerSum", str(t.get("followerSum")), "fanss", str(t.get("followerSum"))));
+                    }
+                }
+                list.sort((a, b) -> Integer.compare(Integer.parseInt((String) a.get("anchorId")), Integer.parseInt((String) b.get("anchorId"))));
+                break;
+            case "VIDEO":
+                for (Map<String, Object> v : videos.values()) {
+                    if (!"1".equals(v.get("disabled")) && matches(word, v.get("videoTitle"), v.get("videoDescription"))) {
+                        Map<String, Object> author = users.getOrDefault(String.valueOf(v.get("userId")), new HashMap<>());
+                        Map<String, Object> row = new LinkedHashMap<>(v);
+                        row.put("nickName", author.get("nickName"));
+                        row.put("sex", sexName(author.get("sex")));
+                        row.put("userCoverImg", author.get("userCoverImg"));
+                        list.add(row);
+                    }
+                }
+                list.sort((a, b) -> Integer.compare(Integer.parseInt((String) b.get("id")), Integer.parseInt((String) a.get("id"))));
+                break;
+            case "SKU":
+                for (Map<String, Object> p : products) {
+                    if (matches(word, p.get("productName"), p.get("skuName"), p.get("productSummary"))) {
+                        list.add(p);
+                    }
+                }
+                break;
+            case "SHOP":
+                for (Map<String, Object> s : staff.values()) {
+                    Map<String, Object> owner = users.getOrDefault(String.valueOf(s.get("userId")), new HashMap<>());
+                    // 开店时不填店名：店名即店主的昵称
+                    Object shopName = s.get("shopName") != null ? s.get("shopName") : owner.get("nickName");
+                    if (matches(word, shopName)) {
+                        list.add(map("shopId", s.get("shopId"), "shopName", shopName, "shopSummary", s.get("shopSummary"),
+                                "shopImg", owner.get("userCoverImg")));
+                    }
+                }
+                break;
+            case "BAR":
+                for (Map<String, Object> p : visiblePosts()) {
+                    if (matches(word, p.get("topicTitle"), p.get("topicContent"))) {
+                        Map<String, Object> author = users.getOrDefault(String.valueOf(p.get("userId")), new HashMap<>());
+                        list.add(map("id", p.get("id"), "nickName", author.get("nickName"), "sex", sexName(author.get("sex")),
+                                "userCoverImg", author.get("userCoverImg"), "topicTitle", p.get("topicTitle"), "createDateStr", p.get("createDateStr")));
+                    }
+                }
+                break;
+        }
+        return list;
+    }
+
+    // ========================= J32 周任务、发现页 =========================
+
+    // 周任务（本周一 yyyy-MM-dd -> 目标与奖励），运营设定
+    public final Map<String, Map<String, Object>> weekTasks = new ConcurrentHashMap<>();
+
+    /**
+     * Sets the weekly task of the week that begins on a Monday (yyyy-MM-dd), as the real server's
+     * staff do: targets taskTopicNum, taskVideoUploadNum, taskAllPraise (0: not asked), rewards
+     * rewardGold and rewardGoldIngot (the latter for signed talents only).
+     */
+    public Map<String, Object> setWeekTask(String monday, Map<String, ?> fields) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        for (String f : new String[]{"taskTopicNum", "taskVideoUploadNum", "taskAllPraise", "rewardGold", "rewardGoldIngot"}) {
+            t.put(f, (int) number(fields.get(f)));
+        }
+        t.put("weekTaskId", String.valueOf(ids.incrementAndGet()));
+        t.put("weekDate", monday);
+        weekTasks.put(monday, t);
+        return t;
+    }
+
+    private static long startOf(java.time.LocalDate day) {
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** A user's posts, videos and the likes on them made within [from, to): {posts, videos, likes}. */
+    private int[] made(String userId, long from, long to) {
+        int[] c = new int[3];
+        for (Map<String, Object> p : posts.values()) {
+            long at = (Long) p.get("createDate");
+            if (userId.equals(p.get("userId")) && at >= from && at < to) {
+                c[0]++;
+                c[2] += counts(p)[0];
+            }
+        }
+        for (Map<String, Object> v : videos.values()) {
+            long at = (Long) v.get("createDate");
+            if (userId.equals(v.get("userId")) && at >= from && at < to && v.get("trainType") == null) {
+                c[1]++;
+                c[2] += videoLikes(v.get("id"));
+            }
+        }
+        return c;
+    }
+
+    /** A user's record of a week's task ("this" week, else the week before), or null without a task that week. */
+    private Map<String, Object> weekRecord(Map<String, Object> u, String week) {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks("this".equals(week) ? 0 : 1);
+        Map<String, Object> t = weekTasks.get(monday.toString());
+        if (t == null) {
+            return null;
+        }
+        long from = startOf(monday), to = startOf(monday.plusWeeks(1));
+        // 完成的人按总分排名（同分先注册的在前）
+        List<Map<String, Object>> done = new ArrayList<>();
+        Map<String, Object> mine = null;
+        List<Map<String, Object>> all = new ArrayList<>(users.values());
+        all.sort((a, b) -> Integer.compare(Integer.parseInt((String) a.get("userId")), Integer.parseInt((String) b.get("userId"))));
+        for (Map<String, Object> x : all) {
+            int[] c = made((String) x.get("userId"), from, to);
+            boolean finished = c[0] >= (Integer) t.get("taskTopicNum") && c[1] >= (Integer) t.get("taskVideoUploadNum")
+                    && c[2] >= (Integer) t.get("taskAllPraise");
+            boolean signed = num(x.get("isSignancor")) == 1;
+            Map<String, Object> r = new LinkedHashMap<>(t);
+            r.put("anchorId", x.get("userId"));
+            r.put("userImg", x.get("userCoverImg"));
+            r.put("userName", x.get("nickName"));
+            r.put("isSignancor", signed ? "1" : "0");
+            r.put("finishTopicNum", c[0]);
+            r.put("finishVideoUploadNum", c[1]);
+            r.put("finishAllPraise", c[2]);
+            r.put("totalScore", c[0] + c[1] + c[2]);
+            r.put("isFinish", finished ? 1 : 0);
+            r.put("rank", 0);
+            r.put("basicsGold", t.get("rewardGold"));
+            r.put("basicsGoldIngot", signed ? t.get("rewardGoldIngot") : 0);
+            r.put("rewardGoldIngot", signed ? t.get("rewardGoldIngot") : 0);
+            r.put("isReceived", "0");
+            if (finished) {
+                done.add(r);
+            }
+            if (u != null && u.get("userId").equals(x.get("userId"))) {
+                mine = r;
+            }
+        }
+        done.sort((a, b) -> Integer.compare((Integer) b.get("totalScore"), (Integer) a.get("totalScore")));
+        for (int i = 0; i < done.size(); i++) {
+            done.get(i).put("rank", i + 1);
+        }
+        return u == null ? (done.isEmpty() ? null : done.get(0)) : mine;
+    }
+
+    // ========================= 暂代的路由 =========================
+
+    // 暂代：由 i20b 提供（视频记录 id -> 记录，字段同 model.VideoParams，另有 id、userId、disabled；搜索读它）
+    public final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
 
     // ========================= HTTP =========================
 
