@@ -171,6 +171,7 @@ public class BackendServer {
         adminRoutes();
         startRoutes();
         signInRoutes();
+        videoRoutes();
         feedbackRoutes();
         accountRoutes();
         profileRoutes();
@@ -316,6 +317,10 @@ public class BackendServer {
             }
             if (mp4Duration(data) != null) {
                 answer.put("avinfo", map("video", map("duration", mp4Duration(data))));
+            }
+            // 发视频的凭证：回答是它的 returnBody
+            if (videoUploadTokens.containsKey(String.valueOf(r.param("token")))) {
+                return videoUploaded(r.param("token"), key, data);
             }
             return answer;
         });
@@ -2410,6 +2415,93 @@ public class BackendServer {
             int size = Math.max(1, (int) number(r.param("size")));
             int from = Math.min(list.size(), (page - 1) * size);
             return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
+        });
+    }
+
+    // ========================= J30 视频、J31 发视频 =========================
+
+    // 视频（id -> 记录：VideoParams 的字段，加 id、userId、videoStatus、时间）、视频分类（运营放入，按先后）
+    public final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> videoCategories = new CopyOnWriteArrayList<>();
+    // 发视频的七牛凭证（token -> 上传后要做的处理，如 vframe/jpg/offset/0）、处理结果（persistentId -> 结果）
+    private final Map<String, String> videoUploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> prefops = new ConcurrentHashMap<>();
+
+    /** A video category (staff data) that api/app/video_categories lists. */
+    public Map<String, Object> addVideoCategory(String name) {
+        Map<String, Object> c = map("id", String.valueOf(ids.incrementAndGet()), "name", name, "parentId", "0",
+                "sort", String.valueOf(videoCategories.size() + 1), "disabled", "0", "createDateStr", now());
+        videoCategories.add(c);
+        return c;
+    }
+
+    /** The upload answer of a video token: its returnBody (key, persistentId, duration, size, width, height) under data. */
+    private Map<String, Object> videoUploaded(String token, String key, byte[] data) throws IOException {
+        String pid = "z0." + UUID.randomUUID().toString().replace("-", "");
+        int[] size = mp4Size(data);
+        // 截帧处理：封面是一张与视频同比例的图，存为文件
+        String cover = key + "-vframe.jpg";
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(Math.max(1, size[0] / 10), Math.max(1, size[1] / 10),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(frame, "jpg", jpg);
+        putFile(cover, jpg.toByteArray());
+        String ops = videoUploadTokens.get(token);
+        prefops.put(pid, map("id", pid, "code", "0", "desc", "The fop was completed successfully", "inputBucket", "mireza",
+                "inputKey", key, "pipeline", "mireza.video", "reqid", pid,
+                "items", List.of(map("cmd", ops, "code", "0", "desc", "The fop was completed successfully", "key", cover, "returnOld", "0"))));
+        return map("data", map("key", key, "persistentId", pid, "fsize", String.valueOf(data.length),
+                "duration", mp4Duration(data), "width", String.valueOf(size[0]), "height", String.valueOf(size[1])));
+    }
+
+    /** The width and height of an MP4's first track header (16.16 fixed point at the end of tkhd), else 0 and 0. */
+    private static int[] mp4Size(byte[] data) {
+        int at = indexOf(data, "tkhd".getBytes(StandardCharsets.ISO_8859_1), 0);
+        if (at < 4) {
+            return new int[]{0, 0};
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(data);
+        int end = at - 4 + b.getInt(at - 4);
+        return end > data.length ? new int[]{0, 0} : new int[]{b.getInt(end - 8) >>> 16, b.getInt(end - 4) >>> 16};
+    }
+
+    private void videoRoutes() {
+        route("POST", "admin/video_categories", r -> ok(addVideoCategory(r.param("name"))));
+        route("GET", "api/app/video_categories", r -> ok(map("list", videoCategories,
+                "page", map("count", String.valueOf(videoCategories.size()), "page", "1", "pages", "1"))));
+        // 发视频的上传凭证（请求不带登录凭证）：上传后按 ops 处理（截封面），上传的回答带 data
+        route("GET", "api/qiniu/token", r -> {
+            String policy = gson.toJson(map("scope", "mireza", "persistentOps", r.param("ops"),
+                    "deadline", System.currentTimeMillis() / 1000 + 3600));
+            String token = "mireza:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            uploadTokens.put(token, "");
+            videoUploadTokens.put(token, r.param("ops") == null ? "" : r.param("ops"));
+            return ok(map("token", token));
+        });
+        route("GET", "api/qiniu/prefop", r -> {
+            Map<String, Object> p = prefops.get(String.valueOf(r.param("id")));
+            return p == null ? fail(404, "没有这个处理") : ok(p);
+        });
+        // 发布视频：视频须是上传过的文件
+        route("POST", "api/app/video", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (empty(r.param("qiniuVideo")) || !files.containsKey(r.param("qiniuVideo"))) {
+                return fail(400, "视频还没有上传");
+            }
+            if (empty(r.param("videoTitle"))) {
+                return fail(400, "请输入标题");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            Map<String, Object> v = new LinkedHashMap<>(r.params);
+            v.remove("token");
+            v.putAll(map("id", id, "videoVid", id, "userId", u.get("userId"), "createPerson", u.get("userId"),
+                    "videoStatus", "NORMAL", "createDate", System.currentTimeMillis(), "createDateStr", now()));
+            videos.put(id, v);
+            return ok(v);
         });
     }
 
