@@ -2503,6 +2503,20 @@ public class BackendServer {
             videos.put(id, v);
             return ok(v);
         });
+        // 地图服务的地址解析（PublishVideoApi.getCityName）：address 为“纬度,经度”，城市取在那里登录过的用户记下的城市
+        route("GET", "geocoder", r -> {
+            String[] at = String.valueOf(r.param("address")).split(",");
+            if (at.length != 2) {
+                return map("status", 1, "msg", "Internal Service Error:无相关结果");
+            }
+            for (Map<String, Object> u : users.values()) {
+                if (at[0].trim().equals(u.get("latitude")) && at[1].trim().equals(u.get("longitude")) && u.get("cityName") != null) {
+                    return map("status", 0, "result", map("location", map("lat", at[0].trim(), "lng", at[1].trim()),
+                            "addressComponent", map("city", u.get("cityName"))));
+                }
+            }
+            return map("status", 1, "msg", "Internal Service Error:无相关结果");
+        });
     }
 
     // ========================= HTTP =========================

@@ -109,7 +109,7 @@ public class PublishVideoApi extends HttpManagerApi {
     }
 
     /**
-     * Passes a complete geocoder URL string as the first argument of getCityName, then the format
+     * Passes the geocoder URL of the setting (NetConfig.getGeocoderUrl) as the first argument of getCityName, then the format
      * "json", the caller's address, and the ThirdActivity.BAIDUMAP_AK constant.
      */
     public void getCityName(String address) {
@@ -119,7 +119,7 @@ public class PublishVideoApi extends HttpManagerApi {
         setMethod("/getCityName");
         getRetrofit().baseUrl();
         HttpGetService httpgetService= getRetrofit().create(HttpGetService.class);
-        doHttpDeal(httpgetService.getCityName("http://api.map.baidu.com/geocoder","json",address, ThirdActivity.BAIDUMAP_AK));
+        doHttpDeal(httpgetService.getCityName(NetConfig.getInstance().getGeocoderUrl(),"json",address, ThirdActivity.BAIDUMAP_AK));
 
     }
     /**

@@ -64,6 +64,7 @@ public class AppHost implements AutoCloseable {
         System.setProperty(NetConfig.KEY_IMAGE_URL, server.baseUrl());
         System.setProperty(NetConfig.KEY_UPLOAD_HOST, "127.0.0.1:" + server.port());
         System.setProperty(NetConfig.KEY_WX_API_URL, server.baseUrl());
+        System.setProperty(NetConfig.KEY_GEOCODER_URL, server.baseUrl() + "geocoder");
         // 每次运行都是新装的应用：上次留在内存里的登录用户清掉
         AppUserInfo.getInstance().clearInfo();
         AppLoginInfo.getInstance().clearAppInfo();
