@@ -584,8 +584,8 @@ public class BackendServer {
         // 点赞、收藏：一人一次
         route("POST", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), true));
         route("DELETE", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), false));
-        route("POST", "api/app/star/{id}", r -> mark(r, stars, "bar", true));
-        route("DELETE", "api/app/star/{id}", r -> mark(r, stars, "bar", false));
+        route("POST", "api/app/star/{id}", r -> "VIDEO".equals(r.param("type")) ? videoMark(r, stars, "video", true) : mark(r, stars, "bar", true));
+        route("DELETE", "api/app/star/{id}", r -> "VIDEO".equals(r.param("type")) ? videoMark(r, stars, "video", false) : mark(r, stars, "bar", false));
         // 置顶、删除：只有发帖人
         route("PUT", "api/bar/{id}/sticky", r -> ownPost(r, p -> p.put("sticky", "1".equals(r.param("sticky")) ? "1" : "0")));
         route("PUT", "api/bar/{id}/disabled", r -> ownPost(r, p -> p.put("disabled", "1")));
@@ -680,43 +680,47 @@ public class BackendServer {
         });
         // 礼物与打赏：送礼人的金币减去礼物价，不够则不送
         route("GET", "api/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
-        route("POST", "api/user_reward", r -> {
-            Map<String, Object> u = user(r);
-            if (u == null) {
-                return fail(401, "请先登录");
-            }
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : gifts) {
-                if (g.get("id").equals(r.param("giftId"))) {
-                    gift = g;
-                }
-            }
-            Map<String, Object> to = users.get(String.valueOf(r.param("anchorUserId")));
-            if (gift == null || to == null) {
-                return fail(400, gift == null ? "礼物不存在" : "用户不存在");
-            }
-            if (to == u) {
-                return fail(400, "不能打赏自己");
-            }
-            int price = (Integer) gift.get("goldIngotPrice");
-            synchronized (u) {
-                int gold = ((Number) u.getOrDefault("goldIngotPrice", 0)).intValue();
-                if (gold < price) {
-                    return fail(400, "金币余额不足");
-                }
-                u.put("goldIngotPrice", gold - price);
-            }
-            Map<String, Object> reward = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "anchorUserId", to.get("userId"),
-                    "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftImg", gift.get("giftImg"), "goldIngotPrice", price,
-                    "rewardType", r.param("rewardType"), "videoId", r.param("videoId"),
-                    "createDate", System.currentTimeMillis(), "createDateStr", now());
-            rewards.add(reward);
-            // 送礼的人的钱包记一笔支出
-            addAccount((String) u.get("userId"), "OUT", price, "赠送" + gift.get("giftName"), (String) reward.get("id"));
-            giftSent(reward);
-            return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
-        });
+        route("POST", "api/user_reward", userReward);
     }
+
+    // 打赏：帖子、私聊与视频共用（视频的打赏不带 anchorUserId，收礼人是视频作者）
+    private final Handler userReward = r -> {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        Map<String, Object> gift = null;
+        for (Map<String, Object> g : gifts) {
+            if (g.get("id").equals(r.param("giftId"))) {
+                gift = g;
+            }
+        }
+        Map<String, Object> video = r.param("anchorUserId") == null ? this.videos.get(String.valueOf(r.param("videoId"))) : null;
+        Map<String, Object> to = users.get(String.valueOf(video != null ? video.get("userId") : r.param("anchorUserId")));
+        if (gift == null || to == null) {
+            return fail(400, gift == null ? "礼物不存在" : "用户不存在");
+        }
+        if (to == u) {
+            return fail(400, "不能打赏自己");
+        }
+        int price = (Integer) gift.get("goldIngotPrice");
+        synchronized (u) {
+            int gold = ((Number) u.getOrDefault("goldIngotPrice", 0)).intValue();
+            if (gold < price) {
+                return fail(400, "金币余额不足");
+            }
+            u.put("goldIngotPrice", gold - price);
+        }
+        Map<String, Object> reward = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "anchorUserId", to.get("userId"),
+                "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftImg", gift.get("giftImg"), "goldIngotPrice", price,
+                "rewardType", r.param("rewardType"), "videoId", r.param("videoId"),
+                "createDate", System.currentTimeMillis(), "createDateStr", now());
+        rewards.add(reward);
+        // 送礼的人的钱包记一笔支出
+        addAccount((String) u.get("userId"), "OUT", price, "赠送" + gift.get("giftName"), (String) reward.get("id"));
+        giftSent(reward);
+        return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
+    };
 
     /** Seconds of an MP4 file, from its movie header (mvhd: timescale, duration); null if none. */
     private static String mp4Duration(byte[] data) {
@@ -2465,6 +2469,104 @@ public class BackendServer {
         return end > data.length ? new int[]{0, 0} : new int[]{b.getInt(end - 8) >>> 16, b.getInt(end - 4) >>> 16};
     }
 
+    // 视频评论（按先后）、评论的回复、评论点赞（"userId:evalId"）
+    public final List<Map<String, Object>> videoEvals = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> videoReplies = new CopyOnWriteArrayList<>();
+    private final java.util.Set<String> evalPraises = ConcurrentHashMap.newKeySet();
+
+    private static Map<String, Object> findBy(List<Map<String, Object>> list, String field, Object value) {
+        for (Map<String, Object> m : list) {
+            if (value != null && value.equals(m.get(field))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A video as its detail and lists show it: the record with the author, counts and this user's marks. */
+    private Map<String, Object> videoView(Map<String, Object> v, Map<String, Object> u) {
+        Map<String, Object> view = new LinkedHashMap<>(v);
+        Map<String, Object> author = users.get(String.valueOf(v.get("userId")));
+        String id = (String) v.get("id");
+        view.put("podcastId", v.get("userId"));
+        view.put("nickName", author == null ? "" : author.get("nickName"));
+        view.put("userCoverImg", author == null ? "" : author.get("userCoverImg"));
+        // 小封面没有时用原尺寸封面
+        view.put("qiniuImage1", empty((String) v.get("qiniuImage1")) ? v.get("qiniuImage2") : v.get("qiniuImage1"));
+        view.put("viewCount", String.valueOf(v.getOrDefault("viewCount", 0)));
+        view.put("likeCount", String.valueOf(marked(likes, "like", id)));
+        view.put("collectCount", String.valueOf(marked(stars, "video", id)));
+        int favor = 0;
+        for (Map<String, Object> w : rewards) {
+            favor += id.equals(w.get("videoId")) ? 1 : 0;
+        }
+        view.put("videoFavor", String.valueOf(favor));
+        Object me = u == null ? null : u.get("userId");
+        view.put("ifLike", likes.contains(me + ":like:" + id) ? "1" : "0");
+        view.put("ifCollect", stars.contains(me + ":video:" + id) ? "1" : "0");
+        view.put("ifFollow", following(me, v.get("userId")) ? 1 : 0);
+        return view;
+    }
+
+    private static int marked(java.util.Set<String> marks, String type, String id) {
+        int n = 0;
+        for (String k : marks) {
+            n += k.endsWith(":" + type + ":" + id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Map<String, Object> videoMark(Req r, java.util.Set<String> marks, String type, boolean add) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (!videos.containsKey(r.param("id"))) {
+            return fail(400, "视频不存在");
+        }
+        String key = u.get("userId") + ":" + type + ":" + r.param("id");
+        boolean changed = add ? marks.add(key) : marks.remove(key);
+        if (!changed) {
+            return fail(400, add ? "已经操作过了" : "还没有操作过");
+        }
+        return "video".equals(type) ? said(ok(null), add ? "收藏成功" : "已取消收藏") : ok(null);
+    }
+
+    private Map<String, Object> evalView(Map<String, Object> e, Map<String, Object> u) {
+        Map<String, Object> view = new LinkedHashMap<>(e);
+        Map<String, Object> writer = users.get(String.valueOf(e.get("userId")));
+        Map<String, Object> v = videos.get(String.valueOf(e.get("videoId")));
+        view.put("anchorId", e.get("userId"));
+        view.put("nickName", writer == null ? "" : writer.get("nickName"));
+        view.put("userCoverImg", writer == null ? "" : writer.get("userCoverImg"));
+        view.put("sex", writer == null ? "" : String.valueOf(writer.get("sex")));
+        view.put("praiseNum", String.valueOf(marked(evalPraises, "praise", (String) e.get("id"))));
+        view.put("isPraise", u != null && evalPraises.contains(u.get("userId") + ":praise:" + e.get("id")) ? "1" : "0");
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> x : videoReplies) {
+            if (e.get("id").equals(x.get("evalId"))) {
+                Map<String, Object> rv = new LinkedHashMap<>(x);
+                rv.put("anchorId", x.get("userId"));
+                rv.put("isAuthor", v != null && v.get("userId").equals(x.get("userId")) ? 1 : 0);
+                replies.add(rv);
+            }
+        }
+        view.put("replyData", map("list", replies));
+        return view;
+    }
+
+    private Map<String, Object> praiseEval(Req r, boolean add) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (findBy(videoEvals, "id", r.param("evalId")) == null) {
+            return fail(400, "评论不存在");
+        }
+        String key = u.get("userId") + ":praise:" + r.param("evalId");
+        return (add ? evalPraises.add(key) : evalPraises.remove(key)) ? ok(null) : fail(400, add ? "已经点过赞了" : "还没有点赞");
+    }
+
     private void videoRoutes() {
         route("POST", "admin/video_categories", r -> ok(addVideoCategory(r.param("name"))));
         route("GET", "api/app/video_categories", r -> ok(map("list", videoCategories,
@@ -2503,6 +2605,92 @@ public class BackendServer {
             videos.put(id, v);
             return ok(v);
         });
+        // ---- 视频详情：视频、作者、助力榜、评论与回复、点赞、收藏、评论点赞、礼物 ----
+        route("GET", "api/app/video/{id}", r -> {
+            Map<String, Object> v = videos.get(r.param("id"));
+            if (v == null || !"NORMAL".equals(v.get("videoStatus"))) {
+                return fail(400, "视频不存在");
+            }
+            v.merge("viewCount", 1, (a, b) -> ((Integer) a) + 1);
+            return ok(videoView(v, user(r)));
+        });
+        route("GET", "api/app/talent/{id}", r -> {
+            Map<String, Object> t = users.get(r.param("id"));
+            Map<String, Object> u = user(r);
+            return t == null ? fail(400, "用户不存在") : ok(map("nickName", t.get("nickName"), "userCoverImg", t.get("userCoverImg"),
+                    "ifFollow", u != null && following(u.get("userId"), t.get("userId")) ? 1 : 0));
+        });
+        // 助力榜：这条视频收到的打赏，先到的在前
+        route("GET", "api/app/user_rewards", r -> {
+            Map<String, Object> u = user(r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> w : rewards) {
+                if (r.param("videoId") != null && r.param("videoId").equals(w.get("videoId"))) {
+                    Map<String, Object> giver = users.get(String.valueOf(w.get("userId")));
+                    list.add(map("rewardUserId", w.get("userId"), "rewardAnchorId", w.get("userId"), "rewardName", giver.get("nickName"),
+                            "rewardCoverImg", giver.get("userCoverImg"), "rewardGoldIngotStr", String.valueOf(w.get("goldIngotPrice")),
+                            "ifFollower", u != null && following(u.get("userId"), w.get("userId")) ? "1" : "0"));
+                }
+            }
+            return ok(map("list", list));
+        });
+        route("GET", "api/app/video_evals/{id}", r -> {
+            Map<String, Object> u = user(r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> e : videoEvals) {
+                if (r.param("id").equals(e.get("videoId"))) {
+                    list.add(evalView(e, u));
+                }
+            }
+            java.util.Collections.reverse(list);
+            return ok(map("list", page(list, r)));
+        });
+        route("POST", "api/app/video_eval", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> v = videos.get(String.valueOf(r.param("videoId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (v == null) {
+                return fail(400, "视频不存在");
+            }
+            if (empty(r.param("content")) || r.param("content").trim().isEmpty()) {
+                return fail(400, "请输入评论内容");
+            }
+            Map<String, Object> e = map("id", String.valueOf(ids.incrementAndGet()), "videoId", v.get("id"), "userId", u.get("userId"),
+                    "content", r.param("content"), "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now());
+            videoEvals.add(e);
+            return ok(evalView(e, u));
+        });
+        // 回复评论（replyId：回复的是哪条回复，没有则回复评论本身）
+        route("POST", "api/app/video_reply", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> e = findBy(videoEvals, "id", r.param("evalId"));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (e == null) {
+                return fail(400, "评论不存在");
+            }
+            if (empty(r.param("content")) || r.param("content").trim().isEmpty()) {
+                return fail(400, "请输入回复内容");
+            }
+            Map<String, Object> to = findBy(videoReplies, "id", r.param("replyId"));
+            Map<String, Object> toUser = users.get(String.valueOf(to == null ? e.get("userId") : to.get("userId")));
+            Map<String, Object> reply = map("id", String.valueOf(ids.incrementAndGet()), "replyId", r.param("replyId"), "evalId", e.get("id"),
+                    "videoId", e.get("videoId"), "userId", u.get("userId"), "nickName", u.get("nickName"),
+                    "userCoverImg", u.get("userCoverImg"), "receiveNickName", toUser == null ? "" : toUser.get("nickName"),
+                    "content", r.param("content"), "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now());
+            videoReplies.add(reply);
+            return ok(reply);
+        });
+        route("POST", "api/app/video_eval_praise", r -> praiseEval(r, true));
+        route("DELETE", "api/app/video_eval_praise", r -> praiseEval(r, false));
+        route("POST", "api/app/like/{id}", r -> videoMark(r, likes, "like", true));
+        route("DELETE", "api/app/like/{id}", r -> videoMark(r, likes, "like", false));
+        // 视频打赏的礼物与打赏本身走帖子的同一份礼物、同一个打赏（api/gifts、api/user_reward）
+        route("GET", "api/app/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
+        route("POST", "api/app/user_reward", userReward);
         // 地图服务的地址解析（PublishVideoApi.getCityName）：address 为“纬度,经度”，城市取在那里登录过的用户记下的城市
         route("GET", "geocoder", r -> {
             String[] at = String.valueOf(r.param("address")).split(",");

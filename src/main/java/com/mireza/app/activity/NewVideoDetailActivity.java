@@ -484,7 +484,7 @@ public class NewVideoDetailActivity extends NewBaseActivity implements NewVideoD
         ((TextView) view.findViewById(R.id.tv_sb_help)).setText(String.valueOf(AppUserInfo.getInstance().userInfo.goldIngotPrice));
         view.findViewById(R.id.tv_send_help).setOnClickListener(v -> {
             if (HelpUtils.isEffectiveClick() && adapter.getCurHelpInfo() != null) {
-                mPresent.userReward(videoInfo.id, AppLoginInfo.getInstance().token, "VIDEO", adapter.getCurHelpInfo().id);
+                mPresent.userReward(AppLoginInfo.getInstance().token, adapter.getCurHelpInfo().id, videoInfo.id, "");
             }
         });
         mGiftPopup = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);

@@ -152,6 +152,7 @@ public class HelpDialogAdapter extends RecyclerView.Adapter<HelpDialogAdapter.My
             img_gift = itemView.findViewById(R.id.img_gift);
             tv_gift_name = itemView.findViewById(R.id.tv_gift_name);
             tv_sb = itemView.findViewById(R.id.tv_sb);
+            labelSb = itemView.findViewById(R.id.label_sb);
             layout_gift = itemView.findViewById(R.id.layout_gift);
         }
     }

@@ -90,7 +90,7 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
         // With a null or empty token, a login-first toast is shown and no request is sent; a
         // successful post comes back as "api/app/video_eval".
         if (!TextUtils.isEmpty(AppLoginInfo.getInstance().token)) {
-            mSmallVideoApi.vodeoEval(postId, content);
+            mSmallVideoApi.vodeoEval(content, postId);
         } else {
             RxToast.showToast("请首先登陆。");
         }
@@ -102,7 +102,7 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
         // Same login gate as for comments; the result key "api/app/video_reply" triggers a comment
         // reload.
         if (!TextUtils.isEmpty(AppLoginInfo.getInstance().token)) {
-            mSmallVideoApi.vodeoReply(videoId, evalId, content);
+            mSmallVideoApi.vodeoReply(content, evalId, null);
         } else {
             RxToast.showToast("请首先登陆。");
         }
@@ -143,13 +143,13 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
     public void addLike(String videoid, String token) {
         mSmallVideoApi = new SmallVideoApi(this, activity);
         // Both a successful like and a successful unlike end in mView.refreshDetail.
-        mSmallVideoApi.addLike(videoid, token);
+        mSmallVideoApi.addLike(token, videoid);
     }
 
     @Override
     public void deleteLike(String videoid, String token) {
         mSmallVideoApi = new SmallVideoApi(this, activity);
-        mSmallVideoApi.deleteLike(videoid, token);
+        mSmallVideoApi.deleteLike(token, videoid);
     }
 
     @Override
@@ -157,14 +157,14 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
         mSmallVideoApi = new SmallVideoApi(this, activity);
         // Starring through SmallVideoApi returns the server message as a toast on success. A
         // separate MomenApi-based path exists in addCollect.
-        mSmallVideoApi.addStar(videoId, token, postType);
+        mSmallVideoApi.addStar(token, postType, videoId);
 
     }
 
     @Override
     public void deleteStar(String videoId, String token, String postType) {
         mSmallVideoApi = new SmallVideoApi(this, activity);
-        mSmallVideoApi.deleteStar(videoId, token, postType);
+        mSmallVideoApi.deleteStar(token, postType, videoId);
     }
 
     @Override
