@@ -2489,6 +2489,7 @@ public class BackendServer {
         Map<String, Object> author = users.get(String.valueOf(v.get("userId")));
         String id = (String) v.get("id");
         view.put("podcastId", v.get("userId"));
+        view.put("homeVideoUrl", v.get("qiniuVideo"));
         view.put("nickName", author == null ? "" : author.get("nickName"));
         view.put("userCoverImg", author == null ? "" : author.get("userCoverImg"));
         // 小封面没有时用原尺寸封面
@@ -2565,6 +2566,56 @@ public class BackendServer {
         }
         String key = u.get("userId") + ":praise:" + r.param("evalId");
         return (add ? evalPraises.add(key) : evalPraises.remove(key)) ? ok(null) : fail(400, add ? "已经点过赞了" : "还没有点赞");
+    }
+
+    // 达人页首页的轮播（运营放入）
+    public final List<Map<String, Object>> videoBanners = new CopyOnWriteArrayList<>();
+
+    /** A banner of the talent home tab (staff data): type VIDEO, TALENT, TOPICS or OTHER, with its typeId or url. */
+    public Map<String, Object> addVideoBanner(String title, String image, String type, String typeId, String url) {
+        Map<String, Object> b = map("id", String.valueOf(ids.incrementAndGet()), "title", title, "image", image, "type", type,
+                "typeId", typeId, "url", url, "description", title, "imgWidth", 750, "imgHeight", 420);
+        videoBanners.add(b);
+        return b;
+    }
+
+    private List<Map<String, Object>> categoryNames() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : videoCategories) {
+            list.add(map("id", c.get("id"), "name", c.get("name")));
+        }
+        return list;
+    }
+
+    /** The published videos that pass, newest first; hot: most viewed, then most liked first. */
+    private List<Map<String, Object>> videoList(java.util.function.Predicate<Map<String, Object>> keep, boolean hot) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> v : videos.values()) {
+            if ("NORMAL".equals(v.get("videoStatus")) && keep.test(v)) {
+                list.add(v);
+            }
+        }
+        list.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")) != 0
+                ? Long.compare((Long) b.get("createDate"), (Long) a.get("createDate"))
+                : Integer.parseInt((String) b.get("id")) - Integer.parseInt((String) a.get("id")));
+        if (hot) {
+            list.sort((a, b) -> {
+                int views = ((Integer) b.getOrDefault("viewCount", 0)) - ((Integer) a.getOrDefault("viewCount", 0));
+                return views != 0 ? views : marked(likes, "like", (String) b.get("id")) - marked(likes, "like", (String) a.get("id"));
+            });
+        }
+        return list;
+    }
+
+    private Map<String, Object> videoPage(Req r, List<Map<String, Object>> all) {
+        Map<String, Object> u = user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> v : page(all, r)) {
+            list.add(videoView(v, u));
+        }
+        int size = r.param("size") == null ? 20 : Integer.parseInt(r.param("size"));
+        return ok(map("list", list, "page", map("count", String.valueOf(list.size()), "counts", String.valueOf(all.size()),
+                "page", r.param("page") == null ? "1" : r.param("page"), "pages", String.valueOf((all.size() + size - 1) / size))));
     }
 
     private void videoRoutes() {
@@ -2691,6 +2742,29 @@ public class BackendServer {
         // 视频打赏的礼物与打赏本身走帖子的同一份礼物、同一个打赏（api/gifts、api/user_reward）
         route("GET", "api/app/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
         route("POST", "api/app/user_reward", userReward);
+        // ---- 视频列表：达人页首页（轮播、分类、推荐达人）、热门、按分类（"1" 为全部，逛逛的第一页）、逛逛的分类 ----
+        route("POST", "admin/video_banners", r -> ok(addVideoBanner(r.param("title"), r.param("image"), r.param("type"), r.param("typeId"), r.param("url"))));
+        route("GET", "api/index_main_data", r -> {
+            List<Map<String, Object>> anchors = new ArrayList<>();
+            List<Object> seen = new ArrayList<>();
+            for (Map<String, Object> v : videoList(x -> true, false)) {
+                Map<String, Object> a = users.get(String.valueOf(v.get("userId")));
+                if (a != null && !seen.contains(a.get("userId"))) {
+                    seen.add(a.get("userId"));
+                    anchors.add(map("anchorId", a.get("userId"), "anchorAid", a.get("userCode"), "userId", a.get("userId"),
+                            "nickName", a.get("nickName"), "userImg", a.get("userCoverImg"), "sex", String.valueOf(a.get("sex"))));
+                }
+            }
+            return ok(map("sliedShowMap", map("list", videoBanners), "videoCategorys", categoryNames(), "anchorList", anchors));
+        });
+        // 红包：拼团订单的红包由更大的程序的商城给出，这里没有
+        route("GET", "api/index_redPacket", r -> ok(map("groupOrderId", null, "buyUserId", null, "maxRedGrassTotal", "0")));
+        route("GET", "api/app/videos_hot", r -> videoPage(r, videoList(v -> true, true)));
+        Handler byCategory = r -> videoPage(r, videoList(v -> "1".equals(r.param("id"))
+                || Arrays.asList(String.valueOf(v.get("videoCateId")).split(",")).contains(r.param("id")), false));
+        route("GET", "api/app/videos/{id}", byCategory);
+        route("GET", "api/nextCategoryVideo/{id}", byCategory);
+        route("GET", "api/videoNextCategory", r -> ok(map("list", categoryNames())));
         // 地图服务的地址解析（PublishVideoApi.getCityName）：address 为“纬度,经度”，城市取在那里登录过的用户记下的城市
         route("GET", "geocoder", r -> {
             String[] at = String.valueOf(r.param("address")).split(",");

@@ -36,6 +36,8 @@ public class NetCacheTool {
     private  OkHttpClient okHttpClient ;
     private  Api mAPI ;
     private static NetCacheTool netTool;
+    // 建立时的接口地址：设置换了（另一次运行指向另一个服务）就重建
+    private final String baseUrl = NetConfig.getInstance().getBaseUrl();
     private  NetCacheTool(){
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
         builder.readTimeout(30, TimeUnit.SECONDS);
@@ -62,7 +64,7 @@ public class NetCacheTool {
         okHttpClient=builder.build();
         mAPI =new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl(NetConfig.getInstance().getBaseUrl())
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -75,9 +77,9 @@ public class NetCacheTool {
      * without taking the lock.
      */
     private  static NetCacheTool getHelper(){
-        if (netTool==null){
+        if (netTool==null || !netTool.baseUrl.equals(NetConfig.getInstance().getBaseUrl())){
             synchronized (NetCacheTool.class){
-                if (netTool==null){
+                if (netTool==null || !netTool.baseUrl.equals(NetConfig.getInstance().getBaseUrl())){
                     netTool=new NetCacheTool();
                 }
             }

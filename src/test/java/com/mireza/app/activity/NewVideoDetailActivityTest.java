@@ -56,7 +56,7 @@ public class NewVideoDetailActivityTest {
         host.close();
     }
 
-    static JsonObject call(AppHost host, String method, String path, String json) throws Exception {
+    public static JsonObject call(AppHost host, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (json != null) {
@@ -72,15 +72,15 @@ public class NewVideoDetailActivityTest {
     }
 
     /** A phone signed in with this nickname; its user id. */
-    static String user(AppHost host, String phone, String nickName) throws Exception {
+    public static String user(AppHost host, String phone, String nickName) throws Exception {
         host.signIn(phone);
         String token = AppUserInfo.getInstance().token;
         call(host, "PUT", "api/user?token=" + token, "{\"nickName\":\"" + nickName + "\"}");
         return AppUserInfo.getInstance().userInfo.userId;
     }
 
-    /** The upload screen's requests from the signed-in user's phone: the video to Qiniu, then POST api/app/video; the video's id. */
-    static String publish(AppHost host, String title) throws Exception {
+    /** The upload screen's requests from the signed-in user's phone: the video to Qiniu, then POST api/app/video in these categories; the video's id. */
+    public static String publish(AppHost host, String title, String categoryIds) throws Exception {
         String token = AppUserInfo.getInstance().token;
         String upToken = call(host, "GET", "api/qiniu/token?type=video&ops=vframe/jpg/offset/0", null)
                 .getAsJsonObject("data").get("token").getAsString();
@@ -93,6 +93,7 @@ public class NewVideoDetailActivityTest {
         v.addProperty("videoDescription", title);
         v.addProperty("qiniuVideo", up.get("key").getAsString());
         v.addProperty("videoDuration", up.get("duration").getAsString());
+        v.addProperty("videoCateId", categoryIds);
         return call(host, "POST", "api/app/video", v.toString()).getAsJsonObject("data").get("id").getAsString();
     }
 
@@ -116,7 +117,7 @@ public class NewVideoDetailActivityTest {
     @Test
     public void likesStarsFollowsAndComments() throws Exception {
         user(host, "13800000321", "小美");
-        String video = publish(host, "海边");
+        String video = publish(host, "海边", "");
         user(host, "13800000322", "阿强");
         Activity detail = open(video);
         assertEquals("小美", text(detail, R.id.tv_nick_name));
@@ -156,7 +157,7 @@ public class NewVideoDetailActivityTest {
     public void rewardNeedsEnoughGold() throws Exception {
         host.server.addGift("玫瑰", "", 10);
         user(host, "13800000323", "小美");
-        String video = publish(host, "日落");
+        String video = publish(host, "日落", "");
         String fan = user(host, "13800000324", "阿强");
         Activity detail = open(video);
 
