@@ -390,6 +390,10 @@ public class NewVideoDetailActivity extends NewBaseActivity implements NewVideoD
             ImageUtil.loadImg(mContext, ivCover, HelpUtils.getImgUrl(data.qiniuImage1));
             play();
         }
+        // A video opened by id learns its title here (the share sends it).
+        if (TextUtils.isEmpty(videoInfo.videoTitle)) {
+            videoInfo.videoTitle = data.videoTitle;
+        }
         if (TextUtils.isEmpty(videoInfo.podcastId) && !TextUtils.isEmpty(data.podcastId)) {
             videoInfo.podcastId = data.podcastId;
             mPresent.loadTalentInfo(data.podcastId);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,6 +22,8 @@ import com.mireza.app.base.MyAppliction;
 import com.mireza.app.start.AppHost;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,9 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: a video's detail: author, like, star, follow, comments and replies with praise, rewards with gold. */
+/** J30: a video's detail: author, like, star, follow, comments and replies with praise, rewards with gold, the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -175,5 +179,40 @@ public class NewVideoDetailActivityTest {
         assertEquals("助力成功", ShadowToast.getTextOfLatestToast());
         assertEquals("阿强", text(detail, R.id.tv_name1));
         assertEquals(15, ((Number) host.server.users.get(fan).get("goldIngotPrice")).intValue());
+    }
+
+    private View shareItem(Activity detail, int item) throws Exception {
+        host.click(detail.findViewById(R.id.iv_share));
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);
+        return items.getLayoutManager().findViewByPosition(item);
+    }
+
+    @Test
+    public void sharesToQQCollectsAndReportsFromTheShareSheet() throws Exception {
+        user(host, "13800000325", "小美");
+        String video = publish(host, "晚霞", "");
+        String fan = user(host, "13800000326", "阿强");
+        Activity detail = open(video);
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(detail.getPackageManager()).installPackage(qq);
+        host.click(shareItem(detail, 4));
+        ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals(SHARE_MEDIA.QQ, shared.getPlatform());
+        assertEquals("晚霞", shared.getWeb().getTitle());
+        assertTrue(shared.getWeb().getUrl().contains("video/" + video));
+
+        View collect = shareItem(detail, 8);
+        assertEquals("收藏", ((TextView) collect.findViewById(R.id.tv_name)).getText().toString());
+        host.click(collect);
+        assertTrue(host.server.stars.contains(fan + ":video:" + video));
+        assertEquals("已收藏", ((TextView) shareItem(detail, 8).findViewById(R.id.tv_name)).getText().toString());
+
+        host.click(shareItem(detail, 7));
+        Intent report = host.nextStarted();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(video, report.getStringExtra("targetNo"));
+        assertEquals("VIDEO", report.getStringExtra("targetType"));
     }
 }
