@@ -27,6 +27,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -224,6 +226,7 @@ public class AppRunner {
         ClipData clip = null;
         for (String f : files.split(",")) {
             Uri uri = Uri.fromFile(new File(f).getAbsoluteFile());
+            decodable(new File(f).getAbsoluteFile());
             if (clip == null) {
                 clip = ClipData.newRawUri("", uri);
             } else {
@@ -233,6 +236,51 @@ public class AppRunner {
         Intent data = new Intent();
         data.setClipData(clip);
         return data;
+    }
+
+    /**
+     * A picked MP4 as the device's media decoder reads it: its length (movie header), its size
+     * (first track header) and a frame of that shape.
+     */
+    private static void decodable(File f) {
+        byte[] d;
+        try {
+            d = Files.readAllBytes(f.toPath());
+        } catch (java.io.IOException e) {
+            return;
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(d);
+        int mvhd = indexOf(d, "mvhd");
+        int tkhd = indexOf(d, "tkhd");
+        if (!f.getName().endsWith(".mp4") || mvhd < 4 || tkhd < 4) {
+            return;
+        }
+        long millis = (b.getInt(mvhd + 20) & 0xFFFFFFFFL) * 1000 / Math.max(1, b.getInt(mvhd + 16));
+        int end = tkhd - 4 + b.getInt(tkhd - 4);
+        int w = b.getInt(end - 8) >>> 16;
+        int h = b.getInt(end - 4) >>> 16;
+        String path = f.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(w));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(h));
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, w / 10), Math.max(1, h / 10), Bitmap.Config.ARGB_8888);
+        for (long t : new long[]{0, 1}) {
+            ShadowMediaMetadataRetriever.addFrame(path, t, frame);
+        }
+    }
+
+    private static int indexOf(byte[] data, String box) {
+        byte[] p = box.getBytes(StandardCharsets.ISO_8859_1);
+        outer:
+        for (int i = 0; i + p.length <= data.length; i++) {
+            for (int j = 0; j < p.length; j++) {
+                if (data[i + j] != p[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** Prints the screen's class and visible texts and saves it as a PNG. */
