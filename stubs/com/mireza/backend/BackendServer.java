@@ -2618,6 +2618,16 @@ public class BackendServer {
                 "page", r.param("page") == null ? "1" : r.param("page"), "pages", String.valueOf((all.size() + size - 1) / size))));
     }
 
+    /** A user whose device last reported these coordinates, with a city; else null. */
+    private Map<String, Object> seenAt(String lat, String lng) {
+        for (Map<String, Object> u : users.values()) {
+            if (lat != null && lat.equals(u.get("latitude")) && lng != null && lng.equals(u.get("longitude")) && u.get("cityName") != null) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     private void videoRoutes() {
         route("POST", "admin/video_categories", r -> ok(addVideoCategory(r.param("name"))));
         route("GET", "api/app/video_categories", r -> ok(map("list", videoCategories,
@@ -2765,19 +2775,32 @@ public class BackendServer {
         route("GET", "api/app/videos/{id}", byCategory);
         route("GET", "api/nextCategoryVideo/{id}", byCategory);
         route("GET", "api/videoNextCategory", r -> ok(map("list", categoryNames())));
-        // 地图服务的地址解析（PublishVideoApi.getCityName）：address 为“纬度,经度”，城市取在那里登录过的用户记下的城市
-        route("GET", "geocoder", r -> {
-            String[] at = String.valueOf(r.param("address")).split(",");
-            if (at.length != 2) {
-                return map("status", 1, "msg", "Internal Service Error:无相关结果");
-            }
-            for (Map<String, Object> u : users.values()) {
-                if (at[0].trim().equals(u.get("latitude")) && at[1].trim().equals(u.get("longitude")) && u.get("cityName") != null) {
-                    return map("status", 0, "result", map("location", map("lat", at[0].trim(), "lng", at[1].trim()),
-                            "addressComponent", map("city", u.get("cityName"))));
+        // 发视频时挂的商品：店铺商品（J35）里的这个 sku
+        route("GET", "api/app/sku/{skuId}", r -> {
+            for (Map<String, Object> p : products) {
+                if (String.valueOf(p.get("skuId")).equals(r.param("skuId"))) {
+                    return ok(map("productId", p.get("productId"), "skuId", p.get("skuId"), "productName", p.get("productName"),
+                            "skuName", p.get("skuName"), "skuImage", p.get("productCoverImg"), "productSummary", p.get("productSummary"),
+                            "skuSummary", p.get("skuSummary"), "goldIngotPriceStr", p.get("goldIngotPriceStr"),
+                            "goldPriceStr", p.get("goldPriceStr"), "productCityName", p.get("cityName"),
+                            "productProvinceName", p.get("provinceName")));
                 }
             }
-            return map("status", 1, "msg", "Internal Service Error:无相关结果");
+            return fail(400, "商品不存在");
+        });
+        // 坐标到地址（发视频页定位后问）、地图服务的地址解析（PublishVideoApi.getCityName，address 为“纬度,经度”）：
+        // 城市取在那里登录过的用户记下的城市
+        route("GET", "api/qq/geo", r -> {
+            Map<String, Object> u = seenAt(r.param("lat"), r.param("lng"));
+            return u == null ? fail(404, "没有这个位置的地址") : ok(map("nation", "中国", "city", u.get("cityName"),
+                    "address", u.get("cityName")));
+        });
+        route("GET", "geocoder", r -> {
+            String[] at = String.valueOf(r.param("address")).split(",");
+            Map<String, Object> u = at.length == 2 ? seenAt(at[0].trim(), at[1].trim()) : null;
+            return u == null ? map("status", 1, "msg", "Internal Service Error:无相关结果")
+                    : map("status", 0, "result", map("location", map("lat", at[0].trim(), "lng", at[1].trim()),
+                    "addressComponent", map("city", u.get("cityName"))));
         });
     }
 

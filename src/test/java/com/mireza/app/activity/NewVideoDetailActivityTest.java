@@ -179,6 +179,11 @@ public class NewVideoDetailActivityTest {
         assertEquals("助力成功", ShadowToast.getTextOfLatestToast());
         assertEquals("阿强", text(detail, R.id.tv_name1));
         assertEquals(15, ((Number) host.server.users.get(fan).get("goldIngotPrice")).intValue());
+        // 全部助力：助力榜
+        host.click(detail.findViewById(R.id.tv_more));
+        Activity helpers = host.open(host.nextStarted());
+        assertEquals(HelpListActiviy.class, helpers.getClass());
+        assertEquals(1, ((RecyclerView) helpers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     private View shareItem(Activity detail, int item) throws Exception {

@@ -171,4 +171,18 @@ public class UploadVideoActivityTest {
         assertFalse(upload.isFinishing());
         assertTrue(host.server.videos.isEmpty());
     }
+
+    @Test
+    public void linksTheProductOfItsSku() throws Exception {
+        Map<String, Object> tea = host.server.addProduct(Map.of("productName", "龙井茶", "skuName", "250克", "goldIngotPriceStr", "88",
+                "goldPriceStr", "88", "cityName", "杭州市", "provinceName", "浙江省"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class).putExtra("skuId", (String) tea.get("skuId"));
+        Activity upload = host.open(i);
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.layout_product).getVisibility());
+        assertEquals("龙井茶", ((TextView) upload.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("杭州市", ((TextView) upload.findViewById(R.id.tv_place)).getText().toString());
+        // 不存在的 sku：提示，不挂商品
+        host.open(new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class).putExtra("skuId", "1"));
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
 }
