@@ -173,6 +173,7 @@ public class BackendServer {
         startRoutes();
         signInRoutes();
         searchRoutes();
+        videoRoutes();
         feedbackRoutes();
         reportRoutes();
         visitorRoutes();
@@ -320,6 +321,10 @@ public class BackendServer {
             }
             if (mp4Duration(data) != null) {
                 answer.put("avinfo", map("video", map("duration", mp4Duration(data))));
+            }
+            // 发视频的凭证：回答是它的 returnBody
+            if (videoUploadTokens.containsKey(String.valueOf(r.param("token")))) {
+                return videoUploaded(r.param("token"), key, data);
             }
             return answer;
         });
@@ -583,8 +588,8 @@ public class BackendServer {
         // 点赞、收藏：一人一次
         route("POST", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), true));
         route("DELETE", "api/app/like/{id}/{type}", r -> mark(r, likes, r.param("type"), false));
-        route("POST", "api/app/star/{id}", r -> mark(r, stars, "bar", true));
-        route("DELETE", "api/app/star/{id}", r -> mark(r, stars, "bar", false));
+        route("POST", "api/app/star/{id}", r -> "VIDEO".equals(r.param("type")) ? videoMark(r, stars, "video", true) : mark(r, stars, "bar", true));
+        route("DELETE", "api/app/star/{id}", r -> "VIDEO".equals(r.param("type")) ? videoMark(r, stars, "video", false) : mark(r, stars, "bar", false));
         // 置顶、删除：只有发帖人
         route("PUT", "api/bar/{id}/sticky", r -> ownPost(r, p -> p.put("sticky", "1".equals(r.param("sticky")) ? "1" : "0")));
         route("PUT", "api/bar/{id}/disabled", r -> ownPost(r, p -> p.put("disabled", "1")));
@@ -679,43 +684,47 @@ public class BackendServer {
         });
         // 礼物与打赏：送礼人的金币减去礼物价，不够则不送
         route("GET", "api/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
-        route("POST", "api/user_reward", r -> {
-            Map<String, Object> u = user(r);
-            if (u == null) {
-                return fail(401, "请先登录");
-            }
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : gifts) {
-                if (g.get("id").equals(r.param("giftId"))) {
-                    gift = g;
-                }
-            }
-            Map<String, Object> to = users.get(String.valueOf(r.param("anchorUserId")));
-            if (gift == null || to == null) {
-                return fail(400, gift == null ? "礼物不存在" : "用户不存在");
-            }
-            if (to == u) {
-                return fail(400, "不能打赏自己");
-            }
-            int price = (Integer) gift.get("goldIngotPrice");
-            synchronized (u) {
-                int gold = ((Number) u.getOrDefault("goldIngotPrice", 0)).intValue();
-                if (gold < price) {
-                    return fail(400, "金币余额不足");
-                }
-                u.put("goldIngotPrice", gold - price);
-            }
-            Map<String, Object> reward = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "anchorUserId", to.get("userId"),
-                    "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftImg", gift.get("giftImg"), "goldIngotPrice", price,
-                    "rewardType", r.param("rewardType"), "videoId", r.param("videoId"),
-                    "createDate", System.currentTimeMillis(), "createDateStr", now());
-            rewards.add(reward);
-            // 送礼的人的钱包记一笔支出
-            addAccount((String) u.get("userId"), "OUT", price, "赠送" + gift.get("giftName"), (String) reward.get("id"));
-            giftSent(reward);
-            return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
-        });
+        route("POST", "api/user_reward", userReward);
     }
+
+    // 打赏：帖子、私聊与视频共用（视频的打赏不带 anchorUserId，收礼人是视频作者）
+    private final Handler userReward = r -> {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        Map<String, Object> gift = null;
+        for (Map<String, Object> g : gifts) {
+            if (g.get("id").equals(r.param("giftId"))) {
+                gift = g;
+            }
+        }
+        Map<String, Object> video = r.param("anchorUserId") == null ? this.videos.get(String.valueOf(r.param("videoId"))) : null;
+        Map<String, Object> to = users.get(String.valueOf(video != null ? video.get("userId") : r.param("anchorUserId")));
+        if (gift == null || to == null) {
+            return fail(400, gift == null ? "礼物不存在" : "用户不存在");
+        }
+        if (to == u) {
+            return fail(400, "不能打赏自己");
+        }
+        int price = (Integer) gift.get("goldIngotPrice");
+        synchronized (u) {
+            int gold = ((Number) u.getOrDefault("goldIngotPrice", 0)).intValue();
+            if (gold < price) {
+                return fail(400, "金币余额不足");
+            }
+            u.put("goldIngotPrice", gold - price);
+        }
+        Map<String, Object> reward = map("id", String.valueOf(ids.incrementAndGet()), "userId", u.get("userId"), "anchorUserId", to.get("userId"),
+                "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftImg", gift.get("giftImg"), "goldIngotPrice", price,
+                "rewardType", r.param("rewardType"), "videoId", r.param("videoId"),
+                "createDate", System.currentTimeMillis(), "createDateStr", now());
+        rewards.add(reward);
+        // 送礼的人的钱包记一笔支出
+        addAccount((String) u.get("userId"), "OUT", price, "赠送" + gift.get("giftName"), (String) reward.get("id"));
+        giftSent(reward);
+        return ok(map("goldIngotPrice", u.get("goldIngotPrice")));
+    };
 
     /** Seconds of an MP4 file, from its movie header (mvhd: timescale, duration); null if none. */
     private static String mp4Duration(byte[] data) {
@@ -2812,10 +2821,388 @@ public class BackendServer {
         return u == null ? (done.isEmpty() ? null : done.get(0)) : mine;
     }
 
-    // ========================= 暂代的路由 =========================
 
-    // 暂代：由 i20b 提供（视频记录 id -> 记录，字段同 model.VideoParams，另有 id、userId、disabled；搜索读它）
+    // ========================= J30 视频、J31 发视频 =========================
+
+    // 视频（id -> 记录：VideoParams 的字段，加 id、userId、videoStatus、时间）、视频分类（运营放入，按先后）
     public final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> videoCategories = new CopyOnWriteArrayList<>();
+    // 发视频的七牛凭证（token -> 上传后要做的处理，如 vframe/jpg/offset/0）、处理结果（persistentId -> 结果）
+    private final Map<String, String> videoUploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> prefops = new ConcurrentHashMap<>();
+
+    /** A video category (staff data) that api/app/video_categories lists. */
+    public Map<String, Object> addVideoCategory(String name) {
+        Map<String, Object> c = map("id", String.valueOf(ids.incrementAndGet()), "name", name, "parentId", "0",
+                "sort", String.valueOf(videoCategories.size() + 1), "disabled", "0", "createDateStr", now());
+        videoCategories.add(c);
+        return c;
+    }
+
+    /** The upload answer of a video token: its returnBody (key, persistentId, duration, size, width, height) under data. */
+    private Map<String, Object> videoUploaded(String token, String key, byte[] data) throws IOException {
+        String pid = "z0." + UUID.randomUUID().toString().replace("-", "");
+        int[] size = mp4Size(data);
+        // 截帧处理：封面是一张与视频同比例的图，存为文件
+        String cover = key + "-vframe.jpg";
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(Math.max(1, size[0] / 10), Math.max(1, size[1] / 10),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(frame, "jpg", jpg);
+        putFile(cover, jpg.toByteArray());
+        String ops = videoUploadTokens.get(token);
+        prefops.put(pid, map("id", pid, "code", "0", "desc", "The fop was completed successfully", "inputBucket", "mireza",
+                "inputKey", key, "pipeline", "mireza.video", "reqid", pid,
+                "items", List.of(map("cmd", ops, "code", "0", "desc", "The fop was completed successfully", "key", cover, "returnOld", "0"))));
+        return map("data", map("key", key, "persistentId", pid, "fsize", String.valueOf(data.length),
+                "duration", mp4Duration(data), "width", String.valueOf(size[0]), "height", String.valueOf(size[1])));
+    }
+
+    /** The width and height of an MP4's first track header (16.16 fixed point at the end of tkhd), else 0 and 0. */
+    private static int[] mp4Size(byte[] data) {
+        int at = indexOf(data, "tkhd".getBytes(StandardCharsets.ISO_8859_1), 0);
+        if (at < 4) {
+            return new int[]{0, 0};
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(data);
+        int end = at - 4 + b.getInt(at - 4);
+        return end > data.length ? new int[]{0, 0} : new int[]{b.getInt(end - 8) >>> 16, b.getInt(end - 4) >>> 16};
+    }
+
+    // 视频评论（按先后）、评论的回复、评论点赞（"userId:evalId"）
+    public final List<Map<String, Object>> videoEvals = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> videoReplies = new CopyOnWriteArrayList<>();
+    private final java.util.Set<String> evalPraises = ConcurrentHashMap.newKeySet();
+
+    private static Map<String, Object> findBy(List<Map<String, Object>> list, String field, Object value) {
+        for (Map<String, Object> m : list) {
+            if (value != null && value.equals(m.get(field))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A video as its detail and lists show it: the record with the author, counts and this user's marks. */
+    private Map<String, Object> videoView(Map<String, Object> v, Map<String, Object> u) {
+        Map<String, Object> view = new LinkedHashMap<>(v);
+        Map<String, Object> author = users.get(String.valueOf(v.get("userId")));
+        String id = (String) v.get("id");
+        view.put("podcastId", v.get("userId"));
+        view.put("homeVideoUrl", v.get("qiniuVideo"));
+        view.put("nickName", author == null ? "" : author.get("nickName"));
+        view.put("userCoverImg", author == null ? "" : author.get("userCoverImg"));
+        // 小封面没有时用原尺寸封面
+        view.put("qiniuImage1", empty((String) v.get("qiniuImage1")) ? v.get("qiniuImage2") : v.get("qiniuImage1"));
+        view.put("viewCount", String.valueOf(v.getOrDefault("viewCount", 0)));
+        view.put("likeCount", String.valueOf(marked(likes, "like", id)));
+        view.put("collectCount", String.valueOf(marked(stars, "video", id)));
+        int favor = 0;
+        for (Map<String, Object> w : rewards) {
+            favor += id.equals(w.get("videoId")) ? 1 : 0;
+        }
+        view.put("videoFavor", String.valueOf(favor));
+        Object me = u == null ? null : u.get("userId");
+        view.put("ifLike", likes.contains(me + ":like:" + id) ? "1" : "0");
+        view.put("ifCollect", stars.contains(me + ":video:" + id) ? "1" : "0");
+        view.put("ifFollow", following(me, v.get("userId")) ? 1 : 0);
+        return view;
+    }
+
+    private static int marked(java.util.Set<String> marks, String type, String id) {
+        int n = 0;
+        for (String k : marks) {
+            n += k.endsWith(":" + type + ":" + id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Map<String, Object> videoMark(Req r, java.util.Set<String> marks, String type, boolean add) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (!videos.containsKey(r.param("id"))) {
+            return fail(400, "视频不存在");
+        }
+        String key = u.get("userId") + ":" + type + ":" + r.param("id");
+        boolean changed = add ? marks.add(key) : marks.remove(key);
+        if (!changed) {
+            return fail(400, add ? "已经操作过了" : "还没有操作过");
+        }
+        return "video".equals(type) ? said(ok(null), add ? "收藏成功" : "已取消收藏") : ok(null);
+    }
+
+    private Map<String, Object> evalView(Map<String, Object> e, Map<String, Object> u) {
+        Map<String, Object> view = new LinkedHashMap<>(e);
+        Map<String, Object> writer = users.get(String.valueOf(e.get("userId")));
+        Map<String, Object> v = videos.get(String.valueOf(e.get("videoId")));
+        view.put("anchorId", e.get("userId"));
+        view.put("nickName", writer == null ? "" : writer.get("nickName"));
+        view.put("userCoverImg", writer == null ? "" : writer.get("userCoverImg"));
+        view.put("sex", writer == null ? "" : String.valueOf(writer.get("sex")));
+        view.put("praiseNum", String.valueOf(marked(evalPraises, "praise", (String) e.get("id"))));
+        view.put("isPraise", u != null && evalPraises.contains(u.get("userId") + ":praise:" + e.get("id")) ? "1" : "0");
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> x : videoReplies) {
+            if (e.get("id").equals(x.get("evalId"))) {
+                Map<String, Object> rv = new LinkedHashMap<>(x);
+                rv.put("anchorId", x.get("userId"));
+                rv.put("isAuthor", v != null && v.get("userId").equals(x.get("userId")) ? 1 : 0);
+                replies.add(rv);
+            }
+        }
+        view.put("replyData", map("list", replies));
+        return view;
+    }
+
+    private Map<String, Object> praiseEval(Req r, boolean add) {
+        Map<String, Object> u = user(r);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        if (findBy(videoEvals, "id", r.param("evalId")) == null) {
+            return fail(400, "评论不存在");
+        }
+        String key = u.get("userId") + ":praise:" + r.param("evalId");
+        return (add ? evalPraises.add(key) : evalPraises.remove(key)) ? ok(null) : fail(400, add ? "已经点过赞了" : "还没有点赞");
+    }
+
+    // 达人页首页的轮播（运营放入）
+    public final List<Map<String, Object>> videoBanners = new CopyOnWriteArrayList<>();
+
+    /** A banner of the talent home tab (staff data): type VIDEO, TALENT, TOPICS or OTHER, with its typeId or url. */
+    public Map<String, Object> addVideoBanner(String title, String image, String type, String typeId, String url) {
+        Map<String, Object> b = map("id", String.valueOf(ids.incrementAndGet()), "title", title, "image", image, "type", type,
+                "typeId", typeId, "url", url, "description", title, "imgWidth", 750, "imgHeight", 420);
+        videoBanners.add(b);
+        return b;
+    }
+
+    private List<Map<String, Object>> categoryNames() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : videoCategories) {
+            list.add(map("id", c.get("id"), "name", c.get("name")));
+        }
+        return list;
+    }
+
+    /** The published videos that pass, newest first; hot: most viewed, then most liked first. */
+    private List<Map<String, Object>> videoList(java.util.function.Predicate<Map<String, Object>> keep, boolean hot) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> v : videos.values()) {
+            if ("NORMAL".equals(v.get("videoStatus")) && keep.test(v)) {
+                list.add(v);
+            }
+        }
+        list.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")) != 0
+                ? Long.compare((Long) b.get("createDate"), (Long) a.get("createDate"))
+                : Integer.parseInt((String) b.get("id")) - Integer.parseInt((String) a.get("id")));
+        if (hot) {
+            list.sort((a, b) -> {
+                int views = ((Integer) b.getOrDefault("viewCount", 0)) - ((Integer) a.getOrDefault("viewCount", 0));
+                return views != 0 ? views : marked(likes, "like", (String) b.get("id")) - marked(likes, "like", (String) a.get("id"));
+            });
+        }
+        return list;
+    }
+
+    private Map<String, Object> videoPage(Req r, List<Map<String, Object>> all) {
+        Map<String, Object> u = user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> v : page(all, r)) {
+            list.add(videoView(v, u));
+        }
+        int size = r.param("size") == null ? 20 : Integer.parseInt(r.param("size"));
+        return ok(map("list", list, "page", map("count", String.valueOf(list.size()), "counts", String.valueOf(all.size()),
+                "page", r.param("page") == null ? "1" : r.param("page"), "pages", String.valueOf((all.size() + size - 1) / size))));
+    }
+
+    /** A user whose device last reported these coordinates, with a city; else null. */
+    private Map<String, Object> seenAt(String lat, String lng) {
+        for (Map<String, Object> u : users.values()) {
+            if (lat != null && lat.equals(u.get("latitude")) && lng != null && lng.equals(u.get("longitude")) && u.get("cityName") != null) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private void videoRoutes() {
+        route("POST", "admin/video_categories", r -> ok(addVideoCategory(r.param("name"))));
+        route("GET", "api/app/video_categories", r -> ok(map("list", videoCategories,
+                "page", map("count", String.valueOf(videoCategories.size()), "page", "1", "pages", "1"))));
+        // 发视频的上传凭证（请求不带登录凭证）：上传后按 ops 处理（截封面），上传的回答带 data
+        route("GET", "api/qiniu/token", r -> {
+            String policy = gson.toJson(map("scope", "mireza", "persistentOps", r.param("ops"),
+                    "deadline", System.currentTimeMillis() / 1000 + 3600));
+            String token = "mireza:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            uploadTokens.put(token, "");
+            videoUploadTokens.put(token, r.param("ops") == null ? "" : r.param("ops"));
+            return ok(map("token", token));
+        });
+        route("GET", "api/qiniu/prefop", r -> {
+            Map<String, Object> p = prefops.get(String.valueOf(r.param("id")));
+            return p == null ? fail(404, "没有这个处理") : ok(p);
+        });
+        // 发布视频：视频须是上传过的文件
+        route("POST", "api/app/video", r -> {
+            Map<String, Object> u = user(r);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (empty(r.param("qiniuVideo")) || !files.containsKey(r.param("qiniuVideo"))) {
+                return fail(400, "视频还没有上传");
+            }
+            if (empty(r.param("videoTitle"))) {
+                return fail(400, "请输入标题");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            Map<String, Object> v = new LinkedHashMap<>(r.params);
+            v.remove("token");
+            v.putAll(map("id", id, "videoVid", id, "userId", u.get("userId"), "createPerson", u.get("userId"),
+                    "videoStatus", "NORMAL", "createDate", System.currentTimeMillis(), "createDateStr", now()));
+            videos.put(id, v);
+            return ok(v);
+        });
+        // ---- 视频详情：视频、作者、助力榜、评论与回复、点赞、收藏、评论点赞、礼物 ----
+        route("GET", "api/app/video/{id}", r -> {
+            Map<String, Object> v = videos.get(r.param("id"));
+            if (v == null || !"NORMAL".equals(v.get("videoStatus"))) {
+                return fail(400, "视频不存在");
+            }
+            v.merge("viewCount", 1, (a, b) -> ((Integer) a) + 1);
+            return ok(videoView(v, user(r)));
+        });
+        route("GET", "api/app/talent/{id}", r -> {
+            Map<String, Object> t = users.get(r.param("id"));
+            Map<String, Object> u = user(r);
+            return t == null ? fail(400, "用户不存在") : ok(map("nickName", t.get("nickName"), "userCoverImg", t.get("userCoverImg"),
+                    "ifFollow", u != null && following(u.get("userId"), t.get("userId")) ? 1 : 0));
+        });
+        // 助力榜：这条视频收到的打赏，先到的在前
+        route("GET", "api/app/user_rewards", r -> {
+            Map<String, Object> u = user(r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> w : rewards) {
+                if (r.param("videoId") != null && r.param("videoId").equals(w.get("videoId"))) {
+                    Map<String, Object> giver = users.get(String.valueOf(w.get("userId")));
+                    list.add(map("rewardUserId", w.get("userId"), "rewardAnchorId", w.get("userId"), "rewardName", giver.get("nickName"),
+                            "rewardCoverImg", giver.get("userCoverImg"), "rewardGoldIngotStr", String.valueOf(w.get("goldIngotPrice")),
+                            "ifFollower", u != null && following(u.get("userId"), w.get("userId")) ? "1" : "0"));
+                }
+            }
+            return ok(map("list", list));
+        });
+        route("GET", "api/app/video_evals/{id}", r -> {
+            Map<String, Object> u = user(r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> e : videoEvals) {
+                if (r.param("id").equals(e.get("videoId"))) {
+                    list.add(evalView(e, u));
+                }
+            }
+            java.util.Collections.reverse(list);
+            return ok(map("list", page(list, r)));
+        });
+        route("POST", "api/app/video_eval", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> v = videos.get(String.valueOf(r.param("videoId")));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (v == null) {
+                return fail(400, "视频不存在");
+            }
+            if (empty(r.param("content")) || r.param("content").trim().isEmpty()) {
+                return fail(400, "请输入评论内容");
+            }
+            Map<String, Object> e = map("id", String.valueOf(ids.incrementAndGet()), "videoId", v.get("id"), "userId", u.get("userId"),
+                    "content", r.param("content"), "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now());
+            videoEvals.add(e);
+            return ok(evalView(e, u));
+        });
+        // 回复评论（replyId：回复的是哪条回复，没有则回复评论本身）
+        route("POST", "api/app/video_reply", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> e = findBy(videoEvals, "id", r.param("evalId"));
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            if (e == null) {
+                return fail(400, "评论不存在");
+            }
+            if (empty(r.param("content")) || r.param("content").trim().isEmpty()) {
+                return fail(400, "请输入回复内容");
+            }
+            Map<String, Object> to = findBy(videoReplies, "id", r.param("replyId"));
+            Map<String, Object> toUser = users.get(String.valueOf(to == null ? e.get("userId") : to.get("userId")));
+            Map<String, Object> reply = map("id", String.valueOf(ids.incrementAndGet()), "replyId", r.param("replyId"), "evalId", e.get("id"),
+                    "videoId", e.get("videoId"), "userId", u.get("userId"), "nickName", u.get("nickName"),
+                    "userCoverImg", u.get("userCoverImg"), "receiveNickName", toUser == null ? "" : toUser.get("nickName"),
+                    "content", r.param("content"), "disabled", "0", "createDate", System.currentTimeMillis(), "createDateStr", now());
+            videoReplies.add(reply);
+            return ok(reply);
+        });
+        route("POST", "api/app/video_eval_praise", r -> praiseEval(r, true));
+        route("DELETE", "api/app/video_eval_praise", r -> praiseEval(r, false));
+        route("POST", "api/app/like/{id}", r -> videoMark(r, likes, "like", true));
+        route("DELETE", "api/app/like/{id}", r -> videoMark(r, likes, "like", false));
+        // 视频打赏的礼物与打赏本身走帖子的同一份礼物、同一个打赏（api/gifts、api/user_reward）
+        route("GET", "api/app/gifts", r -> ok(map("list", gifts, "page", map("count", String.valueOf(gifts.size()), "page", "1", "pages", "1"))));
+        route("POST", "api/app/user_reward", userReward);
+        // ---- 视频列表：达人页首页（轮播、分类、推荐达人）、热门、按分类（"1" 为全部，逛逛的第一页）、逛逛的分类 ----
+        route("POST", "admin/video_banners", r -> ok(addVideoBanner(r.param("title"), r.param("image"), r.param("type"), r.param("typeId"), r.param("url"))));
+        route("GET", "api/index_main_data", r -> {
+            List<Map<String, Object>> anchors = new ArrayList<>();
+            List<Object> seen = new ArrayList<>();
+            for (Map<String, Object> v : videoList(x -> true, false)) {
+                Map<String, Object> a = users.get(String.valueOf(v.get("userId")));
+                if (a != null && !seen.contains(a.get("userId"))) {
+                    seen.add(a.get("userId"));
+                    anchors.add(map("anchorId", a.get("userId"), "anchorAid", a.get("userCode"), "userId", a.get("userId"),
+                            "nickName", a.get("nickName"), "userImg", a.get("userCoverImg"), "sex", String.valueOf(a.get("sex"))));
+                }
+            }
+            return ok(map("sliedShowMap", map("list", videoBanners), "videoCategorys", categoryNames(), "anchorList", anchors));
+        });
+        // 红包：拼团订单的红包由更大的程序的商城给出，这里没有
+        route("GET", "api/index_redPacket", r -> ok(map("groupOrderId", null, "buyUserId", null, "maxRedGrassTotal", "0")));
+        route("GET", "api/app/videos_hot", r -> videoPage(r, videoList(v -> true, true)));
+        Handler byCategory = r -> videoPage(r, videoList(v -> "1".equals(r.param("id"))
+                || Arrays.asList(String.valueOf(v.get("videoCateId")).split(",")).contains(r.param("id")), false));
+        route("GET", "api/app/videos/{id}", byCategory);
+        route("GET", "api/nextCategoryVideo/{id}", byCategory);
+        route("GET", "api/videoNextCategory", r -> ok(map("list", categoryNames())));
+        // 发视频时挂的商品：店铺商品（J35）里的这个 sku
+        route("GET", "api/app/sku/{skuId}", r -> {
+            for (Map<String, Object> p : products) {
+                if (String.valueOf(p.get("skuId")).equals(r.param("skuId"))) {
+                    return ok(map("productId", p.get("productId"), "skuId", p.get("skuId"), "productName", p.get("productName"),
+                            "skuName", p.get("skuName"), "skuImage", p.get("productCoverImg"), "productSummary", p.get("productSummary"),
+                            "skuSummary", p.get("skuSummary"), "goldIngotPriceStr", p.get("goldIngotPriceStr"),
+                            "goldPriceStr", p.get("goldPriceStr"), "productCityName", p.get("cityName"),
+                            "productProvinceName", p.get("provinceName")));
+                }
+            }
+            return fail(400, "商品不存在");
+        });
+        // 坐标到地址（发视频页定位后问）、地图服务的地址解析（PublishVideoApi.getCityName，address 为“纬度,经度”）：
+        // 城市取在那里登录过的用户记下的城市
+        route("GET", "api/qq/geo", r -> {
+            Map<String, Object> u = seenAt(r.param("lat"), r.param("lng"));
+            return u == null ? fail(404, "没有这个位置的地址") : ok(map("nation", "中国", "city", u.get("cityName"),
+                    "address", u.get("cityName")));
+        });
+        route("GET", "geocoder", r -> {
+            String[] at = String.valueOf(r.param("address")).split(",");
+            Map<String, Object> u = at.length == 2 ? seenAt(at[0].trim(), at[1].trim()) : null;
+            return u == null ? map("status", 1, "msg", "Internal Service Error:无相关结果")
+                    : map("status", 0, "result", map("location", map("lat", at[0].trim(), "lng", at[1].trim()),
+                    "addressComponent", map("city", u.get("cityName"))));
+        });
+    }
 
     // ========================= HTTP =========================
 

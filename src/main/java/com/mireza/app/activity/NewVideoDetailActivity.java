@@ -390,6 +390,10 @@ public class NewVideoDetailActivity extends NewBaseActivity implements NewVideoD
             ImageUtil.loadImg(mContext, ivCover, HelpUtils.getImgUrl(data.qiniuImage1));
             play();
         }
+        // A video opened by id learns its title here (the share sends it).
+        if (TextUtils.isEmpty(videoInfo.videoTitle)) {
+            videoInfo.videoTitle = data.videoTitle;
+        }
         if (TextUtils.isEmpty(videoInfo.podcastId) && !TextUtils.isEmpty(data.podcastId)) {
             videoInfo.podcastId = data.podcastId;
             mPresent.loadTalentInfo(data.podcastId);
@@ -484,7 +488,7 @@ public class NewVideoDetailActivity extends NewBaseActivity implements NewVideoD
         ((TextView) view.findViewById(R.id.tv_sb_help)).setText(String.valueOf(AppUserInfo.getInstance().userInfo.goldIngotPrice));
         view.findViewById(R.id.tv_send_help).setOnClickListener(v -> {
             if (HelpUtils.isEffectiveClick() && adapter.getCurHelpInfo() != null) {
-                mPresent.userReward(videoInfo.id, AppLoginInfo.getInstance().token, "VIDEO", adapter.getCurHelpInfo().id);
+                mPresent.userReward(AppLoginInfo.getInstance().token, adapter.getCurHelpInfo().id, videoInfo.id, "");
             }
         });
         mGiftPopup = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
