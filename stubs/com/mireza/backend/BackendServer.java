@@ -2292,7 +2292,8 @@ public class BackendServer {
      * Puts a product (one SKU) into a shop, as the staff would: the fields of the app's product
      * beans (shopId, productName, skuName, productSummary, goldPriceStr, goldIngotPriceStr,
      * sjGoldPriceStr, sjGoldIngotPriceStr, redPacketMaxMoney, tagType, tagTypeName, sortName,
-     * productCoverImg, productSalesCount, anchorList ...); productId and skuId are given if missing.
+     * productCoverImg, productSalesCount, anchorList, postType ("BY": free shipping) ...); productId
+     * and skuId are given if missing.
      */
     public Map<String, Object> addProduct(Map<String, ?> fields) {
         Map<String, Object> p = new LinkedHashMap<>(fields);
@@ -3184,6 +3185,15 @@ public class BackendServer {
                             "skuSummary", p.get("skuSummary"), "goldIngotPriceStr", p.get("goldIngotPriceStr"),
                             "goldPriceStr", p.get("goldPriceStr"), "productCityName", p.get("cityName"),
                             "productProvinceName", p.get("provinceName")));
+                }
+            }
+            return fail(400, "商品不存在");
+        });
+        // 商品的邮费：店家给商品定的 postType（"BY" 包邮）
+        route("GET", "api/app/product/{id}/post", r -> {
+            for (Map<String, Object> p : products) {
+                if (String.valueOf(p.get("productId")).equals(r.param("id"))) {
+                    return ok(map("type", p.get("postType")));
                 }
             }
             return fail(400, "商品不存在");

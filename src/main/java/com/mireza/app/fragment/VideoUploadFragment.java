@@ -3,8 +3,8 @@
  * and the clip must pass duration and size checks before it is previewed in a JzvdStd player with
  * a first-frame cover saved to the gallery. The description box takes @mentions and #topics
  * through EventBus events, and up to three category chips can be selected. Pressing commit
- * validates the form, stores an UploadVideoBean in preferences, posts it on EventBus and finishes
- * the activity. Qiniu upload progress, the prefop lookup and the represent/SKU and postage
+ * validates the form, stores an UploadVideoBean in preferences, posts it on EventBus and uploads
+ * the video; the prefop answer then posts the type "2" event that opens the send step. Qiniu upload progress, the prefop lookup and the represent/SKU and postage
  * requests all report back through onNext, keyed by request path, and update shared fields such as
  * uploadVideoPath, thumb_img_path and the chip tags.
  */
@@ -78,6 +78,7 @@ import com.mireza.app.model.PrefopRspEntity;
 import com.mireza.app.model.PublishCatalogRspEntity;
 import com.mireza.app.model.RepresentEntity;
 import com.mireza.app.model.event.LoginEvent;
+import com.mireza.app.model.event.UploadVideoEvent;
 import com.mireza.app.model.malldetail.PostTypeEntity;
 import com.mireza.app.mvp.BaseFragment;
 import com.mireza.app.net.BaseObserver;
@@ -267,8 +268,7 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
     /*** 代表用Api **/
     private PublishVideoApi mPublishVideoApi;
     /**
-     * Data block of the last successful prefop response; it is kept here but not read again in
-     * this class.
+     * Data block of the last successful prefop response; the type "2" event carries it on.
      */
     private PrefopRspEntity.DataObject mPrefopData = null;
     /**
@@ -471,7 +471,7 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
                     bean.collectionId = collectionId;
                     MyPreferences.getInstance().putValue(Constants.EXP_CONSTATN.UPLOAD_VIDEO, JsonUtils.x2json(bean));
                     EventBus.getDefault().post(bean);
-                    getActivity().finish();
+                    uploadVideo(uploadVideoPath);
                 }
                 break;
         }
@@ -815,7 +815,8 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
                 });
                 // Prefop success records the first item's key as the cover, builds the video URL
                 // from the configured prefix plus inputKey, and rebuilds the preview; initJZPLayer
-                // still plays the local uploadVideoPath.
+                // still plays the local uploadVideoPath. The upload's results and the chosen
+                // categories then go to UploadVideoActivity, which shows the send step.
                 if (Constants.RequestCode.Success.equals(json.status)) {
                     qiniuFileCoverAuto = "true";
                     if (json.data != null && json.data.items != null && json.data.items.size() > 0) {
@@ -826,6 +827,13 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
                     }
                     mPrefopData = json.data;
                     initJZPLayer();
+                    UploadVideoEvent switchEvent = new UploadVideoEvent(UploadVideoEvent.TYPE_UPLOAD_SWITCH);
+                    switchEvent.qiniuJson = qiniuJson;
+                    switchEvent.qiniuCoverPath = qiniuCoverPath;
+                    switchEvent.qiniuFileCoverAuto = qiniuFileCoverAuto;
+                    switchEvent.prefopData = mPrefopData;
+                    switchEvent.videoCateIds = getCatalogIds();
+                    EventBus.getDefault().post(switchEvent);
                 } else {
                     RxToast.showToast(json.message);
                 }

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mireza.app.R;
-import com.mireza.app.fragment.VideoUploadFragment;
-import com.mireza.app.model.event.UploadVideoEvent;
 import com.mireza.app.start.AppHost;
 
 import java.io.File;
@@ -28,7 +26,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,7 +91,6 @@ public class UploadVideoActivityTest {
     @Test
     public void publishesAPickedVideoWithItsCategories() throws Exception {
         UploadVideoActivity upload = (UploadVideoActivity) host.open(UploadVideoActivity.class);
-        VideoUploadFragment form = upload.mVideoUploadFragment;
         ViewGroup chips = upload.findViewById(R.id.flex);
         assertEquals(2, chips.getChildCount());
         assertEquals("旅行", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
@@ -105,7 +101,6 @@ public class UploadVideoActivityTest {
         File clip = video("trip.mp4", 12345, 1280, 720);
         pick(upload, picker, clip);
         host.settle();
-        assertEquals(clip.getPath(), form.uploadVideoPath);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.rv_thumb).getVisibility());
 
         // 封面：在视频里选一帧
@@ -121,20 +116,15 @@ public class UploadVideoActivityTest {
         host.back();
         shadowOf(upload).receiveResult(thumb, Activity.RESULT_OK, chosen);
 
+        // 没选分类：提示；选两类后提交，视频传到七牛，截帧处理完进入发布页
+        ((EditText) upload.findViewById(R.id.et_desc)).setText("周末");
+        host.click(upload.findViewById(R.id.bt_commit));
+        assertEquals("请至少选择一个分类", ShadowToast.getTextOfLatestToast());
         host.click(chips.getChildAt(0).findViewById(R.id.tv_type));
         host.click(chips.getChildAt(1).findViewById(R.id.tv_type));
-
-        // 视频传到七牛（较大的程序在选好视频后上传），截帧的处理结果回来后进入发布页
-        form.uploadVideo(form.uploadVideoPath);
+        host.click(upload.findViewById(R.id.bt_commit));
         host.advance(1000);
-        assertTrue(form.qiniuCoverPath.endsWith("-vframe.jpg"));
-        UploadVideoEvent uploaded = new UploadVideoEvent(UploadVideoEvent.TYPE_UPLOAD_SWITCH);
-        uploaded.qiniuJson = form.qiniuJson;
-        uploaded.qiniuCoverPath = form.qiniuCoverPath;
-        uploaded.qiniuFileCoverAuto = form.qiniuFileCoverAuto;
-        uploaded.videoCateIds = food + "," + travel;
-        EventBus.getDefault().post(uploaded);
-        host.settle();
+        assertFalse(upload.isFinishing());
 
         View send = upload.mVideoSendFragment.getView();
         host.click(send.findViewById(R.id.bt_commit));
@@ -148,9 +138,15 @@ public class UploadVideoActivityTest {
         assertEquals("发布成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(upload.isFinishing());
         Map<String, Object> v = host.server.videos.values().iterator().next();
-        assertEquals(List.of("海边的一天", "看日落", food + "," + travel, "12.345", "1280x720", "1280:720", form.qiniuCoverPath),
+        assertEquals(List.of("海边的一天", "看日落", food + "," + travel, "12.345", "1280x720", "1280:720"),
                 List.of(v.get("videoTitle"), v.get("videoDescription"), v.get("videoCateId"), v.get("videoDuration"),
-                        v.get("videoLeandwd"), v.get("videoRatio"), v.get("qiniuImage2")));
+                        v.get("videoLeandwd"), v.get("videoRatio")));
+        assertTrue(((String) v.get("qiniuImage2")).endsWith("-vframe.jpg"));
+        // 分类列表和搜索里都有它
+        assertEquals("海边的一天", NewVideoDetailActivityTest.call(host, "GET", "api/app/videos/" + travel + "?page=1&size=10", null)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("videoTitle").getAsString());
+        assertEquals(1, NewVideoDetailActivityTest.call(host, "GET", "api/app/index_search?name=" + java.net.URLEncoder.encode("海边", "UTF-8"), null)
+                .getAsJsonObject("data").getAsJsonArray("videos").size());
     }
 
     @Test
@@ -175,12 +171,13 @@ public class UploadVideoActivityTest {
     @Test
     public void linksTheProductOfItsSku() throws Exception {
         Map<String, Object> tea = host.server.addProduct(Map.of("productName", "龙井茶", "skuName", "250克", "goldIngotPriceStr", "88",
-                "goldPriceStr", "88", "cityName", "杭州市", "provinceName", "浙江省"));
+                "goldPriceStr", "88", "cityName", "杭州市", "provinceName", "浙江省", "postType", "BY"));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class).putExtra("skuId", (String) tea.get("skuId"));
         Activity upload = host.open(i);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.layout_product).getVisibility());
         assertEquals("龙井茶", ((TextView) upload.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("杭州市", ((TextView) upload.findViewById(R.id.tv_place)).getText().toString());
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.tv_send_type).getVisibility());
         // 不存在的 sku：提示，不挂商品
         host.open(new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class).putExtra("skuId", "1"));
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());

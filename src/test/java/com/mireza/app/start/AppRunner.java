@@ -8,8 +8,8 @@
  * It launches LoadingActivity (or the given activity with its extras and data) start.runs times,
  * follows every screen the app opens, and for each screen prints its class and visible texts and
  * writes target/screens/NN-Name.png. When a screen waits for the user, the next id of start.clicks
- * found on it is clicked. start.signIn signs a phone in first (several, comma-separated: each in
- * turn, the last stays signed in); start.ad puts a splash ad with that image into the stand-in;
+ * found on it is clicked (an id=text item types the text into it). start.signIn signs a phone in
+ * first (several, comma-separated: each in turn, the last stays signed in); start.ad puts a splash ad with that image into the stand-in;
  * start.admin POSTs staff data to the stand-in's admin routes; start.location gives the device a
  * last known location and its geocoder that province and city; start.wechat installs WeChat
  * (played by WeChatApp), where that user authorizes each auth request the app sends. A click may
@@ -117,11 +117,17 @@ public class AppRunner {
                         continue;
                     }
                     if (next == null) {
-                        View v = todo.isEmpty() ? null : find(screen, todo.peek());
+                        String[] typed = todo.isEmpty() ? new String[]{""} : todo.peek().split("=", 2);
+                        View v = todo.isEmpty() ? null : find(screen, typed[0]);
                         if (v == null) {
                             // 停下前再看一次：延时加载的内容此时已到
                             show(screen);
                             break;
+                        }
+                        if (typed.length == 2) {
+                            System.out.println("type " + todo.poll());
+                            ((TextView) v).setText(typed[1]);
+                            continue;
                         }
                         System.out.println("click " + todo.poll());
                         if (v.getParent() instanceof AdapterView) {
@@ -195,13 +201,27 @@ public class AppRunner {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
         if (v == null && id != 0) {
-            v = activity.getWindow().getDecorView().findViewById(id);
+            v = shown(activity.getWindow().getDecorView(), id);
         }
         // else a row of the showing dialog with that text
         if ((v == null || !v.isShown()) && dialog != null && dialog.isShowing()) {
             v = withText(dialog.getWindow().getDecorView(), idName);
         }
         return v != null && v.isShown() ? v : null;
+    }
+
+    /** The first shown view of that id (a hidden fragment may hold one of the same id before it). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {
