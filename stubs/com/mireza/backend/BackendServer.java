@@ -950,7 +950,7 @@ public class BackendServer {
     // ========================= J20 谁看过我 =========================
 
     private void visitorRoutes() {
-        // 看过我主页的人（J9 打开资料页时记下），最近的在前；每人一条
+        // 看过我主页的人（J9 打开资料页时记下），最近的在前；每人一条，带其来访次数
         route("GET", "api/visitor", r -> {
             Map<String, Object> me = user(r);
             if (me == null) {
@@ -967,7 +967,7 @@ public class BackendServer {
                 Map<String, Object> u = users.get(v.get("userId"));
                 list.add(map("bossId", u.get("userId"), "nickName", u.get("nickName"), "userCoverImg", u.get("userCoverImg"),
                         "sex", str(u.get("sex")), "age", u.get("age"), "height", u.get("height"), "weight", u.get("weight"),
-                        "income", u.get("income"), "mylable", u.get("mylable"), "userPs", u.get("introduce"),
+                        "income", u.get("income"), "mylable", u.get("mylable"), "userPs", u.get("introduce"), "num", v.get("num"),
                         "visitTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) v.get("createDate")))));
             }
             return ok(map("list", list, "page", pageInfo(mine.size(), r)));
@@ -1126,7 +1126,8 @@ public class BackendServer {
                 int was = u.get(f) instanceof Number ? ((Number) u.get(f)).intValue() : 0;
                 u.put(f, Math.max(Integer.parseInt(e.getValue()), was));
             } else {
-                u.put(f, e.getValue());
+                // 常住地的省、市按资料页读回的名字存（provinceCode、cityCode）
+                u.put("province".equals(f) || "city".equals(f) ? f + "Code" : f, e.getValue());
             }
         }
         if (face != null) {
@@ -1185,8 +1186,10 @@ public class BackendServer {
             }
             String meId = me == null ? "" : (String) me.get("userId"), id = (String) u.get("userId");
             if (me != null && !meId.equals(id)) {
+                Map<String, Object> was = find(visits, meId, id), visit = relation(meId, id);
+                visit.put("num", was == null ? 1 : num(was.get("num")) + 1);
                 visits.removeIf(v -> meId.equals(v.get("userId")) && id.equals(v.get("targetId")));
-                visits.add(relation(meId, id));
+                visits.add(visit);
             }
             boolean viewed = meId.equals(id) || find(wechatViews, meId, id) != null;
             Map<String, Object> info = new LinkedHashMap<>(u);
@@ -1565,7 +1568,7 @@ public class BackendServer {
             }
             return wxUsers.get(openid);
         });
-        // 以 openId 找到或建立用户（与手机号登录同一份用户记录）；微信性别 1 男 2 女 -> 0 男 1 女
+        // 以 openId 找到或建立用户（与手机号登录同一份用户记录）；微信性别 1 男 2 女，与 app 读法相同
         route("POST", "api/app/we_chart_login", r -> {
             String openId = r.param("openId");
             if (openId == null || openId.isEmpty()) {
@@ -1582,7 +1585,7 @@ public class BackendServer {
                 u = map("userId", id, "userCode", id, "phoneNumber", "", "telePhone", "",
                         "nickName", r.param("userName") == null ? "" : r.param("userName"), "userCoverImg", "",
                         "headImage", r.param("headImage") == null ? "" : r.param("headImage"),
-                        "sex", "2".equals(r.param("sex")) ? 1 : 0, "certificationPhase", 0, "goldIngotPrice", 0,
+                        "sex", num(r.param("sex")), "certificationPhase", 0, "goldIngotPrice", 0,
                         "goldNumber", 0, "goldNumberStr", "0", "goldIngotNumber", 0, "goldIngotNumberStr", "0",
                     "userType", "1", "sysLevel", "1",
                         "createDate", System.currentTimeMillis(), "createDateStr", now());
@@ -2605,17 +2608,18 @@ public class BackendServer {
         v.put("userId", userId);
         v.put("trainType", trainType);
         v.put("disabled", "0");
+        v.put("videoStatus", "NORMAL");
         v.put("createDate", System.currentTimeMillis());
         v.put("createDateStr", now());
         videos.put(id, v);
         return v;
     }
 
-    /** Likes of a video (one a user, "用户:video:id" in likes). */
+    /** Likes of a video (one a user, "用户:like:id" in likes, as api/app/like/{id} stores them). */
     private int videoLikes(Object id) {
         int n = 0;
         for (String k : likes) {
-            n += k.endsWith(":video:" + id) ? 1 : 0;
+            n += k.endsWith(":like:" + id) ? 1 : 0;
         }
         return n;
     }

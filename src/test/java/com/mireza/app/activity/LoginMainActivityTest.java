@@ -96,7 +96,7 @@ public class LoginMainActivityTest {
         assertEquals("小红", AppUserInfo.getInstance().userInfo.nickName);
         Map<String, Object> user = host.server.users.get(me.userId);
         assertEquals(WXLoginInfo.getInstance().openid, user.get("openId"));
-        assertEquals(1, user.get("sex"));
+        assertEquals(2, user.get("sex"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(login.isFinishing());
     }

@@ -72,5 +72,8 @@ public class TrainingCampActivityTest {
         Intent open = host.nextStarted();
         assertEquals(NewVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(third.get("id"), open.getStringExtra("ID"));
+        Activity detail = host.open(open);
+        assertEquals("第三课 剪辑", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("王老师", ((TextView) detail.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mireza.app.R;
 import com.mireza.app.activity.CirCleNewPostingActivity;
+import com.mireza.app.activity.NewVideoDetailActivity;
+import com.mireza.app.activity.NewVideoDetailActivityTest;
 import com.mireza.app.activity.RabbitDetailActivityTest;
 import com.mireza.app.model.AppLoginInfo;
 import com.mireza.app.start.AppHost;
@@ -30,9 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: the weekly task in WeekTaskFragment (hosted by its test), finished and not, and its reward dialog. */
+/** J32: the weekly task in WeekTaskFragment (hosted by its test), finished and not (post and video likes), and its reward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekTaskFragmentTest {
     private AppHost host;
@@ -63,7 +67,7 @@ public class WeekTaskFragmentTest {
     @Test
     public void showsRankAndRewardsOfAFinishedTaskAndTheRewardDialog() throws Exception {
         host.server.setWeekTask(LocalDate.now().with(DayOfWeek.MONDAY).toString(),
-                Map.of("taskTopicNum", 2, "taskAllPraise", 1, "rewardGold", 50, "rewardGoldIngot", 20));
+                Map.of("taskTopicNum", 2, "taskAllPraise", 2, "rewardGold", 50, "rewardGoldIngot", 20));
         String liker = RabbitDetailActivityTest.signIn(host, "13800000042", "小李", 0);
         host.postFromOtherPhone("我也发一帖", null);
         host.postFromOtherPhone("再发一帖", null);
@@ -71,7 +75,13 @@ public class WeekTaskFragmentTest {
         host.server.signTalent(star, 0);
         String post = host.postFromOtherPhone("周一打卡", null);
         host.postFromOtherPhone("周二打卡", null);
+        String video = NewVideoDetailActivityTest.publish(host, "周三视频", "");
         host.server.likes.add(liker + ":bar:" + post);
+        // 小李在视频详情里点的赞也算
+        RabbitDetailActivityTest.signIn(host, "13800000042", "小李", 0);
+        Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("ID", video));
+        host.click(detail.findViewById(R.id.layout_like));
+        RabbitDetailActivityTest.signIn(host, "13800000041", "星星", 0);
 
         WeekTaskFragment thisWeek = WeekTaskFragment.newInstance("this");
         FragmentHost.show(host, thisWeek);
@@ -81,7 +91,7 @@ public class WeekTaskFragmentTest {
         assertEquals("1", text(v, R.id.tv_rank));
         assertEquals("20", text(v, R.id.tv_sb));
         assertEquals("50", text(v, R.id.tv_tb));
-        assertEquals(List.of("达人圈发帖数量 2/2", "视频和发帖点赞数 1/1"), tasks(v));
+        assertEquals(List.of("达人圈发帖数量 2/2", "视频和发帖点赞数 2/2"), tasks(v));
         host.click(((ViewGroup) v.findViewById(R.id.ll_task_list)).getChildAt(0));
         assertEquals(CirCleNewPostingActivity.class.getName(), host.nextStarted().getComponent().getClassName());
 

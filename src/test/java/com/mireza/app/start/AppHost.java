@@ -4,12 +4,14 @@
  * finishes in onCreate is destroyed, the one it leaves is paused and stopped), and lets the app
  * run: the main looper is idled until the stand-in has had no request for a while, and the clock
  * moves on by whole seconds while nothing else happens. Permission prompts are answered by granting.
+ * The platform's running task is the app's own, as on a device: the screens opened and not finished.
  */
 package com.mireza.app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -200,6 +202,7 @@ public class AppHost implements AutoCloseable {
 
     /** Runs the main looper until 300 ms pass with no request to the stand-in and nothing to run. */
     public void settle() {
+        keepTask();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long quietSince = System.nanoTime();
         long deadline = quietSince + 20_000_000_000L;
@@ -218,6 +221,21 @@ public class AppHost implements AutoCloseable {
                 return;
             }
         }
+    }
+
+    /** The app's task as the device keeps it (getRunningTasks): its oldest unfinished screen at the base, the newest on top. */
+    private void keepTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) {
+                if (tasks.isEmpty()) {
+                    tasks.add(new ActivityManager.RunningTaskInfo());
+                    tasks.get(0).baseActivity = c.get().getComponentName();
+                }
+                tasks.get(0).topActivity = c.get().getComponentName();
+            }
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     /** Taps a view at a user's pace: at least a second after the last tap (the app's own click guards use wall time). */

@@ -59,15 +59,15 @@ public class XlyVideoBinder extends ItemViewBinder<AppHotVideosModel, XlyVideoBi
         // had before.
         XlyVideoListAdapter adapter = new XlyVideoListAdapter(holder.mRecyclerView.getContext(), item.videos, false);
 
-        // temps is a separate list filled at bind time, so later changes to item.videos do not
-        // change what the detail screen receives. It is declared as an ArrayList so it can go into
-        // the Bundle through putSerializable.
-        ArrayList<VideoListRspEntity.VideoInfo> temps = new ArrayList<>();
-        temps.addAll(item.videos);
         // The holder used inside the lambda is the bound parameter, which shadows the field.
         // trainType, orderType and ascOrDesc are read from the fields when the tap happens, so a
         // setSort call made after binding still affects the next tap.
         adapter.setOnItemClickListener((viewHolder,info,position)->{
+            // temps is a copy of the list as shown at the tap (a new order or page refills
+            // item.videos without a new bind), so the position names the tapped video. It is
+            // declared as an ArrayList so it can go into the Bundle through putSerializable.
+            ArrayList<VideoListRspEntity.VideoInfo> temps = new ArrayList<>();
+            temps.addAll(item.videos);
             Bundle bundle = new Bundle();
             bundle.putInt("POSITION", position);
             bundle.putString(Constants.EXP_CONSTATN.EXT_VIDEO_LIST_TYPE,"TUIJIAN");

@@ -4,9 +4,11 @@
  */
 package com.mireza.app.utils.city.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     public String name;
     public List<CityBean> city;
@@ -19,6 +21,7 @@ public class JsonBean {
         return city;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the Me tab shows the user, its rows open their screens, and the visitors are those who opened the profile. */
+/** J20: the Me tab shows the user, its rows open their screens, and the visitors are those who opened the profile, each once with its count. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private AppHost host;
@@ -59,6 +59,7 @@ public class MeFragmentTest {
         String me = signIn("13800000201", "小林");
         String anna = signIn("13800000202", "Anna");
         visit(me);
+        visit(me);
         signIn("13800000203", "Bella");
         visit(me);
         visit(anna);
@@ -81,6 +82,8 @@ public class MeFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Bella", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("Anna", ((TextView) list.getChildAt(1).findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("第1次访问你", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("第2次访问你", ((TextView) list.getChildAt(1).findViewById(R.id.tv_count)).getText().toString());
         host.click(list.getChildAt(1).findViewById(R.id.ll_base));
         Intent profile = host.nextStarted();
         assertEquals(TalentActivity.class.getName(), profile.getComponent().getClassName());

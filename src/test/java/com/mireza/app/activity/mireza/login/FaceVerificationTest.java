@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: face capture stops at the SDK's licence refusal; a captured face is uploaded and the user verified. */
+/** J7: face capture stops at the SDK's licence refusal; its skip goes on to the main screen; a captured face is uploaded and the user verified. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceVerificationTest {
@@ -66,6 +66,28 @@ public class FaceVerificationTest {
         // 授权被拒：不开相机，也不去比对
         assertNull(host.nextStarted());
         assertFalse(liveness.isFinishing());
+    }
+
+    @Test
+    public void skipOpensTheMainScreenOrClosesOverIt() throws Exception {
+        host.signIn("13800000073");
+        Activity collect = host.open(FaceCollectActivity.class);
+        host.click(collect.findViewById(R.id.tv_jump));
+        assertTrue(collect.isFinishing());
+        Intent next = host.nextStarted();
+        assertEquals(YYMainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = host.open(next);
+
+        // 主页在下面：比对页的跳过只关掉自己
+        Bitmap face = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        IntentUtils.getInstance().setBitmap(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
+        Activity comparison = host.open(FaceComparisonActivity.class);
+        host.click(comparison.findViewById(R.id.tv_jump));
+        assertTrue(comparison.isFinishing());
+        assertNull(host.nextStarted());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -98,8 +98,8 @@ public class SetUserInfoTest {
         host.click(self.findViewById(R.id.tv_next_step));
         assertEquals("occupation-2", me.get("occupation"));
         assertEquals("income-1", me.get("income"));
-        assertEquals("广东省", me.get("province"));
-        assertEquals("深圳市", me.get("city"));
+        assertEquals("广东省", me.get("provinceCode"));
+        assertEquals("深圳市", me.get("cityCode"));
         assertEquals("emotional-1", me.get("emotional"));
         assertEquals("喜欢爬山", me.get("introduce"));
         assertEquals("mylable-2,mylable-1", me.get("mylable"));

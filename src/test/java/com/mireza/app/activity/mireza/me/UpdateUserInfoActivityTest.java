@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.mireza.app.start.AppHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J21: the profile edited through its pickers with a new avatar shows on the Me tab; the interests reset. */
+/** J21: the profile edited through its pickers (the city kept for the next edit) with a new avatar shows on the Me tab; the interests reset. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserInfoActivityTest {
     private AppHost host;
@@ -65,6 +70,19 @@ public class UpdateUserInfoActivityTest {
         ((NumberPicker) dialog.findViewById(R.id.np_items)).setValue(1);
         host.click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("教师", ((TextView) edit.findViewById(R.id.tv_profession)).getText().toString());
+        host.click(edit.findViewById(R.id.tv_city));
+        View city = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = views(city, NumberPicker.class);
+        assertEquals("广东省", wheels.get(0).getDisplayedValues()[4]);
+        // 像用户滚动一样换省，市一级随之刷新
+        ReflectionHelpers.callInstanceMethod(wheels.get(0), "setValueInternal",
+                ClassParameter.from(int.class, 4), ClassParameter.from(boolean.class, true));
+        wheels.get(1).setValue(1);
+        for (TextView t : views(city, TextView.class)) {
+            if ("确定".contentEquals(t.getText())) {
+                host.click(t);
+            }
+        }
 
         host.click(edit.findViewById(R.id.rl_head));
         assertNull(host.nextStarted()); // 先要权限，已准
@@ -83,6 +101,9 @@ public class UpdateUserInfoActivityTest {
         assertTrue(edit.isFinishing());
         assertEquals("阿林", me.get("nickName"));
         assertEquals("教师", me.get("occupation"));
+        // 再打开资料页，选过的城市还在
+        Activity again = host.open(UpdateUserInfoActivity.class);
+        assertEquals("广东省-深圳市", ((TextView) again.findViewById(R.id.tv_city)).getText().toString());
         // 头像是压缩后传到七牛替身的文件
         try (java.io.InputStream in = new java.net.URL(host.server.baseUrl() + me.get("userCoverImg")).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
@@ -91,6 +112,17 @@ public class UpdateUserInfoActivityTest {
         Activity main = host.open(YYMainActivity.class);
         host.click(main.findViewById(R.id.rl_me));
         assertEquals("阿林", ((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString());
+    }
+
+    private static <T> List<T> views(View v, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(v)) {
+            out.add(cls.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) v).getChildAt(i), cls));
+        }
+        return out;
     }
 
     @Test
