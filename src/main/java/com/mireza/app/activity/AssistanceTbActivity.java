@@ -117,9 +117,17 @@ public class AssistanceTbActivity extends BaseActivity {
                 } else {
                     AssistanceTbActivity.this.mLlNumResult.setVisibility(View.VISIBLE);
                     // The preview is the value × 10; for example "12" shows "120" and "贡献值+12".
-                    // Integer.valueOf needs the text to be digits within int range, or it throws.
-                    AssistanceTbActivity.this.mTvNumResult.setText(new StringBuilder(String.valueOf(Integer.valueOf(AssistanceTbActivity.this.mEtNum.getText().toString()).intValue() * 10)).toString());
-                    AssistanceTbActivity.this.mTvGongxian.setText("贡献值+" + Integer.valueOf(AssistanceTbActivity.this.mEtNum.getText().toString()));
+                    // Integer.valueOf needs the text to be digits within int range, or it throws;
+                    // text outside that range is replaced with the cap.
+                    try {
+                        AssistanceTbActivity.this.mTvNumResult.setText(new StringBuilder(String.valueOf(Integer.valueOf(AssistanceTbActivity.this.mEtNum.getText().toString()).intValue() * 10)).toString());
+                        AssistanceTbActivity.this.mTvGongxian.setText("贡献值+" + Integer.valueOf(AssistanceTbActivity.this.mEtNum.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        AssistanceTbActivity.this.mEtNum.setText(new StringBuilder(String.valueOf(AssistanceTbActivity.this.me_tb / 10)).toString());
+                        AssistanceTbActivity.this.mEtNum.setSelection(AssistanceTbActivity.this.mEtNum.getText().toString().length());
+                        RxToast.showToast("兔币余额不足");
+                        return;
+                    }
                 }
                 // Cap check. With me_tb = 95 the cap is 95 / 10 = 9 by integer division, so typing
                 // "15" is replaced with "9" and the balance toast appears. The re-entered watcher
@@ -298,6 +306,10 @@ public class AssistanceTbActivity extends BaseActivity {
         String input = mEtNum.getText().toString().trim();
         if (input.length() == 0) {
             RxToast.showToast("请输入要助力的兔币数");
+            return;
+        }
+        if (postBarId == null) {
+            RxToast.showToast("狮兔子没有找到您要助力的达人，请重试");
             return;
         }
         int tb = Integer.valueOf(input);
