@@ -178,19 +178,23 @@ public class ChargeSBActivity extends NewBaseActivity {
                     @Override
                     public void onData(BaseResponse<ChargeBean> response) {
                         // Only a 200 status with non-null data continues to payment; any other
-                        // reply does nothing in this method.
+                        // reply dismisses the progress dialog and toasts the server's message.
                         if (response.status == 200 && response.data != null) {
                             if (pay_type == 1) {
                                 doWxPay(response.data);
                             } else {
                                 doAliPay(response.data);
                             }
+                        } else {
+                            dismissProgressDialog();
+                            RxToast.showToast(response.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
