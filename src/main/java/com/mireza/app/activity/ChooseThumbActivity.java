@@ -81,6 +81,7 @@ public class ChooseThumbActivity extends BaseActivity {
     int img_width;
     float index_thumb;
     Context mContext;
+    private MediaMetadataRetriever retriever;
 
     @Override
     public int getContentView() {
@@ -113,6 +114,7 @@ public class ChooseThumbActivity extends BaseActivity {
         // This retriever stays open for the life of the screen: the strip fill and every later
         // slider move read frames from it.
         MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+        retriever = mRetriever;
         mRetriever.setDataSource(video_path);
         String rotation = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         String sizex;
@@ -201,25 +203,25 @@ public class ChooseThumbActivity extends BaseActivity {
 
     /**
      * Puts the frame at time 0 into iv_0, and frames at 0, 1/6 up to 6/6 of the duration into iv_1
-     * to iv_7. The arithmetic is int and multiplies before dividing, so each offset is truncated
+     * to iv_7. The arithmetic is long and multiplies before dividing, so each offset is truncated
      * to whole milliseconds: a 10000 ms video gives 1666 ms for iv_2, which is 1,666,000 µs.
      */
     final void set7img(int total_second, MediaMetadataRetriever mRetriever) {
         bitmap = mRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_0.setImageBitmap(bitmap);
-        bitmap1 = mRetriever.getFrameAtTime(total_second * 0 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap1 = mRetriever.getFrameAtTime((long) total_second * 0 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_1.setImageBitmap(bitmap1);
-        bitmap2 = mRetriever.getFrameAtTime(total_second * 1 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap2 = mRetriever.getFrameAtTime((long) total_second * 1 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_2.setImageBitmap(bitmap2);
-        bitmap3 = mRetriever.getFrameAtTime(total_second * 2 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap3 = mRetriever.getFrameAtTime((long) total_second * 2 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_3.setImageBitmap(bitmap3);
-        bitmap4 = mRetriever.getFrameAtTime(total_second * 3 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap4 = mRetriever.getFrameAtTime((long) total_second * 3 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_4.setImageBitmap(bitmap4);
-        bitmap5 = mRetriever.getFrameAtTime(total_second * 4 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap5 = mRetriever.getFrameAtTime((long) total_second * 4 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_5.setImageBitmap(bitmap5);
-        bitmap6 = mRetriever.getFrameAtTime(total_second * 5 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap6 = mRetriever.getFrameAtTime((long) total_second * 5 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_6.setImageBitmap(bitmap6);
-        bitmap7 = mRetriever.getFrameAtTime(total_second * 6 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        bitmap7 = mRetriever.getFrameAtTime((long) total_second * 6 / 6 * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         iv_7.setImageBitmap(bitmap7);
     }
 
@@ -228,12 +230,18 @@ public class ChooseThumbActivity extends BaseActivity {
      * it return 0.
      */
     public static int getLocalVideoDuration(String videoPath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
@@ -304,6 +312,15 @@ public class ChooseThumbActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            retriever = null;
+        }
         // Drops the bitmap references and asks the runtime to collect garbage; System.gc is only a
         // request.
         bitmap = null;
