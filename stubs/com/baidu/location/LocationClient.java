@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location SDK's client. start() answers each registered listener on the
  * main thread from the platform: the newest last known location of the enabled providers, with
  * the city and province the platform Geocoder gives for it; without a last known location the
- * answer has no fix (no city, no province, no coordinates).
+ * answer has no fix (no city, no province, no coordinates). stop() drops the listeners, so an
+ * answer not yet delivered is not delivered.
  */
 package com.baidu.location;
 
@@ -34,14 +35,21 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
-        List<BDLocationListener> targets = new ArrayList<>(listeners);
         BDLocation result = locate();
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (BDLocationListener l : targets) {
+            for (BDLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(result);
             }
         });
+    }
+
+    public void stop() {
+        listeners.clear();
     }
 
     private BDLocation locate() {

@@ -116,7 +116,7 @@ public class CirCleNewPostingActivity extends NewBaseActivity {
     TextView tv_city;
     /**
      * Lets sendTie fire only one posting request; it is set to false before the request is sent
-     * and is never set back here.
+     * and set back to true when the request fails.
      */
     private boolean isCanCommit = true;
     private List<CirclePostbarsEntity.PostbarsInfo> mList = new ArrayList<>();
@@ -316,12 +316,14 @@ public class CirCleNewPostingActivity extends NewBaseActivity {
                         @Override
                         public void onData(V2BaseResponse<Object> response) {
                             // Only a 200 status with a non-null data field closes the screen; any
-                            // other response shows the server message and leaves isCanCommit
-                            // false.
+                            // other response shows the server message and lets the post be sent
+                            // again.
                             if (response.getStatus() == 200 && response.data != null) {
                                 RxToast.showToast("发帖成功");
                                 finish();
                             } else {
+                                isCanCommit = true;
+                                dismissProgressDialog();
                                 RxToast.showToast(response.message);
                             }
                         }
@@ -329,6 +331,8 @@ public class CirCleNewPostingActivity extends NewBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            isCanCommit = true;
+                            dismissProgressDialog();
                         }
                     });
 
@@ -430,7 +434,7 @@ public class CirCleNewPostingActivity extends NewBaseActivity {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(10-uploadImgInfoList.size())
+                .maxSelectable(uploadImgInfoList.isEmpty() ? 9 : 10-uploadImgInfoList.size())
                 .capture(true) //是否可以拍照
                 .captureStrategy(new CaptureStrategy(true,"com.mireza.app.fileProvider"))
                 .imageEngine(new MyGlideEngine())
@@ -640,6 +644,8 @@ public class CirCleNewPostingActivity extends NewBaseActivity {
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                mLocationClient.unRegisterLocationListener(this);
+                mLocationClient.stop();
                 // Callbacks with no city are ignored, leaving city_txt and province_txt at their
                 // previous values.
                 if(location!=null && !TextUtils.isEmpty(location.getCity())){
