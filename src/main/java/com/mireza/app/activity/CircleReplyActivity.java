@@ -194,11 +194,11 @@ public class CircleReplyActivity extends BaseActivity implements HttpOnNextListe
     }
 
     /**
-     * Request failures are ignored and no message appears.
+     * Request failures show a message and the screen stays open with the reply text kept.
      */
     @Override
     public void onError(ApiException e) {
-
+        RxToast.showToast("网络错误");
     }
 
 }
