@@ -257,6 +257,7 @@ public class CircleTopicActivity extends BaseActivity<CircleSquareFragmentContra
             mCircleInfoList.clear();
         }
         mCircleInfoList.addAll(list);
+        hasMore = !list.isEmpty();
         refreshView();
     }
 
