@@ -75,7 +75,7 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
     //请求引导广告
     private LoadingApi mLoadingApi;
     /**
-     * Set when the user taps the splash ad, so that onSplashViewDismiss does not send message 1;
+     * Set when a tap on the splash ad opens a screen, so that onSplashViewDismiss does not send message 1;
      * navigation then waits for onActivityResult with request code 10.
      */
     private boolean isClickAds = false;
@@ -83,6 +83,10 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
      * Cleared when the splash is dismissed, after which taps on the ad are ignored.
      */
     private boolean isShowSplash = true;
+    /**
+     * Set once the login_ads request has answered or failed.
+     */
+    private boolean isLoginAdsDone = false;
     /**
      * Holds the first ad of the latest list, written either by the login_ads response or by a
      * splash tap.
@@ -113,7 +117,10 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
 
     @Override
     public void onError(ApiException e) {
-
+        if (!isLoginAdsDone) {
+            isLoginAdsDone = true;
+            startMainHandler.sendEmptyMessage(1);
+        }
     }
 
     @Override
@@ -294,7 +301,6 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
                 // login_ads body handed to SplashView.updateSplashData in onNext, and the first ad
                 // of its list decides where the tap leads.
                 if (!TextUtils.isEmpty(actionUrl) && isShowSplash) {
-                    isClickAds = true;
                     //跳转到广告页面
                     LoginAdsRspEntity entity = JSONObject.parseObject(actionUrl, new TypeReference<LoginAdsRspEntity>() {
                     });
@@ -311,6 +317,7 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
                                 videoInfo.videoVid = mAdsRspEntity.typeId;
                                 Bundle mBudel = new Bundle();
                                 mBudel.putSerializable(Constants.EXP_CONSTATN.EXT_VIDEO_INFO, videoInfo);
+                                isClickAds = true;
                                 startActivityForResult(NewVideoDetailActivity.class, mBudel, 10);
                                 break;
                             case "RANKING":
@@ -325,11 +332,13 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
                                 Bundle bundle3 = new Bundle();
                                 bundle3.putString("URL", mAdsRspEntity.url);
                                 intent.putExtras(bundle3);
+                                isClickAds = true;
                                 startActivityForResult(intent, 10);
                                 break;
                             case "TALENT":
                                 Intent intent4 = new Intent(LoadingActivity.this, TalentHomeActivity.class);
                                 intent4.putExtra("talentId", mAdsRspEntity.typeId);
+                                isClickAds = true;
                                 startActivityForResult(intent4, 10);
                                 break;
                             case "NONE":
@@ -429,7 +438,7 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
             }
             if ("post".equals(shareType)) {
                 //帖子
-                Log.e("~post~~~~~~", shareId);
+                Log.e("~post~~~~~~", String.valueOf(shareId));
                 Intent intent1 = new Intent(this, RabbitDetailActivity.class);
                 Bundle anchorBundle = new Bundle();
                 anchorBundle.putString("TOPIC_ID", shareId);
@@ -500,6 +509,7 @@ public class LoadingActivity extends BaseActivity implements HttpOnNextListener 
     public void onNext(String str, String mothed) {
         switch (mothed) {
             case "api/app/login_ads":
+                isLoginAdsDone = true;
                 mLoadingApi.getDialogAds("ANDROID");
                 LoginAdsRspEntity entity = JSONObject.parseObject(str, new TypeReference<LoginAdsRspEntity>() {
                 });
