@@ -202,7 +202,8 @@ public class LoginActivity extends BaseActivity implements HttpOnNextListener {
 
     @Override
     public void onError(ApiException e) {
-
+        RxToast.showToast("网络错误");
+        WXLoginInfo.getInstance().openid = null;
     }
 
     @Override
