@@ -405,16 +405,16 @@ public class LoginPhoneActivity extends BaseActivity implements HttpOnNextListen
                 UserInfoRspEntity entity = JSONObject.parseObject(str, new TypeReference<UserInfoRspEntity>() {
                 });
 
-                // Dashes in userId become underscores before it is set as the JPush alias, so
-                // a-b-c becomes a_b_c, and the user type is the single tag; both calls use
-                // TagAliasOperatorHelper.sequence and run before status is checked.
-                String id = entity.data.user.userId.replaceAll("-", "_");
-                JPushInterface.setAlias(this, TagAliasOperatorHelper.sequence, id);
-                Set<String> tags = new HashSet<String>();
-                tags.add(entity.data.user.userType);
-                JPushInterface.setTags(this, TagAliasOperatorHelper.sequence, tags);
-
                 if (Constants.RequestCode.Success.equals(entity.status)) {
+                    // Dashes in userId become underscores before it is set as the JPush alias, so
+                    // a-b-c becomes a_b_c, and the user type is the single tag; both calls use
+                    // TagAliasOperatorHelper.sequence and run only once status reports success.
+                    String id = entity.data.user.userId.replaceAll("-", "_");
+                    JPushInterface.setAlias(this, TagAliasOperatorHelper.sequence, id);
+                    Set<String> tags = new HashSet<String>();
+                    tags.add(entity.data.user.userType);
+                    JPushInterface.setTags(this, TagAliasOperatorHelper.sequence, tags);
+
                     // On success the token and the user go into AppUserInfo, which saves them under
                     // EXT_USER_INFO, and sticky events are posted, so subscribers that register
                     // later still get the refresh, the login flag and the profile entity itself.
@@ -472,10 +472,10 @@ public class LoginPhoneActivity extends BaseActivity implements HttpOnNextListen
     }
 
     public void hideKeyBoard() {
-        // toggleSoftInput with HIDE_NOT_ALWAYS hides the soft keyboard if it is showing; here it
+        // hideSoftInputFromWindow hides the soft keyboard if it is showing; here it
         // runs just before finishing after a successful profile reply.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
