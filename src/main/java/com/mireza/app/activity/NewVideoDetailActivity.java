@@ -425,6 +425,7 @@ public class NewVideoDetailActivity extends NewBaseActivity implements NewVideoD
 
     @Override
     public void showErr(String msg) {
+        isLoadingMore = false;
         if (!TextUtils.isEmpty(msg)) {
             RxToast.showToast(msg);
         }
