@@ -205,7 +205,7 @@ public class OpenStroeActivity extends NewBaseActivity {
 
                                 tvShopDomain.setText("https://mall.example");
                                 tvAccountName.setText(" 账号：" + baseResponse.data.phoneNumber);
-                                copy_str = "地址：https://mall.example，账号：" + baseResponse.data.phoneNumber + "，密码：123456（请及时修改密码";
+                                copy_str = "地址：https://mall.example，账号：" + baseResponse.data.phoneNumber + "，密码：" + etPassword1.getText().toString();
                             } else {
                                 llFormView.setVisibility(View.VISIBLE);
                                 llResultView.setVisibility(View.GONE);
