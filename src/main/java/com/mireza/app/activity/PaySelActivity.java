@@ -282,7 +282,18 @@ public class PaySelActivity extends BaseActivity implements HttpOnNextListener, 
 
     @Override
     public void onError(ApiException e) {
+        Message message = new Message();
+        message.what = 0x1;
+        message.obj = "网络错误";
+        mResultHandler.sendMessage(message);
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.layout_back, R.id.bt_comfirm, R.id.layout_wxpay, R.id.layout_alipay})
