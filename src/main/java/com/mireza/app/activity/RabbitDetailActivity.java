@@ -267,7 +267,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
         etCommont.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -917,6 +917,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissProgressDialog();
             }
         });
     }
@@ -938,6 +939,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissProgressDialog();
             }
         });
     }
@@ -1381,7 +1383,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
 
     @Override
     public void onError(ApiException e) {
-
+        isCanLike = true;
     }
 
 
@@ -1413,6 +1415,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
                     RxToast.showToast("删除成功");
                     loadData();
                 } else{
+                    dismissProgressDialog();
                     RxToast.showToast(v2BaseResponse.message);
                 }
             }
@@ -1440,6 +1443,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
                     RxToast.showToast("删除成功");
                     loadData();
                 } else {
+                    dismissProgressDialog();
                     RxToast.showToast(v2BaseResponse.message);
                 }
             }
@@ -1488,6 +1492,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             if (reply_position_heigth > 0 && (reply_position_heigth + keyboardHeight + etHeight > ScreenUtils.getScreenHeight(mContext))) {
                 int scroll = (reply_position_heigth - ScreenUtils.getScreenHeight(mContext) + keyboardHeight+80)+120;
                 viewScroll.scrollBy(0,scroll);
+                reply_position_heigth = -1;
             }
 
     }
@@ -1622,6 +1627,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissProgressDialog();
             }
         });
     }
