@@ -100,7 +100,7 @@ public class SjPhotoDetailActivity extends NewBaseActivity {
         tvTopicContent.setMovementMethod(new LinkMovementMethod());
         tvTopicContent.setParserConverter(new Parser());
         if(!TextUtils.isEmpty(data.topicContent)){
-            tvTopicContent.setText("<html><body>" + data.topicTitle.replaceAll("\n", "<br />") + "</body></html>");
+            tvTopicContent.setText("<html><body>" + data.topicContent.replaceAll("\n", "<br />") + "</body></html>");
         }
 
         ImageUtil.loadHeadImg(mContext, ivImg, data.imageUrl);
