@@ -282,8 +282,8 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
     private List<String> tabTxt = new ArrayList<>();
     /**
      * scrollListener_work mutes the scroll listener while a tab jump scrolls the view.
-     * tab_change_listener is cleared while the scroll listener selects tab 1, so that selection
-     * does not jump the view again.
+     * tab_change_listener is cleared while the scroll listener selects tab 0 or the games tab, so
+     * that selection does not jump the view again.
      */
     boolean scrollListener_work = true, tab_change_listener = true;
 
@@ -323,7 +323,9 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                     Log.e("~~~~~", "scrollView.scrollTo" + top_height + "2");
                     // Two pixels past top_height is the first position where the scroll listener
                     // shows the tab strip and treats the first section as current.
-                    scrollView.scrollTo(0, top_height + 2);
+                    if (tab_change_listener) {
+                        scrollView.scrollTo(0, top_height + 2);
+                    }
                 } else if (pos == 2) {
                     Log.e("~~~~~", "scrollView.scrollTo" + llGames.getHeight() + llUserBaseInfo.getHeight() + ScreenUtils.dp2px(mContext, 42) + top_height);
                     // Position 2 exists only with three tabs. The target skips the profile block
@@ -381,7 +383,7 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                     // Scroll callbacks keep running while scrollListener_work is false, but this
                     // early return skips all tab, fade and icon work for them.
                     Log.e("~~~~~", "scrollView" + scrollY);
-                    if (!scrollListener_work) {
+                    if (!scrollListener_work || userInfo == null || userInfo.userInfo == null) {
                         return;
                     }
                     int alpha_from = 162;
@@ -397,7 +399,9 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                         if (tabTxt.size() == 3) {
                             if (scrollY < llUserBaseInfo.getHeight() + top_height) {
                                 if (lastPos != 0) {
+                                    tab_change_listener = false;
                                     realTabLayout.getTabAt(0).select();
+                                    tab_change_listener = true;
                                 }
                                 lastPos = 0;
                             } else if (scrollY > llUserBaseInfo.getHeight() + top_height && scrollY < llUserBaseInfo.getHeight() + llGames.getHeight() + ScreenUtils.dp2px(mContext, 22) + top_height) {
@@ -421,7 +425,9 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                             // end. Past it, tab 1, the posts, is current.
                             if (scrollY < llUserBaseInfo.getHeight() + ScreenUtils.dp2px(mContext, 20) + top_height) {
                                 if (lastPos != 0) {
+                                    tab_change_listener = false;
                                     realTabLayout.getTabAt(0).select();
+                                    tab_change_listener = true;
                                 }
                                 lastPos = 0;
                             } else if (scrollY > llUserBaseInfo.getHeight() + ScreenUtils.dp2px(mContext, 20) + top_height) {
@@ -804,7 +810,7 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
             ImageUtil.loadHeadImg(mContext, ivTopBg, headPortrait);
         } else {
             String headPortrait = userInfo.userInfo.userCoverImg;
-            if (!headPortrait.startsWith("http")) {
+            if (headPortrait != null && !headPortrait.startsWith("http")) {
                 headPortrait = NetConfig.getInstance().getBaseImageUrl() + userInfo.userInfo.userCoverImg;
             }
             // Without a background image, the cover image is loaded through loadBlueImg instead of
@@ -822,7 +828,7 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                 if (HelpUtils.isEffectiveClick()) {
                     ArrayList mListUrl = new ArrayList();
                     if (userInfo.userInfo.userCoverImg != null) {
-                        if (userInfo.userInfo.userCoverImg.startsWith("http://")) {
+                        if (userInfo.userInfo.userCoverImg.startsWith("http")) {
                             mListUrl.add(userInfo.userInfo.userCoverImg);
                         } else {
                             mListUrl.add(NetConfig.getInstance().getBaseImageUrl() + userInfo.userInfo.userCoverImg);
@@ -1076,10 +1082,10 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                             public void onData(BaseResponse response) {
                                 dismissProgressDialog();
                                 if (response.status == 200) {
-                                    // On success the cached advisorUserId becomes anchorUserId
-                                    // from the Intent. That keeps the join-button check consistent
+                                    // On success the cached advisorUserId becomes the talent's
+                                    // userId. That keeps the join-button check consistent
                                     // for the rest of the session.
-                                    AppLoginInfo.getInstance().advisorUserId = anchorUserId;
+                                    AppLoginInfo.getInstance().advisorUserId = userInfo.userInfo.userId;
                                     rl_join_tgt.setVisibility(View.GONE);
                                 }
                             }
@@ -1303,8 +1309,8 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
         llGames.setVisibility(View.VISIBLE);
         llAuthGames.removeAllViews();
         if (userInfo.gameInfo.gameList != null && userInfo.gameInfo.gameList.size() > 0) {
-            // The expand and collapse row appears only for more than three games.
-            if (userInfo.gameInfo.gameList.size() > 3) {
+            // The expand and collapse row appears only for more than one game.
+            if (userInfo.gameInfo.gameList.size() > 1) {
                 ll_show_more.setVisibility(View.VISIBLE);
             } else {
                 ll_show_more.setVisibility(View.GONE);
