@@ -114,6 +114,7 @@ public class TopicActivity extends BaseActivity<CircleSquareFragmentContract.Cir
                 super.onScrollStateChanged(rv, newState);
                 if (!refresh.isRefreshing() && hasMore && newState == RecyclerView.SCROLL_STATE_IDLE
                         && layoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {
+                    refresh.setRefreshing(true);
                     page++;
                     loadTopic();
                 }
@@ -159,6 +160,9 @@ public class TopicActivity extends BaseActivity<CircleSquareFragmentContract.Cir
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshView();
                     }
                 });
