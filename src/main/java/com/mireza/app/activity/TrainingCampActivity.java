@@ -92,10 +92,13 @@ public class TrainingCampActivity extends BaseActivity<XlyVideoContract.Precent>
     String ascOrDesc = "DESC";
 
     /**
-     * Server-side total from page.counts, kept as text. It is overwritten only by a non-empty
-     * value, so a response without counts keeps the last total.
+     * Server-side total from page.counts, kept as text. A response overwrites it only with a
+     * non-empty value, so a response without counts keeps the last total. A type switch restores
+     * the total kept for that type.
      */
     String all_count = "";
+    String all_count_1 = "";
+    String all_count_2 = "";
     boolean isRefreshing = false;
     private boolean hasMore = true;
 
@@ -191,6 +194,11 @@ public class TrainingCampActivity extends BaseActivity<XlyVideoContract.Precent>
         if (resultEntity.data != null && resultEntity.data.page != null) {
             if (!TextUtils.isEmpty(resultEntity.data.page.counts)) {
                 all_count = resultEntity.data.page.counts;
+                if (trainType.equals("1")) {
+                    all_count_1 = all_count;
+                } else {
+                    all_count_2 = all_count;
+                }
             }
         }
 
@@ -240,7 +248,7 @@ public class TrainingCampActivity extends BaseActivity<XlyVideoContract.Precent>
         refresh.setOnLoadMoreListener(refreshLayout -> {
             // Compares the shown count with the server total. With 20 shown and all_count "35" the
             // next page loads; with 35 shown the indicator just closes after one second.
-            if (hotVideos.videos.size() < Integer.parseInt(all_count)) {
+            if (!TextUtils.isEmpty(all_count) && hotVideos.videos.size() < Integer.parseInt(all_count)) {
                 page++;
                 isRefreshing = true;
                 loadMore();
@@ -283,6 +291,7 @@ public class TrainingCampActivity extends BaseActivity<XlyVideoContract.Precent>
         // that are still empty trigger a request; switching back to "1" never fetches.
         if (!trainType.equals(mTrainingCampEvent.trainType)) {
             trainType = mTrainingCampEvent.trainType;
+            all_count = trainType.equals("1") ? all_count_1 : all_count_2;
             orderType = mTrainingCampEvent.orderType;
             ascOrDesc = mTrainingCampEvent.ascOrDesc;
 
