@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -119,8 +120,8 @@ public class VideoPlayActivity extends Activity {
         videoContent.downloadVideoFile(mMessage, new DownloadCompletionCallback() {
             @Override
             public void onComplete(int i, String s, File file) {
-                // Only a result code of 0 plays the file. Any other code leaves the cover and
-                // spinner as they are.
+                // Only a result code of 0 plays the file. Any other code hides the spinner and
+                // shows the error message over the cover.
                 if (i == 0) {
                     SharePreferenceManager.setIsOpen(true);
                     // The local path of the downloaded file replaces mVideoUrl and is handed to
@@ -132,6 +133,9 @@ public class VideoPlayActivity extends Activity {
                     pro_loading.setVisibility(View.GONE);
                     iv_img.setVisibility(View.GONE);
                     videoplayer.setVisibility(View.VISIBLE);
+                } else {
+                    pro_loading.setVisibility(View.GONE);
+                    Toast.makeText(VideoPlayActivity.this, s, Toast.LENGTH_SHORT).show();
                 }
             }
         });
