@@ -109,7 +109,7 @@ public class RabbitTopicListActivity extends NewBaseActivity {
                     topic_data_show.clear();
                     topic_data_show.addAll(hot_topic_data);
                     hotTopicListAdapter.setShowHotIcon(true);
-                    hotTopicListAdapter.notifyDataSetChanged();
+                    hotTopicListAdapter.notifyDataSetChanged("");
 
                 } else {
                     filtrateTalent(s.toString().trim());
