@@ -209,7 +209,7 @@ public class MsgListActiviy extends NewBaseActivity {
                                 // appended row.
                                 int size = list.size();
                                 list.addAll(resp.data.list);
-                                mAdapter.notifyItemChanged(size);
+                                mAdapter.notifyItemRangeInserted(size, resp.data.list.size());
                             } else {
                                 mRefresh.setNoMoreData(true);
                             }
@@ -230,6 +230,9 @@ public class MsgListActiviy extends NewBaseActivity {
                         super.onError(e);
                         dismissProgressDialog();
                         is_refresh = false;
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
                         if (list.size() == 0) {
