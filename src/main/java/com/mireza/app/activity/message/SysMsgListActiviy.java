@@ -147,7 +147,7 @@ public class SysMsgListActiviy extends NewBaseActivity {
                             if (resp.data != null && resp.data.list != null) {
                                 int size = list.size();
                                 list.addAll(resp.data.list);
-                                mAdapter.notifyItemChanged(size);
+                                mAdapter.notifyItemRangeInserted(size, resp.data.list.size());
                             }
                         }
                         if (list.size() == 0) {
@@ -162,6 +162,9 @@ public class SysMsgListActiviy extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissProgressDialog();
                         is_refresh = false;
                         mRefresh.finishRefresh();
@@ -185,12 +188,12 @@ public class SysMsgListActiviy extends NewBaseActivity {
     }
 
     /**
-     * Runs on every resume with whatever page currently holds, so after a load-more the next
-     * resume requests that later page.
+     * Runs on every resume and restarts at page 1, so the list is reloaded from the start.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadList();
     }
 
