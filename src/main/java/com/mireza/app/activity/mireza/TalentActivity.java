@@ -591,6 +591,9 @@ public class TalentActivity extends NewBaseActivity {
      * present state, and report is always last.
      */
     private void showMoreDialog() {
+        if (talentInfo == null) {
+            return;
+        }
         List<SelecterItem> list = new ArrayList<>();
         if (talentInfo.user.ifFollow == 0) {
             list.add(new SelecterItem("关注", ""));
