@@ -79,6 +79,10 @@ public class IMCenter {
         receiveListeners.add(listener);
     }
 
+    public void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        receiveListeners.remove(listener);
+    }
+
     /** Sends a message of the connected user; false when the interceptor stops it or nobody is connected. */
     public boolean sendMessage(Message message) {
         MessageInterceptor i = interceptor;

@@ -172,6 +172,7 @@ public class YYMainActivity extends NewBaseActivity {
     private FragmentTransaction mTransaction;
     public boolean isForeground = false;  //是否在此界面
     String ry_token = "";
+    private RongIMClient.OnReceiveMessageWrapperListener receiveMessageListener;
 
     @Override
     public void initView() {
@@ -182,7 +183,7 @@ public class YYMainActivity extends NewBaseActivity {
         mFragments.add(homeFragment);
         hideOthersFragment(homeFragment, true);
         initPermission();
-        IMCenter.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+        IMCenter.getInstance().addOnReceiveMessageListener(receiveMessageListener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(io.rong.imlib.model.Message message, int i, boolean b, boolean b1) {
                 Log.e("~~~~~", "~~~~");
@@ -333,6 +334,9 @@ public class YYMainActivity extends NewBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (receiveMessageListener != null) {
+            IMCenter.getInstance().removeOnReceiveMessageListener(receiveMessageListener);
+        }
         super.onDestroy();
     }
 
@@ -538,6 +542,10 @@ public class YYMainActivity extends NewBaseActivity {
                             videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         }
+                        try {
+                            mmr.release();
+                        } catch (Exception ignored) {
+                        }
                         uploadVideoTieEvent.topicImageHeight = videoHeight;
                         uploadVideoTieEvent.topicImageWidth = videoWidth;
                         uploadVideoTieEvent.topicVideo = response.getString("key");
@@ -578,6 +586,8 @@ public class YYMainActivity extends NewBaseActivity {
                     RxToast.showToast("视频上传成功");
                     resetUpLoadeVideoInfo();
                     MyPreferences.getInstance().remove(Constants.EXP_CONSTATN.UPLOAD_VIDEO);
+                } else {
+                    uploadViewErr();
                 }
             }
 
@@ -726,6 +736,7 @@ public class YYMainActivity extends NewBaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissProgressDialog();
             }
         });
     }
@@ -901,10 +912,10 @@ public class YYMainActivity extends NewBaseActivity {
 
     public void connectIM() {
         String headImage = AppUserInfo.getInstance().userInfo.userCoverImg;
-        if (!headImage.startsWith("http")) {
+        if (headImage != null && !headImage.startsWith("http")) {
             headImage = NetConfig.getInstance().getBaseImageUrl() + headImage;
         }
-        UserInfo userInfo = new UserInfo(AppUserInfo.getInstance().userInfo.userId, AppUserInfo.getInstance().userInfo.nickName, Uri.parse(headImage));
+        UserInfo userInfo = new UserInfo(AppUserInfo.getInstance().userInfo.userId, AppUserInfo.getInstance().userInfo.nickName, headImage == null ? null : Uri.parse(headImage));
         RongIM.getInstance().refreshUserInfoCache(userInfo);
         RongIM.connect(ry_token, 0, new RongIMClient.ConnectCallback() {
             /**
@@ -923,6 +934,7 @@ public class YYMainActivity extends NewBaseActivity {
                     return;
                 }
                 if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
+                    ry_token = "";
                 } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                 }
             }
