@@ -81,6 +81,8 @@ public class ShareFragment extends YYBaseFragment {
         NetTool.getApi().getShareMoneyInfo(AppUserInfo.getInstance().token, "ANDROID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<V2BaseResponse<ShareInfoRes>>() {
             @Override
             public void onData(V2BaseResponse<ShareInfoRes> res) {
+                // The view may already be unbound when the reply arrives.
+                if (tvMoneyBoy == null) return;
                 // Both checks must pass. For example, status 200 with null data, or status 500
                 // with data, leaves every counter at its placeholder.
                 if (res.getStatus() == 200 && res.data != null) {
