@@ -267,6 +267,7 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                     super.onError(e);
                     refresh.finishRefresh();
                     refresh.finishLoadMore();
+                    if (page > 1) page--;
                     // On failure the current posts are redrawn unchanged, and the empty layout is
                     // shown if there are none.
                     refreshView();
@@ -299,6 +300,7 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                     super.onError(e);
                     refresh.finishRefresh();
                     refresh.finishLoadMore();
+                    if (page > 1) page--;
                     refreshView();
                 }
             });
@@ -330,6 +332,7 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                     super.onError(e);
                     refresh.finishRefresh();
                     refresh.finishLoadMore();
+                    if (page > 1) page--;
                     refreshView();
                 }
             });
