@@ -136,7 +136,11 @@ public class HomeListAdapter extends BaseAdapter<HomeListResp.HomeListItem> {
             // For any sex other than 1, labels 1 to 3 take age, weight and height, and label 4
             // follows the same mylable rule as above.
             tvLable1.setText(item.age);
+            line2.setVisibility(View.VISIBLE);
+            tvLable2.setVisibility(View.VISIBLE);
             tvLable2.setText(item.weight);
+            line3.setVisibility(View.VISIBLE);
+            tvLable3.setVisibility(View.VISIBLE);
             tvLable3.setText(item.height);
             if (TextUtils.isEmpty(item.mylable)) {
                 line4.setVisibility(View.GONE);
