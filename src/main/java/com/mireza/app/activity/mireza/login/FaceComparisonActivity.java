@@ -45,7 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Base64;
+import android.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,8 +101,8 @@ public class FaceComparisonActivity extends NewBaseActivity {
                 .load(HelpUtils.base64ToBitmap(head_base_64))
                 .into(ivHead);
 
-        // The token is requested once, at load; uploadFace uses whatever value the field holds
-        // when the button is tapped.
+        // The token is requested at load, and again by uploadFace when a tap finds it missing;
+        // otherwise uploadFace uses whatever value the field holds when the button is tapped.
         getQiniuKey();
     }
 
@@ -168,10 +168,15 @@ public class FaceComparisonActivity extends NewBaseActivity {
         // followed by the UUID, distinct per upload.
         final String mKey = AppUserInfo.getInstance().userInfo.userCode + "_" + HelpUtils.getUUID();
         String mToken = qiniu_token;
-        // java.util.Base64 is an API 26 class, which is the lint check that the NewApi suppression
-        // silences. The raw decoded bytes are uploaded, and the final null means no extra upload
-        // options.
-        uploadManager.put(Base64.getDecoder().decode(head_base_64), mKey, mToken,
+        if (mToken == null) {
+            getQiniuKey();
+            RxToast.showToast("上传封面失败，请重试...");
+            dismissProgressDialog();
+            return;
+        }
+        // android.util.Base64 is available on all API levels. The raw decoded bytes are uploaded,
+        // and the final null means no extra upload options.
+        uploadManager.put(Base64.decode(head_base_64, Base64.DEFAULT), mKey, mToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
