@@ -130,14 +130,13 @@ public class LabelActivity extends NewBaseActivity {
             }
             tvLabels.setText(txt);
         } else {
-            String txt = tvLabels.getText().toString();
-            if (txt.contains("、" + label)) {
-                txt = txt.replace("、" + label, "");
-            } else if (txt.contains(label + "、")) {
-                txt = txt.replace(label + "、", "");
+            String txt = "、" + tvLabels.getText().toString() + "、";
+            int idx = txt.indexOf("、" + label + "、");
+            if (idx >= 0) {
+                txt = txt.substring(0, idx) + txt.substring(idx + label.length() + 1);
             }
-            // Handles a label that is the whole text with no separator, e.g. "a" becomes "".
-            txt = txt.replace(label, "");
+            // Strips the outer separators; a label that was the whole text, e.g. "a", leaves "".
+            txt = txt.length() > 1 ? txt.substring(1, txt.length() - 1) : "";
             tvLabels.setText(txt);
         }
     }
