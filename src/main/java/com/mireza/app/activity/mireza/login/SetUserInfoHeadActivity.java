@@ -90,7 +90,7 @@ public class SetUserInfoHeadActivity extends NewBaseActivity {
     @BindView(R.id.iv_clear_nickname)
     ImageView ivClearNickname;
     /**
-     * Holds one of two kinds of value. It is either a bare default name starting with
+     * Is null while a picked image is compressing. Otherwise it is either a bare default name starting with
      * "icon_head_def_sex_" or the path of a compressed local file. uploadImg tells the two apart
      * only by that prefix.
      */
@@ -256,8 +256,9 @@ public class SetUserInfoHeadActivity extends NewBaseActivity {
      */
     private void convertImg(Uri uri) {
         // Compression is asynchronous, and the result is written next to the source file. Luban
-        // leaves images under the ignoreBy(100) size threshold uncompressed. img_path changes only
-        // in onSuccess, so tapping next before that submits the previous avatar.
+        // leaves images under the ignoreBy(100) size threshold uncompressed. img_path is cleared
+        // here and set in onSuccess, so tapping next before that asks for an avatar.
+        img_path = null;
         Luban.with(mContext).load(uri.getPath())
                 .ignoreBy(100)
                 .setTargetDir(new File(uri.getPath()).getParent())
@@ -278,6 +279,7 @@ public class SetUserInfoHeadActivity extends NewBaseActivity {
                     public void onError(Throwable e) {
                         // 压缩过程出现问题时调用
                         dismissProgressDialog();
+                        RxToast.showToast("头像处理失败，请重新选择");
                     }
                 }).launch();//启动压缩
     }
