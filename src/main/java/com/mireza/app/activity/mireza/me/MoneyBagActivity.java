@@ -303,9 +303,9 @@ public class MoneyBagActivity extends NewBaseActivity {
                     @Override
                     public void onData(V2BaseResponse<WxPayEntity.WxPayModel> resp) {
                         dismissProgressDialog();
-                        // Unlike the Alipay path, only status 200 is checked here, and any other
-                        // reply closes the progress dialog with no message.
-                        if (resp.status == 200) {
+                        // Unlike the Alipay path, only status 200 and present data are checked
+                        // here, and any other reply closes the progress dialog with no message.
+                        if (resp.status == 200 && resp.data != null) {
                             // The whole payment model is serialized to JSON for HelpUtils.doWXPay,
                             // and its appid is passed separately.
                             String json = JsonUtils.x2json(resp.data);
