@@ -148,7 +148,7 @@ public class MyBlackListActivity extends NewBaseActivity {
                         if (result.status == 200 && result.data != null && result.data.list != null) {
                             int before_size = list.size();
                             list.addAll(result.data.list);
-                            mAdapter.notifyItemChanged(before_size);
+                            mAdapter.notifyItemRangeInserted(before_size, result.data.list.size());
                         }
                         if (list.size() == 0) {
                             layoutEmpty.setVisibility(View.VISIBLE);
@@ -164,6 +164,9 @@ public class MyBlackListActivity extends NewBaseActivity {
                         super.onError(e);
                         dismissProgressDialog();
                         is_refresh = false;
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
                         // On error no rows change, so earlier pages stay visible, and the empty
@@ -203,8 +206,8 @@ public class MyBlackListActivity extends NewBaseActivity {
         super.onResume();
     }
     /**
-     * Asks the server to unblock this id. The dialog shown here is closed on a non-200 status, or
-     * by loadList's observer after a successful removal.
+     * Asks the server to unblock this id. The dialog shown here is closed on a non-200 status or an
+     * error, or by loadList's observer after a successful removal.
      */
     private void deleteFollow(String follow_id) {
         showProgressDialog();
@@ -226,6 +229,7 @@ public class MyBlackListActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
