@@ -152,7 +152,7 @@ public class MyFollowListActivity extends NewBaseActivity {
                         if (result.status == 200 && result.data != null && result.data.list != null) {
                             int before_size = list.size();
                             list.addAll(result.data.list);
-                            mAdapter.notifyItemChanged(before_size);
+                            mAdapter.notifyItemRangeInserted(before_size, result.data.list.size());
                         }
                         // After any result, an empty list shows layout_empty in place of the
                         // refresh layout.
@@ -172,6 +172,9 @@ public class MyFollowListActivity extends NewBaseActivity {
                         is_refresh = false;
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         // A failure keeps what was already loaded, and the empty layout appears
                         // only if the list was empty before the request.
                         if (list.size() == 0) {
@@ -210,7 +213,7 @@ public class MyFollowListActivity extends NewBaseActivity {
     }
     /**
      * follow_id is the row's followerId. The dialog shown here is closed by the reloaded list's
-     * observer on success, or directly on a non-200 status.
+     * observer on success, or directly on a non-200 status or an error.
      */
     private void deleteFollow(String follow_id) {
         showProgressDialog();
@@ -232,6 +235,7 @@ public class MyFollowListActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
