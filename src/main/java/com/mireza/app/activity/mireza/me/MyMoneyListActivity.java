@@ -90,6 +90,7 @@ public class MyMoneyListActivity extends NewBaseActivity {
             }
         };
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRefresh.setOnRefreshListener(refreshLayout -> {
             is_refresh = true;
@@ -148,7 +149,7 @@ public class MyMoneyListActivity extends NewBaseActivity {
                                 // present they occupy positions 20 to 39.
                                 int size = list.size();
                                 list.addAll(resp.data.list);
-                                mAdapter.notifyItemChanged(size);
+                                mAdapter.notifyItemRangeInserted(size, resp.data.list.size());
                             }
                         }
                         if (resp.status == 200) {
@@ -173,6 +174,9 @@ public class MyMoneyListActivity extends NewBaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         // Clearing the flag and stopping both animations here unblocks touches
                         // after a failed request; existing items stay as they were.
                         is_refresh = false;
