@@ -232,7 +232,7 @@ public class MyPhotoListActivity extends NewBaseActivity {
                             if (resp.data != null && resp.data.list != null && resp.data.list.size() > 0) {
                                 int startIndex = list.size();
                                 list.addAll(resp.data.list);
-                                mAdapter.notifyItemChanged(startIndex);
+                                mAdapter.notifyItemRangeInserted(startIndex, resp.data.list.size());
                             } else {
                                 mRefresh.setNoMoreData(true);
                                 mRefresh.finishLoadMoreWithNoMoreData();
@@ -256,6 +256,9 @@ public class MyPhotoListActivity extends NewBaseActivity {
                         is_refresh = false;
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         // On failure, previously loaded pages stay visible; the empty layout
                         // appears only if nothing was loaded at all.
                         if (list.size() == 0) {
@@ -550,6 +553,11 @@ public class MyPhotoListActivity extends NewBaseActivity {
                                     w = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                                     h = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                                 }
+                                try {
+                                    mmr.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("photoVideo", res.getString("key"));
                                 map.put("photoType", "2");
@@ -600,6 +608,7 @@ public class MyPhotoListActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
@@ -686,6 +695,7 @@ public class MyPhotoListActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
