@@ -287,10 +287,14 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the spinners stop; the list and page are left as they were.
+                        // The spinners stop and a failed load-more page is stepped back; the list
+                        // is left as it was.
                         super.onError(e);
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
     }
@@ -321,7 +325,10 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(CircleCommentEvent event) {
         // Prepends the new comment to the post remembered by onclickComment and redraws only its
-        // row, so onclickComment must have run first.
+        // row; the event is ignored until onclickComment has run.
+        if (mCurMomentsInfo == null) {
+            return;
+        }
         mCurMomentsInfo.evals.add(0,event.mEvalsInfo);
         mAdapter.notifyItemChanged(mCurpostion);
     }
@@ -717,6 +724,7 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
                 });
     }
