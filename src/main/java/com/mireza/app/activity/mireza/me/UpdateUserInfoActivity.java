@@ -343,6 +343,7 @@ public class UpdateUserInfoActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        RxToast.showToast("上传封面失败，请重试...");
                     }
                 }).launch();
     }
@@ -636,7 +637,7 @@ public class UpdateUserInfoActivity extends NewBaseActivity {
         int index2 = 0;
         if (defTxt.length() != 0) {
             if (defTxt.contains("-")) {
-                String[] data = defTxt.split("-");
+                String[] data = defTxt.split("-", -1);
                 for (int i = 0; i < options1Items.size(); i++) {
                     if (options1Items.get(i).getName().equals(data[0])) {
                         index1 = i;
