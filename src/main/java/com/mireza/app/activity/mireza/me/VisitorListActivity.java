@@ -105,6 +105,9 @@ public class VisitorListActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissProgressDialog();
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
