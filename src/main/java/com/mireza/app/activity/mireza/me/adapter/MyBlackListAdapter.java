@@ -98,7 +98,11 @@ public class MyBlackListAdapter extends BaseAdapter<FollowListResp.FollowListIte
         } else {
             iv_sex.setBackground(mContext.getResources().getDrawable(R.drawable.icon_sex_2));
             tv_label_1.setText(item.age);
+            view_label_2.setVisibility(View.VISIBLE);
+            tv_label_2.setVisibility(View.VISIBLE);
             tv_label_2.setText(item.height);
+            view_label_3.setVisibility(View.VISIBLE);
+            tv_label_3.setVisibility(View.VISIBLE);
             tv_label_3.setText(item.weight);
             // The tag goes to slot 4 in this branch because height and weight fill slots 2 and 3.
             if (TextUtils.isEmpty(item.mylable)) {
