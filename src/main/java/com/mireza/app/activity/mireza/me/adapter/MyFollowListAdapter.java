@@ -96,6 +96,10 @@ public class MyFollowListAdapter extends BaseAdapter<FollowListResp.FollowListIt
         } else {
             iv_sex.setBackground(mContext.getResources().getDrawable(R.drawable.icon_sex_2));
             tv_label_1.setText(item.age);
+            view_label_2.setVisibility(View.VISIBLE);
+            tv_label_2.setVisibility(View.VISIBLE);
+            view_label_3.setVisibility(View.VISIBLE);
+            tv_label_3.setVisibility(View.VISIBLE);
             tv_label_2.setText(item.height);
             tv_label_3.setText(item.weight);
 
