@@ -66,6 +66,7 @@ public class MyPhotoListAdapter extends BaseAdapter<PhotoListResp.PhotoListItem>
 
         if (item.photoType == 2){
             iv_play.setVisibility(View.VISIBLE);
+            iv_benren.setVisibility(View.GONE);
             // The thumbnail is the video URL plus a frame-request suffix, loaded into the same
             // ImageView used for pictures.
             ImageUtil.loadImg(mContext,iv_img, NetConfig.getInstance().getBaseImageUrl() + item.photoVideo + "?vframe/jpg/offset/0");
