@@ -75,7 +75,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.ThisView
         if (TextUtils.isEmpty(item.chargeLabel)){
             vh.tv_label.setVisibility(View.INVISIBLE);
         }else {
-            vh.tv_label.setVisibility(View.INVISIBLE);
+            vh.tv_label.setVisibility(View.VISIBLE);
             vh.tv_label.setText(item.chargeLabel);
         }
 
