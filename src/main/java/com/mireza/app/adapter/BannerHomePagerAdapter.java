@@ -393,7 +393,10 @@ public class BannerHomePagerAdapter extends AbsStaticPagerAdapter {
         // appended. The former index 1 becomes index 0, and the new index 1 is loaded with the
         // next URL. Both lists shift together so players and controllers stay paired.
         if(!TextUtils.isEmpty(maps.get(mCurrentPlayUrl))||!TextUtils.isEmpty(maps.get(mNextPlayUrl))){
-            mVideoViews.remove(0);
+            IjkVideoView mRemovedView = mVideoViews.remove(0);
+            if (!TextUtils.equals(mRemovedView.getUrl(), mCurrentPlayUrl)) {
+                mRemovedView.release();
+            }
             mDouYinControllers.remove(0);
 
             IjkVideoView mIjkVideoView_s = new IjkVideoView(ctx);
