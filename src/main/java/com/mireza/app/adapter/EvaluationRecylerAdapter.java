@@ -78,7 +78,11 @@ public class EvaluationRecylerAdapter extends RecyclerView.Adapter<EvaluationRec
 
         // afterTextChanged copies the whole current text, so evaluationContent always matches the
         // box after the last keystroke rather than only the last change.
-        holder.tv_review_content.addTextChangedListener(new TextWatcher() {
+        if (holder.contentWatcher != null) {
+            holder.tv_review_content.removeTextChangedListener(holder.contentWatcher);
+        }
+        holder.tv_review_content.setText(itemInfo.evaluationContent);
+        holder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,7 +97,8 @@ public class EvaluationRecylerAdapter extends RecyclerView.Adapter<EvaluationRec
             public void afterTextChanged(Editable s) {
                 itemInfo.evaluationContent = s.toString();
             }
-        });
+        };
+        holder.tv_review_content.addTextChangedListener(holder.contentWatcher);
 
         // An item with no upload entries gets one entry with uploadType "2", which the nested
         // adapter shows as its select view. After that the list has size 1, so later binds of the
@@ -129,6 +134,7 @@ public class EvaluationRecylerAdapter extends RecyclerView.Adapter<EvaluationRec
         private StarBar starbar_pro;
         private EditText tv_review_content;
         private RecyclerView upload_photo_list;
+        private TextWatcher contentWatcher;
 
         public EvaluationViewHolder(View itemView) {
             super(itemView);
