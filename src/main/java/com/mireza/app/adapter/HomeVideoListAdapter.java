@@ -146,6 +146,8 @@ public class HomeVideoListAdapter extends RecyclerView.Adapter<HomeVideoListAdap
         layoutParams.width = width;
         layoutParams.height = height;
         holder.imgVideoCover.setLayoutParams(layoutParams);
+        holder.boundInfo = info;
+        holder.layout_intro.setBackgroundDrawable(holder.defaultIntroBackground);
 
         // 封面加载
         Glide.with(holder.imgVideoCover)
@@ -171,7 +173,7 @@ public class HomeVideoListAdapter extends RecyclerView.Adapter<HomeVideoListAdap
                                 @Override
                                 public void onGenerated(Palette palette) {
                                     Palette.Swatch swatch = palette.getVibrantSwatch();
-                                    if (swatch != null) {//VibrantSwatch:高饱和度的色样
+                                    if (swatch != null && holder.boundInfo == info) {//VibrantSwatch:高饱和度的色样
                                         GradientDrawable gradientDrawable = new GradientDrawable();
                                         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
@@ -244,10 +246,13 @@ public class HomeVideoListAdapter extends RecyclerView.Adapter<HomeVideoListAdap
         public LinearLayout ll_like_count;//赞父布局
         public ImageView iv_like;// 赞背景
         public TextView tv_like_count;// 赞数量
+        private Drawable defaultIntroBackground;
+        private VideoListRspEntity.VideoInfo boundInfo;
 
         public Holder(View itemView) {
             super(itemView);
             layout_intro = (RelativeLayout) itemView.findViewById(R.id.layout_intro);
+            defaultIntroBackground = layout_intro.getBackground();
             fl_video_cover = (RelativeLayout) itemView.findViewById(R.id.fl_video_cover);
             imgUserCover = (CircleImageView) itemView.findViewById(R.id.img_user_cover);
             tvDescription = (TextView) itemView.findViewById(R.id.tv_description);
