@@ -99,6 +99,8 @@ public class PostReplyAdapter extends RecyclerView.Adapter<PostReplyAdapter.Repl
                     }
                 }
             });
+        else
+            holder.imgEvalAvater.setOnClickListener(null);
 
         holder.tvPostUsername.setText(info.nickName);
         // LinkMovementMethod lets tappable spans in the converted text respond to touches. Parser
