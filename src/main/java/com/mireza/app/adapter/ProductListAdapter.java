@@ -8,6 +8,7 @@
 package com.mireza.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,13 +149,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 final String tagTypeName = info.tagType;
                 // The background is picked by the tagType code, not by the displayed name. Codes
-                // other than the three listed leave the current background in place.
+                // other than the three listed get the layout's original background.
                 if ("ZXJ".equals(tagTypeName)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxj));
                 } else if ("ZXC".equals(tagTypeName)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxc));
                 } else if ("ZQS".equals(tagTypeName)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zqs));
+                } else {
+                    holder.tv_level.setBackground(holder.level_bg);
                 }
 
             } catch (Exception e) {
@@ -177,6 +180,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
         });
 
+        holder.ll_daiyan.removeAllViews();
         if (null != info.anchorList && info.anchorList.size() > 0) {
             holder.ll_daiyan.setVisibility(View.VISIBLE);
             // Avatars are built from the last index down to 0. Each gets its index as its view id
@@ -244,6 +248,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         public TextView tv_red_bag;
         public LinearLayout ll_main;
         public View top_view;
+        private Drawable level_bg;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -257,6 +262,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             ll_red_bag = itemView.findViewById(R.id.ll_red_bag);
             tv_red_bag = itemView.findViewById(R.id.tv_red_bag);
             top_view = itemView.findViewById(R.id.top_view);
+            level_bg = tv_level.getBackground();
         }
     }
 
