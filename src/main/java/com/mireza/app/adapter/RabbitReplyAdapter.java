@@ -90,7 +90,7 @@ public class RabbitReplyAdapter extends RecyclerView.Adapter<RabbitReplyAdapter.
         if(TextUtils.isEmpty(info.replyName)) {
             holder.tvEvalContent.setText("<html><body>" + info.replyContent.replaceAll("\n", "<br />") + "</body></html>");
         } else {
-            String reply = "<html><body><font color=\"#333333\">回复 </font><<font color=\"#999999\">" + info.replyName + "  </font><font color=\"#333333\">：</font>"
+            String reply = "<html><body><font color=\"#333333\">回复 </font><font color=\"#999999\">" + info.replyName + "  </font><font color=\"#333333\">：</font>"
                     + info.replyContent.replaceAll("\n", "<br />") + "</body></html>";
             holder.tvEvalContent.setText(reply);
         }
