@@ -10,6 +10,7 @@ package com.mireza.app.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,8 +110,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MyViewHolder> 
             holder.tv_level.setVisibility(View.VISIBLE);
             try {
                 holder.tv_level.setText(p.tagTypeName + p.sortName);
-                // Only the three listed tagType codes change the background; any other value
-                // leaves whatever background the recycled view already had.
+                // Only the three listed tagType codes pick a tag background; any other value
+                // restores the background the label had when its row was inflated.
                 String type = p.tagType;
                 if ("ZXJ".equals(type)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxj));
@@ -118,6 +119,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MyViewHolder> 
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxc));
                 } else if ("ZQS".equals(type)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zqs));
+                } else {
+                    holder.tv_level.setBackground(holder.tv_level_bg);
                 }
             }catch (Exception e){
                 // A failure while loading a drawable is only logged, leaving the label with its
@@ -167,6 +170,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MyViewHolder> 
         TextView tv_name;
         TextView tv_desc;
         TextView tv_level;
+        Drawable tv_level_bg;
         TextView tv_sb;
 
 
@@ -190,6 +194,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MyViewHolder> 
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
             tv_level = (TextView) itemView.findViewById(R.id.tv_level);
+            tv_level_bg = tv_level.getBackground();
             tv_sb = (TextView) itemView.findViewById(R.id.tv_sb);
             recycler_advocacy = (RecyclerView) itemView.findViewById(R.id.recycler_advocacy);
 
