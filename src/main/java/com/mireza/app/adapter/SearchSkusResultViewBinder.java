@@ -83,7 +83,7 @@ public class SearchSkusResultViewBinder extends ItemViewBinder<SearchAllResultEn
                 // and sortName "B" give "AB".
                 holder.tv_level.setText(item.tagTypeName + item.sortName);
                 // tagType picks the badge background: each of the three codes below maps to its
-                // own drawable, and any other code sets no background here.
+                // own drawable, and any other code clears the background.
                 String type = item.tagType;
                 if ("ZXJ".equals(type)) {
                     Drawable part_edit_drawable = holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxj);
@@ -94,6 +94,8 @@ public class SearchSkusResultViewBinder extends ItemViewBinder<SearchAllResultEn
                 } else if ("ZQS".equals(type)) {
                     Drawable part_edit_drawable = holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zqs);
                     holder.tv_level.setBackground(part_edit_drawable);
+                } else {
+                    holder.tv_level.setBackground(null);
                 }
             } catch (Exception e) {
                 // A failure while setting the text or loading a drawable is only logged; the badge
