@@ -57,6 +57,8 @@ public class SearchTypeAnchorsResultViewBinder extends ItemViewBinder<SearchTale
                 String level=item.userLevel;
                 int img= HelpUtils.getUserLevel(level);
                 ImageUtil.loadImgByPicasso(holder.ivTalentLevel.getContext(),img, holder.ivTalentLevel);
+            }else {
+                holder.ivTalentLevel.setImageDrawable(null);
             }
         }
         /* 达人名 */
