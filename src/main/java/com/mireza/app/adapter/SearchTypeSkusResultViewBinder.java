@@ -8,6 +8,7 @@
 package com.mireza.app.adapter;
 
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class SearchTypeSkusResultViewBinder extends ItemViewBinder<SearchSkuResu
             holder.layout_old_gold.setVisibility(View.VISIBLE);
         }
         // The badge is hidden only when both tagTypeName and sortName are empty; if either has
-        // text it shows their direct concatenation.
+        // text it shows their concatenation, with a missing name treated as empty.
         if (TextUtils.isEmpty(item.tagTypeName) && TextUtils.isEmpty(item.sortName)) {
             holder. tv_level.setVisibility(View.GONE);
         } else {
@@ -75,16 +76,18 @@ public class SearchTypeSkusResultViewBinder extends ItemViewBinder<SearchSkuResu
             // Failures while setting the text or fetching a badge drawable are printed and
             // swallowed, so the rest of the row still binds.
             try {
-                holder. tv_level.setText(item.tagTypeName + item.sortName);
+                holder. tv_level.setText((item.tagTypeName == null ? "" : item.tagTypeName) + (item.sortName == null ? "" : item.sortName));
                 String tagType = item.tagType;
-                // tagType selects one of three badge drawables; any other value leaves the
-                // background the view already has.
+                // tagType selects one of three badge drawables; any other value restores the
+                // background the view had when inflated.
                 if ("ZXJ".equals(tagType)) {
                     holder. tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxj));
                 } else if ("ZXC".equals(tagType)) {
                     holder. tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zxc));
                 }else if ("ZQS".equals(tagType)) {
                 holder. tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(R.drawable.icon_new_zqs));
+            } else {
+                holder.tv_level.setBackground(holder.levelBackground);
             }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,6 +129,7 @@ public class SearchTypeSkusResultViewBinder extends ItemViewBinder<SearchSkuResu
         public TextView tv_name;
         public TextView tv_desc;
         public TextView tv_level;
+        public Drawable levelBackground;
         public TextView tv_sb;
         public TextView tv_tb;
         public TextView tv_location;
@@ -143,6 +147,7 @@ public class SearchTypeSkusResultViewBinder extends ItemViewBinder<SearchSkuResu
             tv_name = (TextView)itemView.findViewById(R.id.tv_name);
             tv_desc = (TextView)itemView.findViewById(R.id.tv_desc);
             tv_level = (TextView)itemView.findViewById(R.id.tv_level);
+            levelBackground = tv_level.getBackground();
             tv_sb = (TextView)itemView.findViewById(R.id.tv_sb);
             tv_tb = (TextView)itemView.findViewById(R.id.tv_tb);
             tv_location = (TextView)itemView.findViewById(R.id.tv_location);
