@@ -178,8 +178,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
     }
 
     /**
-     * Joins the productName of selected items across all stores. A comma follows a selected item
-     * unless it is the last item of its store. Example: one store with x and y both selected gives
+     * Joins the productName of selected items across all stores. Selected names are separated by
+     * commas, with none before the first or after the last. Example: one store with x and y both selected gives
      * "x,y".
      */
     public String getSelectTitle() {
@@ -189,10 +189,10 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                 List<QueryShopCartEntity.CartItem> list = data.get(i).cartItems;
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).isSelect) {
-                        sb.append(list.get(j).productName);
-                        if (j < list.size() - 1) {
+                        if (sb.length() > 0) {
                             sb.append(",");
                         }
+                        sb.append(list.get(j).productName);
                     }
                 }
             }
@@ -280,10 +280,10 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                 List<QueryShopCartEntity.CartItem> list = data.get(i).cartItems;
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).isSelect) {
-                        sbproname.append(list.get(j).skuId);
-                        if (j < list.size() - 1) {
+                        if (sbproname.length() > 0) {
                             sbproname.append(",");
                         }
+                        sbproname.append(list.get(j).skuId);
                     }
                 }
             }
@@ -306,11 +306,11 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
             mList.clear();
             for (int j = 0; j < size; j++) {
                 if (pos.cartItems.get(j).isSelect) {
-                    sb.append(pos.cartItems.get(j).skuId);
-                    mList.add(pos.cartItems.get(j).skuId);
-                    if (j < size - 1) {  // 应判断是不是最后一个 而不是倒数第二个 只能用<不能用<= 不然规划不到
+                    if (sb.length() > 0) {  // 不是第一个才加逗号
                         sb.append(",");
                     }
+                    sb.append(pos.cartItems.get(j).skuId);
+                    mList.add(pos.cartItems.get(j).skuId);
                 }
             }
         }
