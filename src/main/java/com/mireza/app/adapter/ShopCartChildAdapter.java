@@ -136,12 +136,15 @@ public class ShopCartChildAdapter extends RecyclerView.Adapter<ShopCartChildAdap
 
         holder.tvTb.setText("¥" + tbStr);
 
+        if (holder.quantityWatcher != null) {
+            holder.etQuantity.removeTextChangedListener(holder.quantityWatcher);
+        }
         // count + "" is never empty, so the quantity field is always set.
         if (!TextUtils.isEmpty(count + "")) {
             holder.etQuantity.setText(count + "");
         }
 
-        holder.etQuantity.addTextChangedListener(new TextWatcher() {
+        holder.quantityWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -176,7 +179,8 @@ public class ShopCartChildAdapter extends RecyclerView.Adapter<ShopCartChildAdap
                 }
 
             }
-        });
+        };
+        holder.etQuantity.addTextChangedListener(holder.quantityWatcher);
 
 
         holder.ivShopCartClothMinus.setOnClickListener(new View.OnClickListener() {
@@ -274,6 +278,7 @@ public class ShopCartChildAdapter extends RecyclerView.Adapter<ShopCartChildAdap
         private TextView ivShopCartClothMinus;
         private TextView ivShopCartClothAdd;
         private AllRoundCornerImageView imgProduct;
+        private TextWatcher quantityWatcher;
 
 
         public MyShoppViewHolder(View itemView) {
