@@ -155,6 +155,12 @@ public class SmallVideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoI
         RelativeLayout.LayoutParams rl_Intro = (RelativeLayout.LayoutParams) layout_intro.getLayoutParams();
         rl_Intro.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.img_video_cover);
         layout_intro.setLayoutParams(rl_Intro);
+        if (layout_intro.getTag(R.id.layout_intro) == null) {
+            layout_intro.setTag(R.id.layout_intro, new Drawable[]{layout_intro.getBackground()});
+        }
+        layout_intro.setBackground(((Drawable[]) layout_intro.getTag(R.id.layout_intro))[0]);
+        final Object bindToken = new Object();
+        layout_intro.setTag(R.id.img_video_cover, bindToken);
         set.add(imageView);
         set.add(icon);
         // Rounds all four corners by 4dp. override decodes at exactly the computed view size, and
@@ -185,7 +191,7 @@ public class SmallVideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoI
                         public void onGenerated(Palette palette) {
                             Palette.Swatch vibrant =
                                     palette.getVibrantSwatch();
-                            if (vibrant != null) {
+                            if (vibrant != null && layout_intro.getTag(R.id.img_video_cover) == bindToken) {
                                 //创建pdColor图层
                                 GradientDrawable pdColor = new GradientDrawable();
                                 pdColor.setShape(GradientDrawable.RECTANGLE);
