@@ -10,6 +10,7 @@ package com.mireza.app.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,8 +119,8 @@ public class StoreProListAdapter extends RecyclerView.Adapter<StoreProListAdapte
         }else {
             holder.tv_level.setVisibility(View.VISIBLE);
             // Any exception while setting the tag is printed and swallowed, so the rest of the row
-            // still binds. A tagType other than ZXJ, ZXC or ZQS leaves the background as the
-            // recycled view had it.
+            // still binds. A tagType other than ZXJ, ZXC or ZQS restores the layout's original
+            // background.
             try {
                 holder.tv_level.setText(productInfo.tagTypeName + productInfo.sortName);
                 String type = productInfo.tagType;
@@ -132,6 +133,8 @@ public class StoreProListAdapter extends RecyclerView.Adapter<StoreProListAdapte
                 } else if ("ZQS".equals(type)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(
                             R.drawable.icon_new_zqs));
+                } else {
+                    holder.tv_level.setBackground(holder.tv_level_default_bg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -184,6 +187,7 @@ public class StoreProListAdapter extends RecyclerView.Adapter<StoreProListAdapte
         RecyclerView recycler_advocacy;
         public LinearLayout ll_red_bag;
         public TextView tv_red_bag;
+        Drawable tv_level_default_bg;
 
         public StoreProListHolder(@NonNull View itemView) {
             super(itemView);
@@ -194,6 +198,7 @@ public class StoreProListAdapter extends RecyclerView.Adapter<StoreProListAdapte
             tv_desc = itemView.findViewById(R.id.tv_desc);
 
             tv_level = itemView.findViewById(R.id.tv_level);
+            tv_level_default_bg = tv_level.getBackground();
             tv_sb = itemView.findViewById(R.id.tv_sb);
             layout_old_gold = itemView.findViewById(R.id.layout_old_gold);
             tv_old_sb = itemView.findViewById(R.id.tv_old_sb);
