@@ -103,6 +103,8 @@ public class VideoCommentsRplyAdapter extends RecyclerView.Adapter<VideoComments
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.imgEvalAvater.setOnClickListener(null);
         }
         holder.tvPostUsername.setText(info.nickName);
 
@@ -121,7 +123,7 @@ public class VideoCommentsRplyAdapter extends RecyclerView.Adapter<VideoComments
 
             String reply = "回复 ";
             //被回复的用户名+冒号
-            String userName = "<<font color=\"#999999\">"+TextUtils.htmlEncode(info.receiveNickName)+"  </font><font color=\"#333333\">:</font>";
+            String userName = "<font color=\"#999999\">"+TextUtils.htmlEncode(info.receiveNickName)+"  </font><font color=\"#333333\">:</font>";
 
             commentContent = "<html><body>"+
                     "<font color=\"#333333\">" + reply + "</font>"+userName+
