@@ -119,6 +119,10 @@ public class VideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoInfo> 
         layoutParams.height = (int) (a * ratio);
         imgVideoCover.setLayoutParams(layoutParams);
 
+        final String coverKey = vedioCoverUrl;
+        layout_intro.setTag(R.id.layout_intro, coverKey);
+        layout_intro.setBackground(null);
+
         RoundedCornersTransform transform = new RoundedCornersTransform(mContext, ScreenUtils.dp2px(mContext, 4f));
         transform.setNeedCorner(true, true, true, true);
 
@@ -147,7 +151,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoInfo> 
                                 public void onGenerated(Palette palette) {
                                     Palette.Swatch vibrant = palette.getVibrantSwatch();
 
-                                    if (vibrant != null) {
+                                    if (vibrant != null && coverKey.equals(layout_intro.getTag(R.id.layout_intro))) {
                                         GradientDrawable gradientDrawable = new GradientDrawable();
                                         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
