@@ -99,6 +99,9 @@ public class XlyVideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoInf
         imgVideoCover.setLayoutParams(layoutParams);
 
         RelativeLayout layout_intro = (RelativeLayout) holder.getView(R.id.layout_intro);
+        final String coverUrl = vedioCoverUrl;
+        layout_intro.setBackground(null);
+        layout_intro.setTag(R.id.layout_intro, coverUrl);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layout_intro.getLayoutParams();
         layoutParams1.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.img_video_cover);
         layout_intro.setLayoutParams(layoutParams1);
@@ -133,7 +136,7 @@ public class XlyVideoListAdapter extends BaseAdapter<VideoListRspEntity.VideoInf
                                 public void onGenerated(Palette palette) {
                                     Palette.Swatch vibrant = palette.getVibrantSwatch();
 
-                                    if (vibrant != null) {
+                                    if (vibrant != null && coverUrl.equals(layout_intro.getTag(R.id.layout_intro))) {
                                         GradientDrawable gradientDrawable = new GradientDrawable();
                                         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
