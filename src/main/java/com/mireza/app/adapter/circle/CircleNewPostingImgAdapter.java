@@ -79,9 +79,16 @@ public class CircleNewPostingImgAdapter extends RecyclerView.Adapter<CircleNewPo
                     // getFrameAtTime takes microseconds, so 1 asks for the sync frame closest to
                     // the start.
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    media.setDataSource(mList.get(position).localImgPath);// videoPath 本地视频的路径
-                    final Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    holder.imgUpload.setImageBitmap(bitmap);
+                    try {
+                        media.setDataSource(mList.get(position).localImgPath);// videoPath 本地视频的路径
+                        final Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        holder.imgUpload.setImageBitmap(bitmap);
+                    } finally {
+                        try {
+                            media.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
 
                 }else {
                     // Other files are loaded from localImgPath through Glide, bound to mContext.
