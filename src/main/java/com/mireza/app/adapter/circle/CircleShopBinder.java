@@ -96,6 +96,7 @@ public class CircleShopBinder extends CircleBinder<CircleShopBinder.ViewHolder>{
         //店铺简介
         holder.tv_shop_summary.setText(momentsInfo.introduction);
         //店铺等级
+        holder.img_shop_level.removeAllViews();
         if (!TextUtils.isEmpty(momentsInfo.shopGrade)){
             // Grades come in bands of five: the band picks the icon, and the offset inside the
             // band sets how many icons appear. Grade 7 gives two shop_level_g2 icons, and grade 23
