@@ -59,6 +59,8 @@ public class CircleVideoBinder extends CircleBinder<CircleVideoBinder.ViewHolder
         if (!TextUtils.isEmpty(circlesInfo.topicContent)) {
             // Newlines become <br /> so the line breaks survive the Parser's HTML-style handling.
             holder.tvContent.setText("<html><body>"+circlesInfo.topicContent.replaceAll("\n","<br />")+"</body></html>");
+        } else {
+            holder.tvContent.setText("");
         }
         holder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,6 +78,9 @@ public class CircleVideoBinder extends CircleBinder<CircleVideoBinder.ViewHolder
             String videoLong = TimeUtils.secToTime(HelpUtils.parseInt(circlesInfo.videoDuration));
             holder.tvVideoDuration.setText(videoLong);
             holder.tv_video_long_top.setText(videoLong);
+        } else {
+            holder.tvVideoDuration.setText("");
+            holder.tv_video_long_top.setText("");
         }
         //视频预览图片
         String videoPreview = NetConfig.getInstance().getBaseImageUrl() +
