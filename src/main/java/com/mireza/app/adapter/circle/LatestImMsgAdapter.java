@@ -82,6 +82,9 @@ public class LatestImMsgAdapter extends RecyclerView.Adapter<LatestImMsgAdapter.
                         holder.img_head.setTag(imageUrl);
                     }
 
+                } else {
+                    holder.img_head.setTag(null);
+                    holder.img_head.setImageResource(R.drawable.st_avatar);
                 }
 
             }
@@ -98,6 +101,10 @@ public class LatestImMsgAdapter extends RecyclerView.Adapter<LatestImMsgAdapter.
                     }
                 }
             });
+        } else {
+            holder.img_head.setTag(null);
+            holder.img_head.setImageDrawable(null);
+            holder.ll_main.setOnClickListener(null);
         }
 
     }
