@@ -315,9 +315,9 @@ public class PostEvalAdapter extends RecyclerView.Adapter<PostEvalAdapter.PostEv
                                         // animation has ended. Any other status leaves the row
                                         // unchanged.
                                         if (baseResponse.getStatus() == 200) {
-                                            mList.get(position).isPraise = "1";
-                                            int praise = Integer.parseInt(mList.get(position).praiseNum)+1;
-                                            mList.get(position).praiseNum = ""+praise;
+                                            eval.isPraise = "1";
+                                            int praise = Integer.parseInt(eval.praiseNum)+1;
+                                            eval.praiseNum = ""+praise;
                                             ImageUtil.loadImgByPicasso(mContext, R.drawable.icon_zan_new, holder.img_like);
                                             ScaleAnimation scaleAnimation=new ScaleAnimation(1f,1.3f,1f,1.3f, ScaleAnimation.RELATIVE_TO_SELF,0.5f,ScaleAnimation.RELATIVE_TO_SELF,0.5f);
                                             scaleAnimation.setDuration(500);
@@ -328,7 +328,10 @@ public class PostEvalAdapter extends RecyclerView.Adapter<PostEvalAdapter.PostEv
                                             holder.img_like.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    notifyItemChanged(position);
+                                                    int index = mList.indexOf(eval);
+                                                    if (index >= 0) {
+                                                        notifyItemChanged(index);
+                                                    }
                                                 }
                                             },600);
                                         }
