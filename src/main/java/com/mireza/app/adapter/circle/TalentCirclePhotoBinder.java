@@ -48,6 +48,8 @@ public class TalentCirclePhotoBinder extends TalentCircleBinder<TalentCirclePhot
         holder.tvTopicContent.setParserConverter(new Parser());
         if (!TextUtils.isEmpty(circlesInfo.topicContent)) {
             holder.tvTopicContent.setText("<html><body>" + circlesInfo.topicContent.replaceAll("\n", "<br />") + "</body></html>");
+        } else {
+            holder.tvTopicContent.setText("");
         }
         View.OnClickListener toDetail = v -> {
             if (HelpUtils.isFastClick()) {
