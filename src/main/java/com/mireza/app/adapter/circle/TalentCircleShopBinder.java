@@ -104,8 +104,9 @@ public class TalentCircleShopBinder extends TalentCircleBinder<TalentCircleShopB
         //商家简介
         holder.tv_shop_summary.setText(momentsInfo.introduction);
         // shopGrade must be a decimal integer string, because Integer.parseInt throws
-        // NumberFormatException on anything else; an empty grade skips the row without clearing
-        // it.
+        // NumberFormatException on anything else; an empty grade leaves the row cleared and
+        // empty.
+        holder.img_shop_level.removeAllViews();
         if (!TextUtils.isEmpty(momentsInfo.shopGrade)) {
             int shopGrade = Integer.parseInt(momentsInfo.shopGrade);
             int id = R.mipmap.shop_level_g1;
