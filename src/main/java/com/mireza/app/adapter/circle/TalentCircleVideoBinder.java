@@ -66,6 +66,8 @@ public class TalentCircleVideoBinder extends TalentCircleBinder<TalentCircleVide
         holder.tvContent.setParserConverter(new Parser());
         if (!TextUtils.isEmpty(circlesInfo.topicContent)) {
             holder.tvContent.setText("<html><body>" + circlesInfo.topicContent.replaceAll("\n", "<br />") + "</body></html>");
+        } else {
+            holder.tvContent.setText("");
         }
         // Opens the detail screen with the post id as TOPIC_ID. It only does so when
         // HelpUtils.isFastClick() returns true.
@@ -89,6 +91,9 @@ public class TalentCircleVideoBinder extends TalentCircleBinder<TalentCircleVide
             String timeVideo = TimeUtils.secToTime(time);
             holder.tvVideoDuration.setText(timeVideo);
             holder.tv_video_long_top.setText(timeVideo);
+        } else {
+            holder.tvVideoDuration.setText("");
+            holder.tv_video_long_top.setText("");
         }
 
         // Cover source order is qiniuImage2, then qiniuImage1, then videoCoverUrl. For a Qiniu
