@@ -47,7 +47,10 @@ public class HotVideoListBinder extends ItemViewBinder<AppHotVideosModel, HotVid
         // Keeps up to 30 off-screen item views that can be reattached without binding again.
         holder.mRecyclerView.setItemViewCacheSize(30);
         holder.mRecyclerView.setAdapter(adapter);
-        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (holder.mScrollListener != null) {
+            holder.mRecyclerView.removeOnScrollListener(holder.mScrollListener);
+        }
+        holder.mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -55,7 +58,8 @@ public class HotVideoListBinder extends ItemViewBinder<AppHotVideosModel, HotVid
                 // whenever the scroll state changes.
                 layoutManager.invalidateSpanAssignments();
             }
-        });
+        };
+        holder.mRecyclerView.addOnScrollListener(holder.mScrollListener);
 
         adapter.notifyDataSetChanged();
     }
@@ -70,6 +74,7 @@ public class HotVideoListBinder extends ItemViewBinder<AppHotVideosModel, HotVid
 
     class HotVideoListHolder extends RecyclerView.ViewHolder {
         RecyclerView mRecyclerView;
+        RecyclerView.OnScrollListener mScrollListener;
 
         public HotVideoListHolder(View itemView) {
             super(itemView);
