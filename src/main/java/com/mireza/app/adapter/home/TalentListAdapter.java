@@ -59,13 +59,14 @@ public class TalentListAdapter extends RecyclerView.Adapter<TalentListAdapter.Ta
             VideoListRspEntity.VideoInfo video = mTalentsList.get(i);
             myViewHolder.tv_vue_count.setText(video.viewCount);
             myViewHolder.tv_talent_name.setText(video.nickName);
-            // When videoDuration is null or empty the time view is not touched and keeps whatever
-            // text it already had.
+            // When videoDuration is null or empty the time view is cleared.
             if (!TextUtils.isEmpty(video.videoDuration)) {
                 // The duration string is converted with HelpUtils.parseInt and formatted by
                 // TimeUtils.secToTime.
                 String time = TimeUtils.secToTime(HelpUtils.parseInt(video.videoDuration));
                 myViewHolder.tv_video_time.setText(time);
+            } else {
+                myViewHolder.tv_video_time.setText("");
             }
 
             myViewHolder.tv_video_title.setText(video.videoTitle);
