@@ -60,12 +60,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Tale
         final VideoListRspEntity.VideoInfo info = mHotVideos.get(position);
         holder.tv_vue_num.setText(info.viewCount);
         holder.tv_name.setText(info.nickName);
-        // When the duration is empty the time view is not written, so a recycled row keeps the
+        // When the duration is empty the time view is cleared, so a recycled row does not keep the
         // text from the video it showed before. Otherwise the string is parsed with
         // HelpUtils.parseInt and formatted by TimeUtils.secToTime.
         if(!TextUtils.isEmpty(info.videoDuration)){
             String videostr =  TimeUtils.secToTime(HelpUtils.parseInt(info.videoDuration));
             holder.tv_time.setText(videostr);
+        }else{
+            holder.tv_time.setText("");
         }
         holder.tv_content.setText(info.videoTitle);
         // The cover source is picked in priority order: videoCoverUrl, then qiniuImage2, then
