@@ -39,8 +39,7 @@ public class WeekStarViewBinder extends ItemViewBinder<AppSystemTextModel, WeekS
 
         // With two or more entries, entry 0 fills the week slot, entry 1 fills the fashion slot,
         // and both slots are shown. A list of five leaves entries 2 to 4 unread. A null or empty
-        // list matches neither branch, so visibility and listeners stay as an earlier bind left
-        // them.
+        // list hides both slots and clears their listeners.
         if (item.textLinkList != null && item.textLinkList.size() > 1) {
             {
                 AppSystemTextInfo info1 = item.textLinkList.get(0);
@@ -105,6 +104,11 @@ public class WeekStarViewBinder extends ItemViewBinder<AppSystemTextModel, WeekS
             });
         holder.rl_week.setVisibility(View.VISIBLE);
         holder.rl_fashion.setVisibility(View.INVISIBLE);
+        } else {
+            holder.rl_week.setOnClickListener(null);
+            holder.rl_fashion.setOnClickListener(null);
+            holder.rl_week.setVisibility(View.INVISIBLE);
+            holder.rl_fashion.setVisibility(View.INVISIBLE);
         }
     }
 
