@@ -86,14 +86,18 @@ public class XlyVideoBinder extends ItemViewBinder<AppHotVideosModel, XlyVideoBi
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         holder.mRecyclerView.setLayoutManager(layoutManager);
         holder.mRecyclerView.setAdapter(adapter);
-        holder.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (holder.scrollListener != null) {
+            holder.mRecyclerView.removeOnScrollListener(holder.scrollListener);
+        }
+        holder.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // re-lay out the staggered columns so no gaps remain after scrolling
                 layoutManager.invalidateSpanAssignments();
             }
-        });
+        };
+        holder.mRecyclerView.addOnScrollListener(holder.scrollListener);
         adapter.notifyDataSetChanged();
     }
 
@@ -154,6 +158,7 @@ public class XlyVideoBinder extends ItemViewBinder<AppHotVideosModel, XlyVideoBi
         RecyclerView mRecyclerView;
         LinearLayout layout_emty;
         TextView bt_mall_refresh;
+        RecyclerView.OnScrollListener scrollListener;
 
         public VideoListItemHolder(View itemView) {
             super(itemView);
