@@ -78,9 +78,9 @@ public class DialogPayView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // Amounts are multiplied by 100 and truncated to int, so needPay 12.0 is sent as
-                // "1200". The third argument is proTb scaled the same way. needPay is read at tap
-                // time, so it reflects the most recent setData call.
-                mOrderPayListener.OrderPay(data.orderId, ""+ (int)(needPay*100),""+ (int)(proTb*100),data.productName);
+                // "1200". The third argument is payTb scaled the same way. needPay and payTb are read
+                // at tap time, so they reflect the most recent setData call.
+                mOrderPayListener.OrderPay(data.orderId, ""+ (int)(needPay*100),""+ (int)(payTb*100),data.productName);
             }
         });
 
@@ -114,7 +114,7 @@ public class DialogPayView extends LinearLayout {
 
     /**
      * Receives the results of the dialog's buttons. OrderPay gets the order id, the cash total and
-     * the proTb amount as integer strings in hundredths, plus the product name. OrderNoPay gets
+     * the payTb amount as integer strings in hundredths, plus the product name. OrderNoPay gets
      * only the order id.
      */
     public interface OrderPayListener {
