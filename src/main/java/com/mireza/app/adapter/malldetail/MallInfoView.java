@@ -114,9 +114,10 @@ public class MallInfoView extends ItemViewBinder<MallInfoMember, MallInfoView.Vi
         } else {
             holder.mall_detail_time.setVisibility(View.GONE);
         }
-        // The tag marks this countdown container as already running a timer, so rebinding the same
-        // view does not restart the countdown from the full time.
-        if (item.timingMember != null && holder.mall_detail_time.getTag(R.id.mall_detail_time) == null) {
+        // The tags mark this countdown container as already running the current timer for this
+        // item, so rebinding the same view with the same item does not restart the countdown.
+        if (item.timingMember != null && (holder.mall_detail_time.getTag(R.id.mall_detail_time) != mTimer
+                || holder.itemView.getTag(R.id.mall_detail_time) != item.timingMember)) {
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimer = null;
@@ -176,9 +177,10 @@ public class MallInfoView extends ItemViewBinder<MallInfoMember, MallInfoView.Vi
                 }
             };
             mTimer.start();
-            // The tag stores the running timer, which is what the check above reads to skip later
-            // binds of this view.
+            // The tags store the running timer and its item, which is what the check above reads
+            // to skip later binds of this view.
             holder.mall_detail_time.setTag(R.id.mall_detail_time, mTimer);
+            holder.itemView.setTag(R.id.mall_detail_time, item.timingMember);
         }
         // The reward hint needs both redMax and redNum above zero; the amount shown is redNum
         // passed through HelpUtils.formatFen1Point.
