@@ -88,12 +88,17 @@ public class MallMediaView extends ItemViewBinder<MallMediaMember, MallMediaView
         // current item.
         ImagePagerAdapter mImagePagerAdapter = new ImagePagerAdapter(manager,bean, mSkuMediaInfoList);
         holder.viewpager.setAdapter(mImagePagerAdapter);
-        // The counter starts at 1/N only when there is at least one page; with none, tv_num keeps
-        // whatever text it already had.
+        // The counter starts at 1/N only when there is at least one page; with none, tv_num is
+        // cleared.
         if(mSkuMediaInfoList.size()>0){
             holder.tv_num.setText(String.valueOf(1) + "/" + mSkuMediaInfoList.size());
+        } else {
+            holder.tv_num.setText("");
         }
-        holder.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (holder.pageListener != null) {
+            holder.viewpager.removeOnPageChangeListener(holder.pageListener);
+        }
+        holder.pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Uses the position of the leftmost visible page while scrolling, plus one, so the
@@ -110,12 +115,14 @@ public class MallMediaView extends ItemViewBinder<MallMediaMember, MallMediaView
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        holder.viewpager.addOnPageChangeListener(holder.pageListener);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         ViewPager viewpager;
         TextView tv_num;
+        ViewPager.OnPageChangeListener pageListener;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
