@@ -54,6 +54,7 @@ public class MallShopInfoView extends ItemViewBinder<MallShopInfoMember,MallShop
         holder.tvNumPro.setText(String.valueOf(Float.parseFloat(item.getProductRating())));//商品星级
         holder.tvNumCollection.setText(String.valueOf(Float.parseFloat(item.getServerRating())));//服务星级
         holder.tvNumLogistics.setText(String.valueOf(Float.parseFloat(item.getPostRating())));//物流星级
+        holder.imgShopLevel.removeAllViews();
         if (!TextUtils.isEmpty(item.getShopLevel())) {
             float level = Float.parseFloat(item.getShopLevel());
             float number = 0;
