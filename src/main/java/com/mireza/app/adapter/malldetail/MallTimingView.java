@@ -4,7 +4,7 @@
  * CountDownTimer kept in the binder's single mTimer field, so only one countdown is live at a time
  * across all rows this binder binds. The timer is also stored as a tag on the countdown layout.
  * That tag is how a rebound holder knows its countdown was already started, so it skips creating
- * another. Each tick writes straight into the holder's TextViews.
+ * another for the same item. Each tick writes straight into the holder's TextViews.
  */
 package com.mireza.app.adapter.malldetail;
 
@@ -97,8 +97,12 @@ public class MallTimingView extends ItemViewBinder<MallTimingMember,MallTimingVi
             holder.mall_detail_time.setVisibility(View.VISIBLE);
         }
         // The tag is set only after a timer starts, so each holder starts a countdown on its first
-        // bind only. Later binds of that holder keep the existing timer and its original end time,
-        // even for a different item.
+        // bind of an item. Later binds of that holder keep the existing timer for the same item,
+        // and restart it for a different item.
+        if (holder.mall_detail_time.getTag(R.id.mall_detail_time) != null && holder.mall_detail_time.getTag() != item) {
+            ((CountDownTimer) holder.mall_detail_time.getTag(R.id.mall_detail_time)).cancel();
+            holder.mall_detail_time.setTag(R.id.mall_detail_time, null);
+        }
         if (holder.mall_detail_time.getTag(R.id.mall_detail_time) == null) {
             if (mTimer != null) {
                 mTimer.cancel();
@@ -146,6 +150,7 @@ public class MallTimingView extends ItemViewBinder<MallTimingMember,MallTimingVi
             };
             mTimer.start();
             holder.mall_detail_time.setTag(R.id.mall_detail_time, mTimer);
+            holder.mall_detail_time.setTag(item);
         }
     }
 
