@@ -474,6 +474,7 @@ public class MallVideoView extends ItemViewBinder<MallMediaMember, MallVideoView
                 ijkVideoView.pause();
                 vp.removeView(ijkVideoView);
             }
+            ijkVideoView.release();
         }
 
         final String mediaCodeUrl = videoInfo.videoPath;
@@ -497,6 +498,7 @@ public class MallVideoView extends ItemViewBinder<MallMediaMember, MallVideoView
         frameLayout.addView(ijkVideoView);
         // Playback starts with sound on.
         ijkVideoView.setMute(false);
+        viewHolder.iv_sound.setBackground(viewHolder.mView.getContext().getResources().getDrawable(R.drawable.icon_sound_on));
         ijkVideoView.start();
 
 
