@@ -140,6 +140,8 @@ public class CommentsTalentAdapter extends RecyclerView.Adapter<CommentsTalentAd
         });
 
         // 评论的回复
+        holder.tvFeedback.setText(holder.feedbackText);
+        holder.recyclerReply.setVisibility(View.GONE);
         if(eval.replyData != null) {
             List<SmallVideoEvalsRspEntity.EvalReply> list = eval.replyData.list;
 
@@ -178,7 +180,9 @@ public class CommentsTalentAdapter extends RecyclerView.Adapter<CommentsTalentAd
                 CommentsRplyAdapter childAdapter = new CommentsRplyAdapter(mContext,replyList);
                 holder.recyclerReply.setLayoutManager(layoutManager);
                 holder.recyclerReply.setAdapter(childAdapter);
-                holder.recyclerReply.addItemDecoration(new SpaceItemDecoration(15));
+                if (holder.recyclerReply.getItemDecorationCount() == 0) {
+                    holder.recyclerReply.addItemDecoration(new SpaceItemDecoration(15));
+                }
                 childAdapter.notifyDataSetChanged();
                 holder.recyclerReply.setVisibility(View.VISIBLE);
             }
@@ -201,6 +205,7 @@ public class CommentsTalentAdapter extends RecyclerView.Adapter<CommentsTalentAd
         RecyclerView recyclerReply;
         TextView tvReplyTime;
         TextView tvFeedback;
+        CharSequence feedbackText;
         ImageView ivFavorite;
         TextView tvFavoritNum;
         LinearLayout layoutFavorite;
@@ -213,6 +218,7 @@ public class CommentsTalentAdapter extends RecyclerView.Adapter<CommentsTalentAd
             recyclerReply = itemView.findViewById(R.id.recycler_reply);
             tvReplyTime = itemView.findViewById(R.id.tv_reply_time);
             tvFeedback = itemView.findViewById(R.id.tv_feedback);
+            feedbackText = tvFeedback.getText();
             ivFavorite = itemView.findViewById(R.id.iv_favorite);
             tvFavoritNum = itemView.findViewById(R.id.tv_favorit_num);
             layoutFavorite = itemView.findViewById(R.id.layout_favorite);
