@@ -59,9 +59,12 @@ public class VideoRewardViewBinder extends ItemViewBinder<VideoRewardModle, Vide
             }
         });
 
-        // With an empty list this whole block is skipped and the three avatar slots are not
-        // touched.
+        // All three avatar slots are hidden first, so an empty list leaves none of them showing.
+        holder.ll_avatar1.setVisibility(View.GONE);
+        holder.ll_avatar2.setVisibility(View.GONE);
+        holder.ll_avatar3.setVisibility(View.GONE);
         if (size > 0) {
+            holder.ll_avatar1.setVisibility(View.VISIBLE);
             SmallVideoRewardRspEntity.Reward info = list.get(0);
             String headImg = info.rewardCoverImg;
             ImageUtil.loadPersonImage(holder.iv_avatar1.getContext(), holder.iv_avatar1, headImg, R.drawable.bg_err_sale);
