@@ -111,6 +111,8 @@ public class AccountListFragment extends NewBaseFragment {
                         if (resp.status == 200 && resp.data != null && resp.data.list != null) {
                             list.addAll(resp.data.list);
                             refresh.setNoMoreData(resp.data.list.size() < PAGE_SIZE);
+                        } else if (page > 1) {
+                            page--;
                         }
                         mAdapter.notifyDataSetChanged();
                         showEmpty();
@@ -119,6 +121,9 @@ public class AccountListFragment extends NewBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
                         showEmpty();
