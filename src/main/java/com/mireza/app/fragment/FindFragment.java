@@ -4,8 +4,8 @@
  * item and pushed into the bound views by resetView. The views cover the weekly and monthly top
  * users, a mall block with randomly chosen cover images and a special-offer countdown, three
  * endorsement tasks, and up to six group-buy entries. A pull-to-refresh repeats the same request
- * and replaces item, and the click handler reads item, so the group-buy taps assume at least one
- * load has completed.
+ * and replaces item, and the click handler reads item, so a group-buy tap before any load, or on a
+ * slot past the loaded groups, does nothing.
  */
 package com.mireza.app.fragment;
 
@@ -438,6 +438,15 @@ public class FindFragment extends NewBaseFragment {
     public void login(LoginEvent loginEvent) {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Load-more is turned off, so the only gesture is pull-to-refresh, and it reruns the same full
      * request.
@@ -465,20 +474,29 @@ public class FindFragment extends NewBaseFragment {
                 break;
             case R.id.rl_tgt_1:
                 // Opens the talent home for the first group, passing its originalAnchorId as
-                // "talentId". This reads item.group, so it needs a loaded payload with at least
-                // that many groups.
+                // "talentId". Without a loaded payload holding that many groups the tap does
+                // nothing.
+                if (item == null || item.group == null || item.group.size() < 1) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), TalentHomeActivity.class);
                 intent.putExtra("talentId", item.group.get(0).originalAnchorId);
                 startActivity(intent);
                 break;
             case R.id.rl_tgt_2:
                 // Same as the first group-buy tap, using the second group's originalAnchorId.
+                if (item == null || item.group == null || item.group.size() < 2) {
+                    break;
+                }
                 Intent intent2 = new Intent(getContext(), TalentHomeActivity.class);
                 intent2.putExtra("talentId", item.group.get(1).originalAnchorId);
                 startActivity(intent2);
                 break;
             case R.id.rl_tgt_3:
                 // Same again, using the third group's originalAnchorId.
+                if (item == null || item.group == null || item.group.size() < 3) {
+                    break;
+                }
                 Intent intent3 = new Intent(getContext(), TalentHomeActivity.class);
                 intent3.putExtra("talentId", item.group.get(2).originalAnchorId);
                 startActivity(intent3);
