@@ -173,7 +173,7 @@ public class GoodsVideoFragment extends Fragment {
         // through the start path again.
         pauseVideo();
         mImageView.setVisibility(View.VISIBLE);
-        mStartImg.setVisibility(View.VISIBLE);
+        mStartImg.setVisibility("2".equals(mType) ? View.VISIBLE : View.GONE);
     }
 
     @Override
