@@ -108,7 +108,9 @@ public class GuangGuangFragment
                             response.data.list.add(0, new VideoCategorysBean("1", "全部"));
                             //存储缓存
                             MyAppliction.getInstance().setSecondVideoTypes(response.data.list);
-                            GuangGuangFragment.this.resetPageData();
+                            if (viewPager != null) {
+                                GuangGuangFragment.this.resetPageData();
+                            }
                         }
                     }
 
@@ -127,7 +129,7 @@ public class GuangGuangFragment
         }
         // mFragments holds category ids, so the adapter receives ids and titles, not fragment
         // instances.
-        mPersonHomeViewPagerAdapter = new ScrollScrollViewPagerAdapter(getFragmentManager(), mFragments,mTitles);
+        mPersonHomeViewPagerAdapter = new ScrollScrollViewPagerAdapter(getChildFragmentManager(), mFragments,mTitles);
         viewPager.setAdapter(mPersonHomeViewPagerAdapter);
         // setupWithViewPager creates one tab per adapter page, so getTabAt(i) exists for each
         // title index in the loop below.
@@ -220,12 +222,12 @@ public class GuangGuangFragment
      * 设置tab间的间距
      */
     public void setTabPadding() {
-        // Reads TabLayout's private field "mTabStrip" by reflection to reach the LinearLayout
+        // Reads TabLayout's private field "slidingTabIndicator" by reflection to reach the LinearLayout
         // holding the tab views. If the field is absent, NoSuchFieldException is caught and
         // printed, and the margins stay as they were.
         Class c = tabs.getClass();
         try {
-            Field field = c.getDeclaredField("mTabStrip");
+            Field field = c.getDeclaredField("slidingTabIndicator");
             field.setAccessible(true);
             LinearLayout ll = null;
             try {
@@ -267,6 +269,9 @@ public class GuangGuangFragment
         // If the selected tab already shows SECOND_TYPE, the handler returns without selecting
         // anything.
         if (resfresh_tabs.type.equals("GUANGGUANG")) {
+            if (MyAppliction.getInstance().getSecondVideoTypes() == null || tabs.getSelectedTabPosition() < 0) {
+                return;
+            }
             if (MyAppliction.getInstance().getSecondVideoTypes().get(tabs.getSelectedTabPosition()).id.equals(MyAppliction.getInstance().SECOND_TYPE)) {
                 return;
             }
