@@ -176,9 +176,12 @@ public class HomeTalentVideosFragment extends NewBaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            // On error only the indicators are stopped; the list, `page` and the
+                            // On error the indicators are stopped and a raised `page` is stepped
+                            // back so the failed page is asked for again; the list and the
                             // no-more-data flag stay as they were.
                             super.onError(e);
+                            if (page > 1)
+                                page--;
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
@@ -212,6 +215,8 @@ public class HomeTalentVideosFragment extends NewBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (page > 1)
+                                page--;
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
