@@ -161,7 +161,7 @@ public class ImageFragment extends Fragment {
         // Bringing back the cover and start icon means the next tap goes through the cover
         // listener again, which hides them and restarts playback.
         mImageView.setVisibility(View.VISIBLE);
-        mStartImg.setVisibility(View.VISIBLE);
+        mStartImg.setVisibility("2".equals(mType) ? View.VISIBLE : View.GONE);
     }
 
     @Override
