@@ -66,6 +66,10 @@ public class PhotoFragment extends Fragment {
      * Used only when both mPhotoPath and photoLocalPath are empty.
      */
     private int photoDrawableId;
+    /**
+     * Whether the latest saveBitmap call wrote the file successfully.
+     */
+    private boolean mLastSaveSucceeded;
 
     /**
      * Reports the sharer's id with the current login token; the request runs on the io scheduler
@@ -266,6 +270,10 @@ public class PhotoFragment extends Fragment {
 
                 // The QR decode runs synchronously on the main thread before the dialog appears,
                 // using the bitmap currently shown.
+                if (!(mImageView.getDrawable() instanceof BitmapDrawable)
+                        || ((BitmapDrawable) mImageView.getDrawable()).getBitmap() == null) {
+                    return false;
+                }
                 Bitmap bitmap = ((BitmapDrawable)mImageView.getDrawable()).getBitmap();
                 String qrUrl =  QRCodeDecoder.syncDecodeQRCode(bitmap);
 
@@ -281,7 +289,11 @@ public class PhotoFragment extends Fragment {
                             // The current time in milliseconds names the file, so repeated saves
                             // produce distinct files.
                             saveBitmap(bitmap,System.currentTimeMillis()+".jpg");
-                            RxToast.showToast("已成功保存至相册");
+                            if (mLastSaveSucceeded) {
+                                RxToast.showToast("已成功保存至相册");
+                            } else {
+                                RxToast.showToast("保存失败");
+                            }
                         }else if(index == 2){
                             handleQRUrl(qrUrl);
                         }
@@ -314,19 +326,20 @@ public class PhotoFragment extends Fragment {
             fileName = HelpUtils.getSDRootPath() + "/DCIM/" + bitName;
         }
 
+        mLastSaveSucceeded = false;
         File file = new File(fileName) ;
         // Removing the old file first means the new stream writes a fresh file rather than reusing
         // an existing one.
         if(file.exists()){ //如果文件存在，删除它
             file.delete() ;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             //格式为 JPEG
             if(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
             {
                 out.flush();
                 out.close();
+                mLastSaveSucceeded = true;
 
                 //插入到系统图库
                 MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
