@@ -160,9 +160,12 @@ public class ScrollScrollVideosFragment extends NewBaseFragment {
                     .subscribe(new BaseObserver<BaseResponse<VideoListRspEntity.DataObject>>() {
                         @Override
                         public void onError(Throwable e) {
-                            // An error only stops the refresh and load-more indicators; the list
-                            // and page stay as they are.
+                            // An error stops the refresh and load-more indicators and steps page
+                            // back so the next load-more asks for the same page; the list stays.
                             super.onError(e);
+                            if (page > 1){
+                                page--;
+                            }
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
@@ -202,6 +205,9 @@ public class ScrollScrollVideosFragment extends NewBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (page > 1){
+                                page--;
+                            }
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
