@@ -91,6 +91,10 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
      * reached the final row.
      */
     private int lastVisibleItem;
+    /**
+     * True while a next-page request is waiting for its reply.
+     */
+    private boolean isLoadingMore;
 
     /**
      * The same instance is handed to the adapter in initView, so onNext changes it in place and
@@ -281,9 +285,10 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                 // lastVisibleItem at 19, 19 + 1 == 20 and page 2 is requested if hasMore is true.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItem + 1 == mAdapter.getItemCount()) {
-                    if (hasMore) {
+                    if (hasMore && !isLoadingMore) {
                         // The page is advanced before the reply arrives, so onNext sees the new
                         // number and appends instead of clearing.
+                        isLoadingMore = true;
                         page += 1;
                         mSearchApi.indexSearchByType(AppLoginInfo.getInstance().token,
                                 String.valueOf(page), "20", mType, mSearchKey);
@@ -328,6 +333,7 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
         switch (method) {
             case "api/app/index_search_by_type":
                 refresh.setRefreshing(false);
+                isLoadingMore = false;
                 // Only a first-page reply replaces what is shown; later pages append.
                 if (page == 1){
                     items.clear();
@@ -342,9 +348,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                         if (page == 1) {
                             mVideosList.clear();
                         }
-                        mVideosList.addAll(resultEntity.data.list);
-                        for (SearchVideoResultEntity.VideoTypeInfo typeInfo : resultEntity.data.list){
-                            items.add(typeInfo);
+                        if (resultEntity.data != null && resultEntity.data.list != null) {
+                            mVideosList.addAll(resultEntity.data.list);
+                            for (SearchVideoResultEntity.VideoTypeInfo typeInfo : resultEntity.data.list){
+                                items.add(typeInfo);
+                            }
                         }
                         // If the reply has no data or no page block, hasMore keeps its previous
                         // value.
@@ -366,9 +374,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                         if (page == 1) {
                             mAnchorsList.clear();
                         }
-                        mAnchorsList.addAll(searchTalentResultEntity.data.list);
-                        for (SearchTalentResultEntity.TanlentTypeInfo typeInfo : searchTalentResultEntity.data.list){
-                            items.add(typeInfo);
+                        if (searchTalentResultEntity.data != null && searchTalentResultEntity.data.list != null) {
+                            mAnchorsList.addAll(searchTalentResultEntity.data.list);
+                            for (SearchTalentResultEntity.TanlentTypeInfo typeInfo : searchTalentResultEntity.data.list){
+                                items.add(typeInfo);
+                            }
                         }
                         if (searchTalentResultEntity.data != null
                                 && searchTalentResultEntity.data.page != null) {
@@ -386,9 +396,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                         if (page == 1) {
                             mSkusList.clear();
                         }
-                        mSkusList.addAll(searchSkuResultEntity.data.list);
-                        for (SearchSkuResultEntity.SkuTypeInfo typeInfo : searchSkuResultEntity.data.list){
-                            items.add(typeInfo);
+                        if (searchSkuResultEntity.data != null && searchSkuResultEntity.data.list != null) {
+                            mSkusList.addAll(searchSkuResultEntity.data.list);
+                            for (SearchSkuResultEntity.SkuTypeInfo typeInfo : searchSkuResultEntity.data.list){
+                                items.add(typeInfo);
+                            }
                         }
                         if (searchSkuResultEntity.data != null
                                 && searchSkuResultEntity.data.page != null) {
@@ -406,9 +418,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                         if (page == 1) {
                             mShopsList.clear();
                         }
-                        mShopsList.addAll(searchShopResultEntity.data.list);
-                        for (SearchShopResultEntity.ShopTypeInfo typeInfo : searchShopResultEntity.data.list){
-                            items.add(typeInfo);
+                        if (searchShopResultEntity.data != null && searchShopResultEntity.data.list != null) {
+                            mShopsList.addAll(searchShopResultEntity.data.list);
+                            for (SearchShopResultEntity.ShopTypeInfo typeInfo : searchShopResultEntity.data.list){
+                                items.add(typeInfo);
+                            }
                         }
                         if (searchShopResultEntity.data != null
                                 && searchShopResultEntity.data.page != null) {
@@ -426,9 +440,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
                         if (page == 1) {
                             mBarsList.clear();
                         }
-                        mBarsList.addAll(searchBarResultEntity.data.list);
-                        for (SearchBARResultEntity.BarTypeInfo typeInfo : searchBarResultEntity.data.list){
-                            items.add(typeInfo);
+                        if (searchBarResultEntity.data != null && searchBarResultEntity.data.list != null) {
+                            mBarsList.addAll(searchBarResultEntity.data.list);
+                            for (SearchBARResultEntity.BarTypeInfo typeInfo : searchBarResultEntity.data.list){
+                                items.add(typeInfo);
+                            }
                         }
                         if (searchBarResultEntity.data != null
                                 && searchBarResultEntity.data.page != null) {
@@ -458,7 +474,11 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
 
     @Override
     public void onError(ApiException e) {
-
+        refresh.setRefreshing(false);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page -= 1;
+        }
     }
 
     /**
@@ -468,6 +488,7 @@ public class SearchTypeResultFragment extends BaseFragment implements HttpOnNext
     public void setType(String searchKey) {
         mSearchKey = searchKey;
         if (mSearchApi != null){
+            page = 1;
             mSearchApi.indexSearchByType(AppLoginInfo.getInstance().token,
                     String.valueOf(page), "20", mType,mSearchKey);
         }
