@@ -53,6 +53,7 @@ public class StoreProListFragment extends BaseFragment implements HttpOnNextList
     private StoreApi mStoreApi;
     private int lastVisibleItem;
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private LinearLayoutManager layoutManager;
     /**
      * 是否在头部
@@ -146,6 +147,7 @@ public class StoreProListFragment extends BaseFragment implements HttpOnNextList
     public void onNext(String resulte, String method) {
         switch (method) {
             case "api/app/skus/{id}/shop":
+                isLoadingMore = false;
                 StoreProRspEntity rspEntity = JSONObject.parseObject(resulte,
                         new TypeReference<StoreProRspEntity>() {});
                 // On a non-success status the server message is shown as a toast and the empty
@@ -157,6 +159,7 @@ public class StoreProListFragment extends BaseFragment implements HttpOnNextList
                     }
 
                     mProList.addAll(rspEntity.data.list);
+                    hasMore = rspEntity.data.list.size() >= mSize;
                     // Example: if page 1 returns no rows, mProList ends up empty and the empty
                     // layout replaces the list.
                     if (mProList.size() > 0){
@@ -179,6 +182,7 @@ public class StoreProListFragment extends BaseFragment implements HttpOnNextList
     @Override
     public void onError(ApiException e) {
         // Any request failure hides the list and shows the empty layout.
+        isLoadingMore = false;
         refresh.setVisibility(View.GONE);
         layoutEmty.setVisibility(View.VISIBLE);
     }
@@ -211,7 +215,8 @@ public class StoreProListFragment extends BaseFragment implements HttpOnNextList
                 // mPage goes to 2 if hasMore is true.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItem + 1 == mStoreProListAdapter.getItemCount()) {
-                    if (hasMore) {
+                    if (hasMore && !isLoadingMore) {
+                        isLoadingMore = true;
                         mPage += 1;
                         getStoreProList();
                     }
