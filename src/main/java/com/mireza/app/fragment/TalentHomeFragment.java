@@ -277,20 +277,24 @@ public class TalentHomeFragment extends NewBaseFragment {
         anchorList.clear();
         if (data.anchorList != null && data.anchorList.size() > 0) {
             anchorList.addAll(data.anchorList);
-            recommendTalentAdapter.notifyDataSetChanged();
         }
+        recommendTalentAdapter.notifyDataSetChanged();
 
-        // Tabs are built only while the app-wide video type list is null or empty. Once
-        // setVideoTypes has stored categories, later refreshes skip this block, so titles and ids
-        // are never appended twice.
-        if (MyAppliction.getInstance().getVideoTypes() == null || MyAppliction.getInstance().getVideoTypes().size() == 0) {
-            if (data.videoCategorys != null && data.videoCategorys.size() > 0) {
-                MyAppliction.getInstance().setVideoTypes(data.videoCategorys);
+        // Categories are stored app-wide only while that list is null or empty. Tabs are built
+        // once per view, while the pager has no adapter, from the stored categories; titles and
+        // ids are cleared first so they are never appended twice.
+        if ((MyAppliction.getInstance().getVideoTypes() == null || MyAppliction.getInstance().getVideoTypes().size() == 0) && data.videoCategorys != null && data.videoCategorys.size() > 0) {
+            MyAppliction.getInstance().setVideoTypes(data.videoCategorys);
+        }
+        if (viewPager.getAdapter() == null) {
+            if (MyAppliction.getInstance().getVideoTypes() != null && MyAppliction.getInstance().getVideoTypes().size() > 0) {
+                mTitles.clear();
+                mFragments.clear();
                 for (int i = 0; i < MyAppliction.getInstance().getVideoTypes().size(); i++) {
                     mTitles.add(((VideoCategorysBean) MyAppliction.getInstance().getVideoTypes().get(i)).name);
                     mFragments.add(((VideoCategorysBean) MyAppliction.getInstance().getVideoTypes().get(i)).id);
                 }
-                mPersonHomeViewPagerAdapter = new HomeVedioViewPagerAdapter(getFragmentManager(), mFragments, mTitles);
+                mPersonHomeViewPagerAdapter = new HomeVedioViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
                 viewPager.setAdapter(mPersonHomeViewPagerAdapter);
                 tabs.setupWithViewPager(viewPager);
                 // The indicator line is made transparent; the custom tab views show the selection
@@ -557,12 +561,15 @@ public class TalentHomeFragment extends NewBaseFragment {
     /**
      * Only events of type "HOME" are handled. It returns early when the selected tab already has
      * the category id equal to TYPE; otherwise it selects every tab whose id matches. It indexes
-     * the app-wide video type list by the selected tab position, so that list must already be
-     * loaded.
+     * the app-wide video type list by the selected tab position, and returns early while that
+     * list or the tabs are not ready.
      */
     @Subscribe
     public void onRefreshTabs(RefreshTabs refreshTabs) {
         if (refreshTabs.type.equals("HOME")) {
+            int selected = tabs.getSelectedTabPosition();
+            if (MyAppliction.getInstance().getVideoTypes() == null || selected < 0 || selected >= MyAppliction.getInstance().getVideoTypes().size())
+                return;
             if (((VideoCategorysBean) MyAppliction.getInstance().getVideoTypes().get(tabs.getSelectedTabPosition())).id.equals(MyAppliction.getInstance().TYPE))
                 return;
             for (int i = 0; i < MyAppliction.getInstance().getVideoTypes().size(); i++) {
