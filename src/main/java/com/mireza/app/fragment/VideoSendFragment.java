@@ -69,6 +69,7 @@ import com.mireza.app.view.AllRoundCornerImageView;
 import com.mireza.app.view.SquareCornerImageView;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -261,15 +262,15 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
     private int publishSmallSelectRes;              //原始尺寸封面选中
 
     /**
-     * Set from the "data.key" field of the Qiniu upload response, even when the upload reports an
-     * error.
+     * Set from the "data.key" field of a successful Qiniu upload response, and cleared when a new
+     * upload starts.
      */
     private String mUpLargePhotoCover;          //选择相册图片上传后的七牛链接
     private String mUpSmallPhotoCover;
 
     /**
      * Path of the picked image; startLuban replaces it with the compressed file's path before the
-     * upload reads it. Commit only checks that it is non-empty.
+     * upload reads it. Commit checks the uploaded key rather than this path.
      */
     private String mLargeLocalCover;
     private String mSmallLocalCover;
@@ -602,7 +603,7 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
                         // or an empty field, leaves the previous value in place.
                         try {
                             // 输入价格乘以100后取整
-                            int rePrice = (int) (Float.parseFloat(represent) * 100.0F);
+                            int rePrice = new BigDecimal(represent.trim()).movePointRight(2).intValue();
                             mRepresentGoldIngotPrice = "" + rePrice;
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -858,18 +859,21 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
                                 @Override
                                 public void onClick(View v) {
 
-                                    // A gallery source needs a picked local file. This check does
-                                    // not require the upload to have finished, so image1 or image2
-                                    // may still be empty or hold an older key.
-                                    if (StringUtils.isNullOrEmpty(mLargeLocalCover)
-                                            && mCurLargeSelImgType == SEL_LARGE_PHOTO_COVER) {
-                                        RxToast.showToast("请选择16:9尺寸封面");
-                                        return;
+                                    // A gallery source needs a finished upload; its key is read
+                                    // here so image1 or image2 holds the chosen image.
+                                    if (mCurLargeSelImgType == SEL_LARGE_PHOTO_COVER) {
+                                        if (StringUtils.isNullOrEmpty(mUpLargePhotoCover)) {
+                                            RxToast.showToast("请选择16:9尺寸封面");
+                                            return;
+                                        }
+                                        image1 = mUpLargePhotoCover.replace(NetConfig.getInstance().getVedioCoverUrl(), "");
                                     }
-                                    if (StringUtils.isNullOrEmpty(mSmallLocalCover)
-                                            && mCurSmallSelImgType == SEL_SMALL_PHOTO_COVER) {
-                                        RxToast.showToast("请选择原始尺寸封面");
-                                        return;
+                                    if (mCurSmallSelImgType == SEL_SMALL_PHOTO_COVER) {
+                                        if (StringUtils.isNullOrEmpty(mUpSmallPhotoCover)) {
+                                            RxToast.showToast("请选择原始尺寸封面");
+                                            return;
+                                        }
+                                        image2 = mUpSmallPhotoCover.replace(NetConfig.getInstance().getVedioCoverUrl(), "");
                                     }
 
                                     // The event is sticky, so a subscriber that registers later
@@ -903,6 +907,7 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
     public void upLargeloadImage() {
         pgRound.setVisibility(View.VISIBLE);
         ivAvat.setVisibility(View.GONE);
+        mUpLargePhotoCover = null;
 
         // A new UploadManager is built for each upload from MyAppliction's Qiniu configuration.
         UploadManager uploadManager = new UploadManager(MyAppliction.getInstance().initQiniu());
@@ -922,22 +927,21 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                 try {
-                    // This runs before the status check, so the key is stored even when the upload
-                    // fails. A JSON error is only logged, and in that case the spinner stays
-                    // visible.
-                    mUpLargePhotoCover = response.getJSONObject("data").getString("key");
+                    // The key is stored only when the upload succeeds. A JSON error is only
+                    // logged; the spinner is hidden whatever the outcome.
                     // An upload that reports "file exists" is treated as a success, so the same
                     // image can be chosen again.
-                    if (info.isOK() || "file exists".equals(info.error)) {
-                        pgRound.setVisibility(View.GONE);
+                    if (response != null && (info.isOK() || "file exists".equals(info.error))) {
+                        mUpLargePhotoCover = response.getJSONObject("data").getString("key");
                         initLargeCoverSelView();
                         RxToast.showToast("图片上传成功。");
                     } else {
-                        RxToast.showToast(response.getJSONObject("data").getString("key"));
+                        RxToast.showToast(info.error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                pgRound.setVisibility(View.GONE);
                 // Every completion is logged with its key, status and response, whatever the
                 // outcome.
                 Log.i("qiniu", key + ",/r/n" + info + ",/r/n" + response);
@@ -952,6 +956,7 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
     public void upSmallloadImage() {
         smallPgRound.setVisibility(View.VISIBLE);
         smallIvAvat.setVisibility(View.GONE);
+        mUpSmallPhotoCover = null;
 
         UploadManager uploadManager = new UploadManager(MyAppliction.getInstance().initQiniu());
         File videoFile = new File(mSmallLocalCover);
@@ -968,20 +973,19 @@ public class VideoSendFragment extends BaseFragment implements HttpOnNextListene
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                 try {
-                    // As with the large cover, the key is stored before the status check, and on
-                    // success the rebuilt view copies the auto cover's size onto the gallery
-                    // preview.
-                    mUpSmallPhotoCover = response.getJSONObject("data").getString("key");
-                    if (info.isOK() || "file exists".equals(info.error)) {
-                        smallPgRound.setVisibility(View.GONE);
+                    // As with the large cover, the key is stored only on success, and then the
+                    // rebuilt view copies the auto cover's size onto the gallery preview.
+                    if (response != null && (info.isOK() || "file exists".equals(info.error))) {
+                        mUpSmallPhotoCover = response.getJSONObject("data").getString("key");
                         initSmallCoverSelView();
                         RxToast.showToast("图片上传成功。");
                     } else {
-                        RxToast.showToast(response.getJSONObject("data").getString("key"));
+                        RxToast.showToast(info.error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                smallPgRound.setVisibility(View.GONE);
                 Log.i("qiniu", key + ",/r/n" + info + ",/r/n" + response);
             }
         }, mUploadOptions);
