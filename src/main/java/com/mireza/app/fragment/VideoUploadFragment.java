@@ -273,9 +273,17 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
     private PrefopRspEntity.DataObject mPrefopData = null;
     /**
      * Cover image file path: either the frame saved by initJZPLayer or an image returned by
-     * ChooseThumbActivity; it is passed on commit and deleted before a new frame replaces it.
+     * ChooseThumbActivity; it is passed on commit and, unless committed, deleted before a new
+     * frame replaces it.
      */
     private String thumb_img_path = null;
+
+    /*** 已提交的封面路径 **/
+    private String mCommittedThumbPath = null;
+
+    /*** 定位客户端及回调 **/
+    private LocationClient mLocationClient;
+    private MyLocationListener mLocationListener;
 
     /*** 代表信息 **/
     private RepresentEntity.RepresentInfo mRepresentInfo;
@@ -457,6 +465,7 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
                     UploadVideoBean bean = new UploadVideoBean();
                     bean.cateIds = catalogIds;
                     bean.thumb_img_path = thumb_img_path;
+                    mCommittedThumbPath = thumb_img_path;
                     bean.uploadVideoPath = uploadVideoPath;
                     // getFormatCharSequence yields the description with mentions and topics in the
                     // editor's formatted form, while getUsers and getTags are serialised
@@ -667,7 +676,11 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
         }
@@ -683,10 +696,14 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
         int duration = 0;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            //  设置视频文件路径
-            retriever.setDataSource(videoPath);
-            //  获得视频总时长
-            duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // ms
+            try {
+                //  设置视频文件路径
+                retriever.setDataSource(videoPath);
+                //  获得视频总时长
+                duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // ms
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -948,8 +965,12 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
                     // becomes "1250"; clearing the field leaves the previous value in place.
                     if (!TextUtils.isEmpty(s.toString())) {
                         String pStr = s.toString();
-                        float price = Float.parseFloat(pStr);
-                        mRepresentGoldIngotPrice = ((int) (100 * price)) + "";
+                        try {
+                            float price = Float.parseFloat(pStr);
+                            mRepresentGoldIngotPrice = ((int) (100 * price)) + "";
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
@@ -976,11 +997,16 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
         // Takes the closest sync frame at 1 microsecond as the default cover and sets it as the
         // player thumbnail.
         Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         videoplayer.thumbImageView.setImageBitmap(bitmap);
-        // Any earlier cover file is deleted before the new frame is saved, so a cover picked with
-        // ChooseThumbActivity is removed when a new video is chosen or the prefop response
-        // rebuilds the preview.
-        if (!TextUtils.isEmpty(thumb_img_path)) {
+        // Any earlier cover file that has not been committed is deleted before the new frame is
+        // saved, so a cover picked with ChooseThumbActivity is removed when a new video is chosen
+        // before commit.
+        if (!TextUtils.isEmpty(thumb_img_path) && !thumb_img_path.equals(mCommittedThumbPath)) {
             File file = new File(thumb_img_path);
             file.delete();
         }
@@ -1006,6 +1032,7 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
         // Requests a single fix (scan span 0) in bd09ll coordinates with address, description and
         // POI data, and delivers it to MyLocationListener.
         LocationClient client = new LocationClient(getActivity());     //声明LocationClient类
+        mLocationClient = client;
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);  //设置是否需要地址信息，默认不需要
         option.setOpenGps(true);  //设置是否使用gps,默认false不使用，需要的话可以设置为true
@@ -1026,7 +1053,8 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
         option.setCoorType("bd09ll");
 
         client.setLocOption(option);
-        client.registerLocationListener(new MyLocationListener());      //声明定位结果回调接口
+        mLocationListener = new MyLocationListener();
+        client.registerLocationListener(mLocationListener);      //声明定位结果回调接口
         client.start();     //启动定位
     }
 
@@ -1047,6 +1075,11 @@ public class VideoUploadFragment extends BaseFragment implements HttpOnNextListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
     }
 
     private void getLocationCode(final BDLocation bdLocation) {
