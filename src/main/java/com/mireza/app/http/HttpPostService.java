@@ -49,6 +49,7 @@ public interface HttpPostService {
     Observable<String> phoneNumberLogin(@Body RequestBody route);
 
     //绑定手机
+    @FormUrlEncoded
     @Headers({"Accept: application/json, text/plain, */*"})
     @PUT("api/app/user_phone")
     Observable<String> bindPhone(@Field("token") String token,
