@@ -72,6 +72,7 @@ public class CustomGiftMessageMessageProvider extends BaseMessageItemProvider<Cu
                     && !TextUtils.isEmpty(uiMessage.getMessage().getExpansion().get("status"))) {
                 statu = uiMessage.getMessage().getExpansion().get("status");
             }
+            rl_gift.setOnClickListener(null);
             if ("1".equals(statu)) {
                 holder.setText(R.id.tv_gift_btn, "已领取");
             } else if ("2".equals(statu)) {
