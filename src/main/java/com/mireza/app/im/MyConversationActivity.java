@@ -102,6 +102,13 @@ public class MyConversationActivity extends NewBaseActivity {
     private PopupWindow mPopupWindow;
 
     /**
+     * The send gate built in initView; the chat in front installs its own on IMCenter, and the
+     * one that installed it last removes it when destroyed.
+     */
+    private MessageInterceptor mSendGate;
+    private static MyConversationActivity sGateOwner;
+
+    /**
      * Bound by MyConversationActivity_ViewBinding and filled with the peer's nickname once
      * refreshIMUser succeeds.
      */
@@ -180,9 +187,9 @@ public class MyConversationActivity extends NewBaseActivity {
             }
         });
 
-        // Installed on the IMCenter singleton. Only interceptOnSendMessage can ever return true;
-        // received and sent messages always pass through.
-        IMCenter.getInstance().setMessageInterceptor(new MessageInterceptor() {
+        // Installed on the IMCenter singleton in onResume. Only interceptOnSendMessage can ever
+        // return true; received and sent messages always pass through.
+        mSendGate = new MessageInterceptor() {
             @Override
             public boolean interceptReceivedMessage(Message message, int i, boolean b, boolean b1) {
                 return false;
@@ -235,12 +242,28 @@ public class MyConversationActivity extends NewBaseActivity {
             public boolean interceptOnSentMessage(Message message) {
                 return false;
             }
-        });
+        };
     }
 
     @Override
     public void initData() {
         refreshIMUser(targetId);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IMCenter.getInstance().setMessageInterceptor(mSendGate);
+        sGateOwner = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sGateOwner == this) {
+            IMCenter.getInstance().setMessageInterceptor(null);
+            sGateOwner = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -261,7 +284,7 @@ public class MyConversationActivity extends NewBaseActivity {
                             if (!TextUtils.isEmpty(avatar) && !avatar.startsWith("http")) {
                                 avatar = NetConfig.getInstance().getBaseImageUrl() + avatar;
                             }
-                            UserInfo userInfo = new UserInfo(userId, data.data.nickName, Uri.parse(avatar));
+                            UserInfo userInfo = new UserInfo(userId, data.data.nickName, avatar == null ? null : Uri.parse(avatar));
                             RongIM.getInstance().refreshUserInfoCache(userInfo);
                             tvTitle.setText(data.data.nickName);
                         }
@@ -380,6 +403,8 @@ public class MyConversationActivity extends NewBaseActivity {
             mPopupWindow.setFocusable(true); // 设置popwindow如果点击外面区域，便关闭。
             mPopupWindow.setTouchable(true);
             mPopupWindow.setOutsideTouchable(true);
+        } else {
+            mPopupWindow.setContentView(contentView);
         }
 
         // The isShowing guard keeps a second event from dimming the window again or re-showing the
