@@ -120,6 +120,7 @@ public class AppLoginInfo {
      * session.
      */
     public void clearAppInfo() {
+        advisorUserId = "";
         token = "";
         goldIngotNumber = 0;
         goldNumber = 0;
