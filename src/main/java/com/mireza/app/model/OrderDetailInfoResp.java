@@ -50,7 +50,7 @@ public class OrderDetailInfoResp {
     public String shipCreateDateStr;
     public String shipNumber;
     public int shipPrice;
-    public int shipPriceStr;
+    public String shipPriceStr;
     public String shopId;
     public String shopName;
     public String shopImg;
