@@ -35,7 +35,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetCacheTool {
     private  OkHttpClient okHttpClient ;
     private  Api mAPI ;
-    private static NetCacheTool netTool;
+    private static volatile NetCacheTool netTool;
+    private static Cache sharedCache;
     // 建立时的接口地址：设置换了（另一次运行指向另一个服务）就重建
     private final String baseUrl = NetConfig.getInstance().getBaseUrl();
     private  NetCacheTool(){
@@ -58,7 +59,11 @@ public class NetCacheTool {
         File cacheFile = new File(HelpUtils.getSDRootPath(), "HttpCache");
         // 1024 * 1024 * 10 = 10,485,760 bytes is the most the disk cache may hold before it evicts
         // entries.
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
+        if (sharedCache == null) {
+            sharedCache = new Cache(cacheFile, 1024 * 1024 * 10);
+        }
+        Cache cache = sharedCache;
+        builder.addInterceptor(new LogInterceptor());
         builder.addNetworkInterceptor(new LogInterceptor());
         builder.cache(cache);
         okHttpClient=builder.build();
