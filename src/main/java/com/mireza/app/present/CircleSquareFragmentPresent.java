@@ -9,6 +9,7 @@
 package com.mireza.app.present;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
@@ -143,21 +144,30 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
 
                 break;
             case "api/app/like/{addId}/{type}":
-                // The response body is not read here. The stored item is updated directly: for
+                // The response status is checked first; the stored item is then updated directly: for
                 // example, likeCount "5" becomes "6" and ifLike becomes "1". A non-numeric count
                 // makes Integer.parseInt throw NumberFormatException.
+                if (!isSuccess(resulte)) {
+                    break;
+                }
                 mCurMomentsInfo.ifLike = "1";
                 int addLikeCount = Integer.parseInt(mCurMomentsInfo.likeCount) + 1;
                 mCurMomentsInfo.likeCount = String.valueOf(addLikeCount);
                 mView.refreshAdapter(mCurPosition);
                 break;
             case "api/app/like/{delId}/{type}":
+                if (!isSuccess(resulte)) {
+                    break;
+                }
                 mCurMomentsInfo.ifLike = "0";
                 int delLikeCount = Integer.parseInt(mCurMomentsInfo.likeCount) - 1;
                 mCurMomentsInfo.likeCount = String.valueOf(delLikeCount);
                 mView.refreshAdapter(mCurPosition);
                 break;
             case "api/app/star/{addId}":
+                if (!isSuccess(resulte)) {
+                    break;
+                }
                 mCurMomentsInfo.ifCollect = "1";
                 int collectLikeCount = Integer.parseInt(mCurMomentsInfo.collectCount) + 1;
                 mCurMomentsInfo.collectCount = String.valueOf(collectLikeCount);
@@ -166,6 +176,9 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
             case "api/app/star/{delId}":
                 // Uncollecting mirrors the collect case: for example, collectCount "3" becomes
                 // "2", and only the collect row refresh is requested.
+                if (!isSuccess(resulte)) {
+                    break;
+                }
                 mCurMomentsInfo.ifCollect = "0";
                 int delCollectCount = Integer.parseInt(mCurMomentsInfo.collectCount) - 1;
                 mCurMomentsInfo.collectCount = String.valueOf(delCollectCount);
@@ -176,8 +189,17 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
         }
     }
 
+    private boolean isSuccess(String resulte) {
+        JSONObject body = JSON.parseObject(resulte);
+        if (body != null && Constants.RequestCode.Success.equals(body.getString("status"))) {
+            return true;
+        }
+        mView.showErr(body == null ? null : body.getString("message"));
+        return false;
+    }
+
     @Override
     public void onError(ApiException e) {
-
+        mView.showErr(e.getMessage());
     }
 }
