@@ -288,11 +288,11 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
     }
 
     /**
-     * Empty, so a failure reported here reaches neither the view nor the activity.
+     * A failure reported here is passed to the view as an error message.
      */
     @Override
     public void onError(ApiException e) {
-
+        mView.showErr(e.getMessage());
     }
 
     @Override
