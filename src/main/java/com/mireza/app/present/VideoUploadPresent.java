@@ -30,6 +30,7 @@ public class VideoUploadPresent implements VideoUploadContract.VideoUploadPrecen
     private VideoUploadContract.VideoUploadView mView;
     private PublishVideoApi mPublishVideoApi;
     private UploadVideoActivity activity;
+    private boolean mLoadingCatagorie;
 
 
     public VideoUploadPresent(UploadVideoActivity activity, VideoUploadContract.VideoUploadView mView) {
@@ -48,6 +49,7 @@ public class VideoUploadPresent implements VideoUploadContract.VideoUploadPrecen
 
     @Override
     public void loadCatagorie() {
+        mLoadingCatagorie = true;
         mPublishVideoApi.loadCatagorie();
     }
 
@@ -90,6 +92,7 @@ public class VideoUploadPresent implements VideoUploadContract.VideoUploadPrecen
                 mView.initQiniuKey(token);
                 break;
             case "/api/app/video_categories"://拉取视频目录响应
+                mLoadingCatagorie = false;
                 PublishCatalogRspEntity publishCatalogRspEntity = JSONObject.parseObject(response,
                         new TypeReference<PublishCatalogRspEntity>() {
                         });
@@ -126,6 +129,13 @@ public class VideoUploadPresent implements VideoUploadContract.VideoUploadPrecen
 
     @Override
     public void onError(ApiException e) {
-
+        if (activity.mVideoSendFragment != null) {
+            activity.mVideoSendFragment.mHasSend = false;
+        }
+        mView.showErr(e.getMessage());
+        if (mLoadingCatagorie) {
+            mLoadingCatagorie = false;
+            loadUploadKey();
+        }
     }
 }
