@@ -71,7 +71,7 @@ public class CountDownUtil {
                 if (onClickListener != null) {
                     textView.setOnClickListener(v -> {
                         onClickListener.onClick(v);
-                        start();
+                        CountDownUtil.this.start();
                     });
                 }
                 textView.setClickable(true);
