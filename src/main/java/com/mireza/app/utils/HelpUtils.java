@@ -1592,12 +1592,13 @@ public class HelpUtils {
      * @param fm
      */
     public static void showTalentShareMenu(boolean isInBalcklist, FragmentManager fm, OnClickTalentShareListener listener) {
-        // Lists share to WeChat friend, share to moments and report; each tap calls the listener
-        // method whose label matches.
+        // Lists share to WeChat friend, share to moments, report, and 解除拉黑 or 拉黑 by
+        // isInBalcklist; each tap calls the listener method whose label matches.
         final List<String> rvEval = new ArrayList<>();
         rvEval.add("分享到微信好友");
         rvEval.add("分享到朋友圈");
         rvEval.add("举报该达人");
+        rvEval.add(isInBalcklist ? "解除拉黑" : "拉黑");
         new CircleDialog.Builder()
                 .setMaxHeight(0.7f)
                 .configDialog(params -> {
@@ -2004,7 +2005,7 @@ public class HelpUtils {
                 Bitmap defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo);
                 byte[] byteArray = RxImageTool.bitmap2Bytes(defaultBitmap, Bitmap.CompressFormat.PNG);
                 final WechatShareModel model = new WechatShareModel(path, title, description, byteArray);
-                WechatShareTools.shareURL(model, place);
+                WechatShareTools.shareURL(model, place, transaction);
             }
         });
 
@@ -2216,7 +2217,6 @@ public class HelpUtils {
                 String id_001 = "sttg_001";//通道id
                 String name = "狮兔家";
                 NotificationChannel mChannel = new NotificationChannel(id_001, name, NotificationManager.IMPORTANCE_LOW);
-                nm.createNotificationChannel(mChannel);
                 mChannel.setSound(Uri.fromFile(new File("/system/media/audio/ringtones/Orion.ogg")),
                         new AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -2230,6 +2230,7 @@ public class HelpUtils {
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);//锁屏上的显示方式
                 mChannel.setShowBadge(true);//是否显示角标
                 mChannel.setBypassDnd(true);//是否绕过免打扰模式
+                nm.createNotificationChannel(mChannel);
                 // setDefaults asks for default vibration and sound, and auto-cancel removes the
                 // notification once tapped.
                 newNotification = new Notification.Builder(context).setChannelId(id_001)
@@ -3287,12 +3288,18 @@ public class HelpUtils {
      */
     public static int getLocalVideoDuration(String filePath) {
         int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
