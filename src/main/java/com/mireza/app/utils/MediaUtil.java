@@ -40,7 +40,7 @@ public class MediaUtil {
     }
 
     public Bitmap decodeFrame(long timeMs) {
-        return retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        return retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
     }
 
     /**
