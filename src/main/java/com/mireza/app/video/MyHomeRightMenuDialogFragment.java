@@ -3,8 +3,8 @@
  * follow counts and a set of navigation rows, filled from a MyHomeUserInfo. The caller uses
  * show(userInfo, fragmentManager), which stores the data and sets showing before the framework
  * calls onCreateDialog, where the rows are bound and their visibility is chosen. onStart sizes the
- * window and dismisses the fragment if showing has gone false, and the dialog's dismiss and cancel
- * listeners clear that flag. The fragment registers with the default EventBus while its dialog is
+ * window and dismisses the fragment if showing has gone false, and the fragment's onDismiss and
+ * onCancel clear that flag. The fragment registers with the default EventBus while its dialog is
  * built, so a posted CloseSettingDialog event closes it, and it unregisters in onDestroy.
  */
 package com.mireza.app.video;
@@ -53,7 +53,7 @@ public class MyHomeRightMenuDialogFragment extends BaseDialogFragment {
      */
     public MyHomeUserInfo userInfo;
     /**
-     * Set true only in show() and set false by the dialog's dismiss and cancel listeners; onStart
+     * Set true only in show() and set false by the fragment's onDismiss and onCancel; onStart
      * uses it to decide whether the panel may stay open.
      */
     public boolean showing = false;
@@ -78,8 +78,8 @@ public class MyHomeRightMenuDialogFragment extends BaseDialogFragment {
 
         Dialog dialog = new Dialog(getActivity(), R.style.right_menu_dialog);// 创建自定义样式dialog
         dialog.setContentView(view);
-        // Touching outside or pressing back cancels the dialog, which reaches the OnCancelListener
-        // below and clears showing.
+        // Touching outside or pressing back cancels the dialog, which reaches onCancel below and
+        // clears showing.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -286,8 +286,8 @@ public class MyHomeRightMenuDialogFragment extends BaseDialogFragment {
                 }
             });
 
-            // Both listeners clear showing, so a later onStart on this fragment dismisses it
-            // instead of showing the panel again.
+            // Both listeners clear showing, but DialogFragment replaces them with its own once it
+            // attaches the dialog; from then on onDismiss and onCancel below clear it.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -349,6 +349,18 @@ public class MyHomeRightMenuDialogFragment extends BaseDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        showing = false;
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        showing = false;
+        super.onCancel(dialog);
     }
 
     @Override
