@@ -3,7 +3,7 @@
  * image, and a QR code for a URL, and lets the user save the card as a JPEG in the device gallery.
  * show() stores the URL and item fields, onCreateDialog renders them, and the save row triggers
  * saveToPics, which draws the card view into a bitmap and hands it to saveBitmap. saveBitmap
- * writes the file, inserts it into MediaStore and broadcasts a media scan.
+ * writes the file and broadcasts a media scan.
  */
 package com.mireza.app.video;
 
@@ -60,6 +60,7 @@ public class SaveRedPagQRDialogFragment extends BaseDialogFragment {
      * saved image.
      */
     LinearLayout llView;
+    private boolean saved;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,11 @@ public class SaveRedPagQRDialogFragment extends BaseDialogFragment {
         saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
         // Recycled right after saving, since the bitmap is not used again.
         bitmap.recycle();
-        RxToast.showToast("已成功保存至相册");
+        if (saved) {
+            RxToast.showToast("已成功保存至相册");
+        } else {
+            RxToast.showToast("保存失败");
+        }
     }
 
     @Override
@@ -163,24 +168,24 @@ public class SaveRedPagQRDialogFragment extends BaseDialogFragment {
             file.delete();
         }
         FileOutputStream out;
+        saved = false;
         try {
             out = new FileOutputStream(file);
             // Quality 100 keeps the most JPEG detail; the stream is flushed and closed and the
-            // image is inserted into MediaStore only when compress returns true.
+            // gallery is notified only when compress returns true.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
                 out.close();
+                saved = true;
                 // 通知图库更新
-                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
-                        file.getAbsolutePath(), fileName, null);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+                        .parse("file://" + path));
+                getActivity().sendBroadcast(intent);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-                .parse("file://" + path));
-        getActivity().sendBroadcast(intent);
     }
 }
