@@ -143,8 +143,9 @@ public class QrCodeView extends Dialog {
 
     /**
      * Builds the full path, replaces any file already at that path, and writes JPEG at quality
-     * 100. Only when compress succeeds is the stream flushed and closed and the image inserted
-     * into MediaStore. The scan broadcast at the end is sent whatever the outcome.
+     * 100. Only when compress succeeds is the stream flushed and the image inserted into
+     * MediaStore; the stream is always closed. A failed write is rethrown unchecked, and the scan
+     * broadcast at the end is sent only when no failure was thrown.
      */
     public void saveBitmap(Bitmap bitmap, String bitName) {
         String fileName;
@@ -163,7 +164,7 @@ public class QrCodeView extends Dialog {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // 格式为 JPEG
@@ -171,11 +172,22 @@ public class QrCodeView extends Dialog {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), bitName, null);
+            } else {
+                throw new IOException("compress failed");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // 发送广播，通知刷新图库的显示
