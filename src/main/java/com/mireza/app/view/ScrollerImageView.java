@@ -94,6 +94,7 @@ public class ScrollerImageView extends AppCompatImageView {
         this.onePictureHeight = (double) (((float) mBitmap.getHeight() * scale) / 2f);
         matrix.setScale(scale, scale);                   // 缩放（x轴缩放值） （y轴缩放值）
         this.setImageMatrix(matrix);
+        this.scrollerY = 0;
     }
 
     private Runnable scrollerRunnable = new Runnable() {
@@ -101,10 +102,10 @@ public class ScrollerImageView extends AppCompatImageView {
 
             Matrix matrix = getImageMatrix();
 
-            // Moving the matrix down by onePictureHeight undoes every step since the last reset,
+            // Moving the matrix down by scrollerY undoes every step since the last reset,
             // because each step moved it up exactly one pixel.
             if (scrollerY >= onePictureHeight) {
-                matrix.postTranslate(0, (float) onePictureHeight);
+                matrix.postTranslate(0, (float) scrollerY);
                 scrollerY = 0;
             } else {
                 matrix.postTranslate(0, -1);
