@@ -95,6 +95,9 @@ public class ShareAppFragment extends BaseDialogFragment {
             String filename = System.currentTimeMillis() + ".jpg";
             saveBitmap(view_bmp, filename);
             view_bmp.recycle();
+            if (!lastSaveOk) {
+                return;
+            }
             RxToast.showToast("已成功保存至相册");
             // The host callback runs one second after the toast, on a Handler bound to the current
             // thread.
@@ -142,6 +145,7 @@ public class ShareAppFragment extends BaseDialogFragment {
     }
 
     RCRelativeLayout rl_main;
+    private boolean lastSaveOk;
 
     /**
      * Writes the bitmap as a full-quality JPEG under the storage root's DCIM folder, or under
@@ -162,18 +166,27 @@ public class ShareAppFragment extends BaseDialogFragment {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
+        lastSaveOk = false;
         try {
             out = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
                 out.close();
+                lastSaveOk = true;
                 MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getAbsolutePath(), picName, null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
