@@ -78,8 +78,10 @@ public class UIBannerView extends FrameLayout {
         }
         mCanLoop = canLoop;
         if (!canLoop) {
-            mRunning = false;
             mHandler.removeCallbacks(mNextPage);
+            if (mRunning) {
+                mHandler.postDelayed(mNextPage, DELAY);
+            }
         }
         if (!mDatas.isEmpty()) {
             setData(new ArrayList<>(mDatas));
