@@ -209,12 +209,12 @@ public class CircleCommontActivity extends BaseActivity implements HttpOnNextLis
     }
 
     /**
-     * Request failures are dropped here. A failed submit leaves the screen unchanged and shows no
-     * message.
+     * Request failures show a message; a failed submit leaves the screen and the typed text as
+     * they are.
      */
     @Override
     public void onError(ApiException e) {
-
+        RxToast.showToast("网络错误");
     }
 
 }
