@@ -468,7 +468,7 @@ public class LoginPhoneActivity extends BaseActivity implements HttpOnNextListen
 
     @Override
     public void onError(ApiException e) {
-
+        RxToast.showToast("网络错误");
     }
 
     public void hideKeyBoard() {
