@@ -74,7 +74,7 @@ public class OpenStroeActivityTest {
 
         host.click(shop.findViewById(R.id.tv_copy));
         ClipboardManager cm = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("地址：https://mall.example，账号：" + PHONE + "，密码：123456（请及时修改密码",
+        assertEquals("地址：https://mall.example，账号：" + PHONE + "，密码：shop2026",
                 cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         // 再进来：直接是已开通的店铺

@@ -130,7 +130,7 @@ public class PhotoViewersTest {
         assertEquals("小兰", ((TextView) detail.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_sex).getVisibility());
-        assertEquals("话题4", ((TextView) detail.findViewById(R.id.tv_topic_content)).getText().toString());
+        assertEquals("正文4", ((TextView) detail.findViewById(R.id.tv_topic_content)).getText().toString());
         host.click(detail.findViewById(R.id.ll_bottom));
         assertEquals("704", host.nextStarted().getExtras().getString("TOPIC_ID"));
         host.click(detail.findViewById(R.id.iv_head));
