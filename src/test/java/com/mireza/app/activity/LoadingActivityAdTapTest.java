@@ -43,6 +43,13 @@ public class LoadingActivityAdTapTest {
 
     /** A later run shows the ad the stand-in holds; the user taps its picture. */
     private Intent tap(String type, String typeId, String url) throws Exception {
+        tapAd(type, typeId, url).put("disabled", "1");
+        Intent opened = host.nextStarted();
+        assertEquals(10, shadowOf(loading).getNextStartedActivityForResult().requestCode);
+        return opened;
+    }
+
+    private Map<String, Object> tapAd(String type, String typeId, String url) throws Exception {
         Map<String, String> fields = new HashMap<>();
         fields.put("time", "2");
         fields.put("type", type);
@@ -52,10 +59,14 @@ public class LoadingActivityAdTapTest {
         loading = host.open(LoadingActivity.class);
         ViewGroup decor = (ViewGroup) loading.getWindow().getDecorView();
         host.click(((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0));
-        ad.put("disabled", "1");
-        Intent opened = host.nextStarted();
-        assertEquals(10, shadowOf(loading).getNextStartedActivityForResult().requestCode);
-        return opened;
+        return ad;
+    }
+
+    @Test
+    public void adWithoutScreenGoesOnToMainWhenTheSplashEnds() throws Exception {
+        tapAd("NONE", "", "").put("disabled", "1");
+        Intent main = host.waitForStarted(5);
+        assertEquals(YYMainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
