@@ -95,6 +95,22 @@ public class CirCleNewPostingActivityTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_post_img)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void tenPicturesPickedOnAnEmptyGridKeepNine() throws Exception {
+        Activity posting = host.open(CirCleNewPostingActivity.class);
+        host.click(posting.findViewById(R.id.iv_sel_img));
+        Intent pick = host.nextStarted();
+        ClipData clip = ClipData.newRawUri("", picture("p0.png", 100, 100));
+        for (int i = 1; i < 10; i++) {
+            clip.addItem(new ClipData.Item(picture("p" + i + ".png", 100, 100)));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(posting).receiveResult(pick, Activity.RESULT_OK, picked);
+        host.settle();
+        assertEquals(9, ((RecyclerView) posting.findViewById(R.id.upload_photo_list)).getAdapter().getItemCount());
+    }
+
     /** A short MP4: its file-type box and a movie header of 12.345 s (timescale 1000). */
     private File video(String name) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(20 + 116);
