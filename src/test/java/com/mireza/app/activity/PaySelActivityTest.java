@@ -167,4 +167,17 @@ public class PaySelActivityTest {
         assertEquals(3000, bar.get("barBonusPoolGoldNum"));
         assertFalse(help.isFinishing());
     }
+
+    @Test
+    public void assistanceAmountPastAnIntIsCapped() throws Exception {
+        Map<String, Object> bar = host.server.addPostBar("小雨的吧", "", "女");
+        host.server.credit(me, "goldNumber", 9000, "充值");
+        Activity help = host.open(new Intent(RuntimeEnvironment.getApplication(), AssistanceTbActivity.class)
+                .putExtra("ID", (String) bar.get("id")));
+        EditText num = help.findViewById(R.id.et_num);
+        num.setText("12345678901");
+        host.settle();
+        assertEquals("9", num.getText().toString());
+        assertEquals("兔币余额不足", ShadowToast.getTextOfLatestToast());
+    }
 }
