@@ -290,9 +290,9 @@ public class BuyVipActivity extends NewBaseActivity {
                     @Override
                     public void onData(V2BaseResponse<WxPayEntity.WxPayModel> response) {
                         dismissProgressDialog();
-                        // Only the envelope status is checked here. The payload is serialized to
-                        // JSON with JsonUtils.x2json and passed along with its appid.
-                        if (response.status == 200) {
+                        // The envelope status and the payload are checked here. The payload is
+                        // serialized to JSON with JsonUtils.x2json and passed along with its appid.
+                        if (response.status == 200 && response.data != null) {
                             String dataStr = JsonUtils.x2json(response.data);
                             HelpUtils.doWXPay(mContext, response.data.appid, dataStr, new OnSuccessAndErrorListener() {
                                 @Override
