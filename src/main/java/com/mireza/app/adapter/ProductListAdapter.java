@@ -145,7 +145,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         } else {
             holder.tv_level.setVisibility(View.VISIBLE);
             try {
-                holder.tv_level.setText(info.tagTypeName + info.sortName);
+                holder.tv_level.setText((info.tagTypeName == null ? "" : info.tagTypeName) + (info.sortName == null ? "" : info.sortName));
 
                 final String tagTypeName = info.tagType;
                 // The background is picked by the tagType code, not by the displayed name. Codes
