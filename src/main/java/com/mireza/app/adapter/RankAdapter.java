@@ -109,7 +109,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.MyViewHolder> 
         } else {
             holder.tv_level.setVisibility(View.VISIBLE);
             try {
-                holder.tv_level.setText(p.tagTypeName + p.sortName);
+                holder.tv_level.setText((p.tagTypeName == null ? "" : p.tagTypeName) + (p.sortName == null ? "" : p.sortName));
                 // Only the three listed tagType codes pick a tag background; any other value
                 // restores the background the label had when its row was inflated.
                 String type = p.tagType;
