@@ -81,7 +81,7 @@ public class SearchSkusResultViewBinder extends ItemViewBinder<SearchAllResultEn
             try {
                 // The badge text is a plain concatenation with no separator, so tagTypeName "A"
                 // and sortName "B" give "AB".
-                holder.tv_level.setText(item.tagTypeName + item.sortName);
+                holder.tv_level.setText((item.tagTypeName == null ? "" : item.tagTypeName) + (item.sortName == null ? "" : item.sortName));
                 // tagType picks the badge background: each of the three codes below maps to its
                 // own drawable, and any other code clears the background.
                 String type = item.tagType;
