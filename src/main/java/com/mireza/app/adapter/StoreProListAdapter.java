@@ -122,7 +122,7 @@ public class StoreProListAdapter extends RecyclerView.Adapter<StoreProListAdapte
             // still binds. A tagType other than ZXJ, ZXC or ZQS restores the layout's original
             // background.
             try {
-                holder.tv_level.setText(productInfo.tagTypeName + productInfo.sortName);
+                holder.tv_level.setText((productInfo.tagTypeName == null ? "" : productInfo.tagTypeName) + (productInfo.sortName == null ? "" : productInfo.sortName));
                 String type = productInfo.tagType;
                 if ("ZXJ".equals(type)) {
                     holder.tv_level.setBackground(holder.tv_level.getContext().getResources().getDrawable(
