@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,5 +66,17 @@ public class BuyVipActivityTest {
         assertEquals("member", order.get("kind"));
         assertEquals("1", order.get("status"));
         assertNull(host.server.users.get(me).get("validDateStr"));
+    }
+
+    @Test
+    public void planLabelShowsWhereOneIsSet() throws Exception {
+        host.signIn("13800000242");
+        host.server.addVipConfig("vip1", "月度会员", "热门", 3000, "30天");
+        host.server.addVipConfig("vip2", "年度会员", "", 19800, "365天");
+        RecyclerView plans = host.open(BuyVipActivity.class).findViewById(R.id.rv_vips);
+        TextView hot = plans.getChildAt(0).findViewById(R.id.tv_label);
+        assertEquals(View.VISIBLE, hot.getVisibility());
+        assertEquals("热门", hot.getText().toString());
+        assertEquals(View.INVISIBLE, plans.getChildAt(1).findViewById(R.id.tv_label).getVisibility());
     }
 }
