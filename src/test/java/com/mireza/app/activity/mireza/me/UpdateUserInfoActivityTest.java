@@ -126,6 +126,20 @@ public class UpdateUserInfoActivityTest {
     }
 
     @Test
+    public void labelUnpickedLeavesALongerOneWhole() throws Exception {
+        host.server.addAttribute("mylable", "运动");
+        host.server.addAttribute("mylable", "运动达人");
+        Activity edit = host.open(UpdateUserInfoActivity.class);
+        host.click(edit.findViewById(R.id.tv_my_label));
+        Activity label = host.open(host.nextStarted());
+        ViewGroup chips = label.findViewById(R.id.fl_labels);
+        host.click(chips.getChildAt(1).findViewById(R.id.tv_name));
+        host.click(chips.getChildAt(0).findViewById(R.id.tv_name));
+        host.click(chips.getChildAt(0).findViewById(R.id.tv_name));
+        assertEquals("运动达人", ((TextView) label.findViewById(R.id.tv_labels)).getText().toString());
+    }
+
+    @Test
     public void interestsResetToTheChosenOnes() throws Exception {
         host.server.addPreference("旅行", "");
         String food = (String) host.server.addPreference("美食", "").get("id");
