@@ -385,13 +385,15 @@ public class HomeFragment extends YYBaseFragment {
             }
 
             // Runs the same cleanup as `onData`, so the loading indicators stop and the list is
-            // touchable again. The list contents and `left_page` are left unchanged.
+            // touchable again. The list contents are left unchanged, and a failed load-more page
+            // is stepped back.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 ivRefresh.clearAnimation();
                 dismissProgressDialog();
                 left_is_refresh = false;
+                if (left_page > 1) left_page--;
                 refreshLeft.finishRefresh();
                 refreshLeft.finishLoadMore();
             }
@@ -444,13 +446,15 @@ public class HomeFragment extends YYBaseFragment {
                 }
             }
 
-            // Same cleanup as `onData` for the middle list, without changing its data or page.
+            // Same cleanup as `onData` for the middle list, without changing its data; a failed
+            // load-more page is stepped back.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 ivRefresh.clearAnimation();
                 dismissProgressDialog();
                 middle_is_refresh = false;
+                if (middle_page > 1) middle_page--;
                 refreshMiddle.finishRefresh();
                 refreshMiddle.finishLoadMore();
             }
@@ -500,13 +504,15 @@ public class HomeFragment extends YYBaseFragment {
                 }
             }
 
-            // Same cleanup as `onData` for the right list, without changing its data or page.
+            // Same cleanup as `onData` for the right list, without changing its data; a failed
+            // load-more page is stepped back.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 ivRefresh.clearAnimation();
                 dismissProgressDialog();
                 right_is_refresh = false;
+                if (right_page > 1) right_page--;
                 refreshRight.finishRefresh();
                 refreshRight.finishLoadMore();
             }
