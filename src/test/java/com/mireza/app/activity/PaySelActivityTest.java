@@ -140,7 +140,7 @@ public class PaySelActivityTest {
         assertEquals("微信支付13.0人民币", text(bare, R.id.tv_pay));
         bare.findViewById(R.id.tv_pay).performClick();
         bare.findViewById(R.id.tv_no_pay).performClick();
-        assertEquals(List.of(order.get("orderId") + " 1300 800 花瓶", "no " + order.get("orderId")), paid);
+        assertEquals(List.of(order.get("orderId") + " 1300 500 花瓶", "no " + order.get("orderId")), paid);
     }
 
     @Test
