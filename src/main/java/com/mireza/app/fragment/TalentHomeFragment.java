@@ -446,9 +446,9 @@ public class TalentHomeFragment extends NewBaseFragment {
     }
 
     /**
-     * Reads TabLayout's private mTabStrip field by reflection. It strips each tab's padding and
-     * sets margins of 7dp on the left and 8dp on the right, converted with the system display
-     * metrics; at density 3.0 these are 21px and 24px. If the field does not exist,
+     * Reads TabLayout's private slidingTabIndicator field by reflection. It strips each tab's
+     * padding and sets margins of 7dp on the left and 8dp on the right, converted with the system
+     * display metrics; at density 3.0 these are 21px and 24px. If the field does not exist,
      * NoSuchFieldException is printed and the default spacing stays.
      */
     public void setTabPadding() {
@@ -456,7 +456,7 @@ public class TalentHomeFragment extends NewBaseFragment {
         Class c = tl.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = c.getDeclaredField("mTabStrip");
+            tabStrip = c.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
             LinearLayout ll_tab = null;
             try {
