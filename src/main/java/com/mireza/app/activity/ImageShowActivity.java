@@ -100,7 +100,12 @@ public class ImageShowActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 // Takes whatever Glide has currently put in the view, so this may still be the
-                // thumbnail if the original download has not finished.
+                // thumbnail if the original download has not finished; with no bitmap shown yet the
+                // long press does nothing.
+                if (!(mImageView.getDrawable() instanceof BitmapDrawable)
+                        || ((BitmapDrawable) mImageView.getDrawable()).getBitmap() == null) {
+                    return false;
+                }
                 Bitmap bitmap = ((BitmapDrawable) mImageView.getDrawable()).getBitmap();
 
                 // A blank or null result means no QR code was found, and the dialog is told from
@@ -112,11 +117,10 @@ public class ImageShowActivity extends AppCompatActivity {
                     public void btnCallBack(int type) {
                         fragment.dismiss();
                         // Type 1 saves under a millisecond timestamp name such as 1234567.jpg, and
-                        // the toast is shown whether or not the write succeeded. Type 2 passes the
-                        // decoded text to handleQRUrl.
+                        // the toast tells whether the write succeeded. Type 2 passes the decoded
+                        // text to handleQRUrl.
                         if (type == 1) { //保存到相册
-                            saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
-                            RxToast.showToast("已成功保存至相册");
+                            RxToast.showToast(saveBitmap(bitmap, System.currentTimeMillis() + ".jpg") ? "已成功保存至相册" : "保存失败");
                         } else if (type == 2) { //识别二维码
                             handleQRUrl(s);
                         }
@@ -182,7 +186,8 @@ public class ImageShowActivity extends AppCompatActivity {
         mMessage = message;
     }
 
-    public void saveBitmap(Bitmap b, String fiName) {
+    public boolean saveBitmap(Bitmap b, String fiName) {
+        boolean saved = false;
         String path;
         // Two specific brand strings save into DCIM/Camera and every other brand saves into DCIM
         // directly. The comparison is case-sensitive.
@@ -207,6 +212,7 @@ public class ImageShowActivity extends AppCompatActivity {
             if (b.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
+                saved = true;
 
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fiName, null);
 
@@ -219,7 +225,7 @@ public class ImageShowActivity extends AppCompatActivity {
 
         // 最后通知图库更新
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-
+        return saved;
     }
 
 
