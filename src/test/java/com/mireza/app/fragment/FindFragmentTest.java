@@ -1,6 +1,7 @@
 package com.mireza.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -90,6 +91,9 @@ public class FindFragmentTest {
 
         host.click(v.findViewById(R.id.rl_tgt_1));
         assertEquals(lead, host.nextStarted().getStringExtra("talentId"));
+        // 只有两支队伍：点第三个位置什么也不打开
+        host.click(v.findViewById(R.id.rl_tgt_3));
+        assertNull(host.nextStarted());
     }
 
     @Test
