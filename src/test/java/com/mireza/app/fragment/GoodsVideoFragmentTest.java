@@ -64,5 +64,9 @@ public class GoodsVideoFragmentTest {
         Intent viewer = host.nextStarted();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("a.png,b.png", ((SkuRspEntity.SkuInfo) viewer.getSerializableExtra("SKU_INFO")).productInfoImages);
+        // 看过大图回来，图片页仍不显示播放键
+        host.open(viewer);
+        host.back();
+        assertEquals(View.GONE, picture.getView().findViewById(R.id.img_start).getVisibility());
     }
 }
