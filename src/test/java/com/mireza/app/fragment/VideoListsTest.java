@@ -103,6 +103,10 @@ public class VideoListsTest {
         assertEquals(UploadVideoActivity.class.getName(), host.nextStarted().getComponent().getClassName());
         host.click(tab.findViewById(R.id.ll_gg));
         assertEquals(GuangGuangActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+
+        // 标签页再建一次（分类已记在应用里）：分类照样列出
+        FragmentHost again = FragmentHost.show(host, new TalentHomeFragment());
+        assertEquals(2, ((TabLayout) again.findViewById(R.id.tablayout)).getTabCount());
     }
 
     @Test
