@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -149,9 +148,8 @@ public class ShareAppFragment extends BaseDialogFragment {
 
     /**
      * Writes the bitmap as a full-quality JPEG under the storage root's DCIM folder, or under
-     * DCIM/Camera for two brand values, replacing any file with the same name. After a successful
-     * write the file is also inserted into the media store. The scan broadcast is sent whether or
-     * not the write worked.
+     * DCIM/Camera for two brand values, replacing any file with the same name. The scan broadcast
+     * is sent whether or not the write worked.
      */
     public void saveBitmap(Bitmap bitmap, String picName) {
         String path;
@@ -174,7 +172,6 @@ public class ShareAppFragment extends BaseDialogFragment {
                 out.flush();
                 out.close();
                 lastSaveOk = true;
-                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getAbsolutePath(), picName, null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
