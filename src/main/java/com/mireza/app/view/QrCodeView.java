@@ -3,7 +3,7 @@
  * card offers to copy the id to the clipboard or to save the card as a JPEG into the device
  * gallery. The constructor binds the views, and showDialog fills them, wires the buttons and shows
  * the window. Saving renders ll_save_view to a bitmap and writes it through saveBitmap, which
- * picks a DCIM path, writes the file, registers it with MediaStore and broadcasts a media scan.
+ * picks a DCIM path, writes the file and broadcasts a media scan.
  */
 package com.mireza.app.view;
 
@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -143,8 +142,7 @@ public class QrCodeView extends Dialog {
 
     /**
      * Builds the full path, replaces any file already at that path, and writes JPEG at quality
-     * 100. Only when compress succeeds is the stream flushed and the image inserted into
-     * MediaStore; the stream is always closed. A failed write is rethrown unchecked, and the scan
+     * 100. Only when compress succeeds is the stream flushed; the stream is always closed. A failed write is rethrown unchecked, and the scan
      * broadcast at the end is sent only when no failure was thrown.
      */
     public void saveBitmap(Bitmap bitmap, String bitName) {
@@ -171,7 +169,6 @@ public class QrCodeView extends Dialog {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
                 out.close();
-                MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), bitName, null);
             } else {
                 throw new IOException("compress failed");
             }
