@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -206,16 +205,13 @@ public class ImageShowActivity extends AppCompatActivity {
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(file);
-            // Compresses at JPEG quality 90. Flushing, closing and the MediaStore insert happen
-            // only when compression reports success. I/O exceptions are printed and then
+            // Compresses at JPEG quality 90. Flushing and closing happen only when compression
+            // reports success. I/O exceptions are printed and then
             // swallowed.
             if (b.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
                 saved = true;
-
-                MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fiName, null);
-
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
