@@ -42,6 +42,7 @@ import com.mireza.app.mvp.BaseActivity;
 import com.mireza.app.present.VideoUploadPresent;
 import com.mireza.app.utils.SoftKeyboardUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,8 +242,7 @@ public class UploadVideoActivity extends BaseActivity<VideoUploadContract.VideoU
                         if (!TextUtils.isEmpty(priStr)) {
                             // The price string is scaled by 100 and truncated to an int: "12.5"
                             // becomes "1250".
-                            float representGoldIngotPrice1 = Float.parseFloat(priStr) * 100;
-                            params.representGoldIngotPrice = (int) representGoldIngotPrice1 + "";
+                            params.representGoldIngotPrice = new BigDecimal(priStr.trim()).movePointRight(2).intValue() + "";
                         }
                     } else {
                         params.productId = "";//商品id
