@@ -182,4 +182,31 @@ public class UploadVideoActivityTest {
         host.open(new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class).putExtra("skuId", "1"));
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void publishesAProductVideoAtTheTypedPrice() throws Exception {
+        Map<String, Object> tea = host.server.addProduct(Map.of("productName", "龙井茶", "skuName", "250克", "goldIngotPriceStr", "88",
+                "goldPriceStr", "88", "cityName", "杭州市", "provinceName", "浙江省", "postType", "BY"));
+        UploadVideoActivity upload = (UploadVideoActivity) host.open(new Intent(RuntimeEnvironment.getApplication(),
+                UploadVideoActivity.class).putExtra("skuId", (String) tea.get("skuId")));
+        // 价格只打了一个小数点：不算数，页面照常
+        ((EditText) upload.findViewById(R.id.et_represent_price)).setText(".");
+        host.click(upload.findViewById(R.id.iv_add));
+        pick(upload, host.nextStarted(), video("tea.mp4", 12345, 1280, 720));
+        host.settle();
+        ((EditText) upload.findViewById(R.id.et_desc)).setText("新茶");
+        host.click(((ViewGroup) upload.findViewById(R.id.flex)).getChildAt(0).findViewById(R.id.tv_type));
+        host.click(upload.findViewById(R.id.bt_commit));
+        host.advance(1000);
+
+        View send = upload.mVideoSendFragment.getView();
+        ((EditText) send.findViewById(R.id.et_title)).setText("明前龙井");
+        ((EditText) send.findViewById(R.id.et_desc)).setText("泡一杯");
+        ((EditText) send.findViewById(R.id.et_represent_price)).setText("4.99");
+        host.click(send.findViewById(R.id.bt_commit));
+        RabbitDetailActivityTest.tapInDialog(host, "确定");
+        host.advance(1000);
+        assertEquals("发布成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("499", host.server.videos.values().iterator().next().get("representGoldIngotPrice"));
+    }
 }
