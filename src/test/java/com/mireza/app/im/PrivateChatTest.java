@@ -146,6 +146,14 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void peerWithoutCoverImageStillNamesTheChat() throws Exception {
+        host.server.users.get(peer).remove("userCoverImg");
+        signIn(ME, 2, "3");
+        Activity chat = openChat(peer);
+        assertEquals("小鹿", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void sendGateRefusesUnverifiedUsers() throws Exception {
         signIn(ME, 1, "0");
         Activity chat = openChat(peer);
@@ -164,6 +172,18 @@ public class PrivateChatTest {
         host.click(withText(dialog, "去认证"));
         assertEquals(FaceCollectActivity.class.getName(), host.nextStarted().getComponent().getClassName());
         assertEquals(0, history(peer).size());
+    }
+
+    @Test
+    public void sendGateHoldsAfterAChatOpenedOverItCloses() throws Exception {
+        signIn(ME, 1, "0");
+        Activity first = openChat(peer);
+        host.open(new Intent(first, MyConversationActivity.class).putExtra("targetId", peer));
+        assertEquals(first, host.back());
+        send(first, "你好");
+        assertEquals(0, history(peer).size());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(dialog, "只有会员才可以与Ta发起聊天喔~"));
     }
 
     @Test
