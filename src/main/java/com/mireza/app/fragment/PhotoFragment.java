@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -311,9 +310,8 @@ public class PhotoFragment extends Fragment {
 
     /**
      * Picks a DCIM subfolder by Build.BRAND, replaces any file with the same name, and writes the
-     * bitmap as JPEG at quality 90. Only after a successful compress is it also inserted into
-     * MediaStore. The media-scan broadcast for the path is sent whether or not the write
-     * succeeded.
+     * bitmap as JPEG at quality 90. The media-scan broadcast for the path is sent whether or not
+     * the write succeeded.
      */
     public void saveBitmap(Bitmap bitmap,String bitName){
         String fileName;
@@ -340,10 +338,6 @@ public class PhotoFragment extends Fragment {
                 out.flush();
                 out.close();
                 mLastSaveSucceeded = true;
-
-                //插入到系统图库
-                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
-                        file.getAbsolutePath(), bitName, null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
