@@ -1,6 +1,6 @@
 /*
- * Saves a bitmap as a JPEG in the app's pictures folder and tells the media scanner about it, so
- * the gallery shows it; the file's path is returned, or null when it can't be written.
+ * Saves a bitmap as a JPEG in the app's pictures folder and tells the media scanner about it; the
+ * file's path is returned, or null when it can't be written.
  */
 package com.mireza.app.utils;
 
