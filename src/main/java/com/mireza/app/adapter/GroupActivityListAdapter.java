@@ -91,7 +91,7 @@ public class GroupActivityListAdapter extends RecyclerView.Adapter<GroupActivity
 
         public GroupActivityViewHolder(View view) {
             super(view);
-            view_line = (View) view.findViewById(R.id.view);
+            view_line = view.findViewById(R.id.view);
             iv_banner = view.findViewById(R.id.iv_banner);
             tv_status = view.findViewById(R.id.tv_status);
         }

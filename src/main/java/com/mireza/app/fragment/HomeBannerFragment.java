@@ -143,8 +143,8 @@ public class HomeBannerFragment
                 // The video is fitted inside base_view: when it is wider than tall, the width is
                 // kept and the height scaled; otherwise the height is kept and the width scaled.
                 // For a 1920x1080 video in a 750x420 view, new_h = 1080*750/1920 = 421. For
-                // 720x1280, new_w = 720*420/1280 = 236. Integer division truncates before the
-                // cast, and a square video takes the else branch.
+                // 720x1280, new_w = 720*420/1280 = 236. Integer division truncates, and a
+                // square video takes the else branch.
                 int base_w = base_view.getWidth();
                 int base_h = base_view.getHeight();
                 int new_w = base_w;
@@ -153,10 +153,10 @@ public class HomeBannerFragment
                 int h = i1;
                 if (w > h) {
                     // 横屏
-                    new_h = (int) (h * base_w / w);
+                    new_h = h * base_w / w;
 
                 } else {
-                    new_w = (int) (w * base_h / h);
+                    new_w = w * base_h / h;
                 }
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(new_w, new_h, Gravity.CENTER);
                 mIjkVideoView.setLayoutParams(lp);

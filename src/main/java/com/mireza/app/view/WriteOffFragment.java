@@ -32,7 +32,7 @@ public class WriteOffFragment extends BaseDialogFragment {
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View v = (View)getActivity().getLayoutInflater().inflate(R.layout.write_off_fragment, null);
+        View v = getActivity().getLayoutInflater().inflate(R.layout.write_off_fragment, null);
         Dialog dialog = new Dialog(getActivity(), R.style.video_common_dialog);
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(true);

@@ -65,12 +65,12 @@ public class LatestImMsgAdapter extends RecyclerView.Adapter<LatestImMsgAdapter.
         if (obj.getTargetInfo() instanceof UserInfo) {
             UserInfo targetInfo = (UserInfo) obj.getTargetInfo();
             if (null != targetInfo && null != targetInfo.getExtras()) {
-                if(!TextUtils.isEmpty((String) targetInfo.getExtras().get("headImageUrl"))){
+                if(!TextUtils.isEmpty(targetInfo.getExtras().get("headImageUrl"))){
                     // A relative path is prefixed with the base image URL, while a value that
                     // already starts with http is used as is.
-                    String imageUrl = NetConfig.getInstance().getBaseImageUrl()+(String) targetInfo.getExtras().get("headImageUrl");
-                    if(((String) targetInfo.getExtras().get("headImageUrl")).startsWith("http")){
-                        imageUrl = (String) targetInfo.getExtras().get("headImageUrl");
+                    String imageUrl = NetConfig.getInstance().getBaseImageUrl()+targetInfo.getExtras().get("headImageUrl");
+                    if((targetInfo.getExtras().get("headImageUrl")).startsWith("http")){
+                        imageUrl = targetInfo.getExtras().get("headImageUrl");
                     }
                     // The URL stored in the view's tag lets a rebind skip reloading when it shows
                     // the same avatar, avoiding a flash of the placeholder. The tag is cleared

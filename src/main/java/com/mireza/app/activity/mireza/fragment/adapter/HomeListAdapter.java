@@ -59,11 +59,11 @@ public class HomeListAdapter extends BaseAdapter<HomeListResp.HomeListItem> {
         TextView tvCity = (TextView) holder.getView(R.id.tv_city);
         TextView tvLable1 = (TextView) holder.getView(R.id.tv_label_1);
         TextView tvLable2 = (TextView) holder.getView(R.id.tv_label_2);
-        View line2 = (View) holder.getView(R.id.view_label_2);
+        View line2 = holder.getView(R.id.view_label_2);
         TextView tvLable3 = (TextView) holder.getView(R.id.tv_label_3);
-        View line3 = (View) holder.getView(R.id.view_label_3);
+        View line3 = holder.getView(R.id.view_label_3);
         TextView tvLable4 = (TextView) holder.getView(R.id.tv_label_4);
-        View line4 = (View) holder.getView(R.id.view_label_4);
+        View line4 = holder.getView(R.id.view_label_4);
         ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
 
 
