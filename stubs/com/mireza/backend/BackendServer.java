@@ -330,7 +330,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J1 启动页、主页 =========================
+    // ========================= 启动页、主页 =========================
 
     private void startRoutes() {
         route("GET", "api/app/login_ads", r -> ok(adPage("login")));
@@ -420,7 +420,7 @@ public class BackendServer {
         return info;
     }
 
-    // ========================= J4 手机验证码登录、密码登录、找回密码 =========================
+    // ========================= 手机验证码登录、密码登录、找回密码 =========================
 
     private void signInRoutes() {
         // 验证码登录页用 4 位码，手机登录页用 6 位码
@@ -520,7 +520,7 @@ public class BackendServer {
         return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    // ========================= J11–J16 广场、帖子、评论、话题、我的动态、礼物 =========================
+    // ========================= 广场、帖子、评论、话题、我的动态、礼物 =========================
 
     // 帖子（id -> 记录）、楼层评论、楼中楼回复、点赞与收藏（"用户:类型:目标"）、评论点赞、话题（名 -> 记录）、礼物、打赏记录
     public final Map<String, Map<String, Object>> posts = new ConcurrentHashMap<>();
@@ -947,10 +947,10 @@ public class BackendServer {
         return me != null && find(follows, String.valueOf(me), String.valueOf(other)) != null;
     }
 
-    // ========================= J20 谁看过我 =========================
+    // ========================= 谁看过我 =========================
 
     private void visitorRoutes() {
-        // 看过我主页的人（J9 打开资料页时记下），最近的在前；每人一条，带其来访次数
+        // 看过我主页的人（打开资料页时记下），最近的在前；每人一条，带其来访次数
         route("GET", "api/visitor", r -> {
             Map<String, Object> me = user(r);
             if (me == null) {
@@ -974,7 +974,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J28 举报 =========================
+    // ========================= 举报 =========================
 
     private void reportRoutes() {
         // 举报：理由、内容、对象（编号与类型）都要有；记下举报人
@@ -997,7 +997,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J27 客服电话、意见反馈 ==================
+    // ========================= 客服电话、意见反馈 ==================
     /** The customer-service and business phones that api/orgin gives (none until set). */
     public void setOrgin(String contactTel, String merchantsTel) {
         orgin = map("contactTel", contactTel, "merchantsTel", merchantsTel);
@@ -1027,7 +1027,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J22 注销账号 =========================
+    // ========================= 注销账号 =========================
 
     private void accountRoutes() {
         // 注销：账号关闭（platStatus 为 1），它的登录凭证作废；同一手机号再登录即是新账号
@@ -1042,7 +1042,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J6 资料设置、J7 人脸认证 =========================
+    // ========================= 资料设置、人脸认证 =========================
 
     /** The attribute kinds of api/attributeList: occupation, income, emotional, mylable, expectations. */
     public static final List<String> ATTRIBUTE_KINDS = Arrays.asList("occupation", "income", "emotional", "mylable", "expectations");
@@ -1136,7 +1136,7 @@ public class BackendServer {
         return ok(u);
     }
 
-    // ========================= J8 首页列表、J9/J10 个人主页、J25 关注与黑名单 =========================
+    // ========================= 首页列表、个人主页、关注与黑名单 =========================
 
     private void peopleRoutes() {
         // 首页三个列表：异性（未设性别时不限），按 authStatus、城市筛选；onLine 按最近登录，newPeople 按注册时间
@@ -1517,7 +1517,7 @@ public class BackendServer {
         return s == null || s.isEmpty();
     }
 
-    // ========================= J5 微信登录、提现账号绑定 =========================
+    // ========================= 微信登录、提现账号绑定 =========================
     // 微信服务器（sns/...，微信的应答格式，出错为 errcode/errmsg）：微信用户（openid -> 资料）、
     // 授权码（code -> openid，用一次）、access_token（-> openid）
 
@@ -1616,7 +1616,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J23 钱包、J24 会员、J34 订单支付 =========================
+    // ========================= 钱包、会员、订单支付 =========================
 
     // 微信开放平台里本应用的 appid（服务器的商户配置）
     public static final String WX_APP_ID = "wxmireza00000001";
@@ -1963,7 +1963,7 @@ public class BackendServer {
                 + "&subject=" + (o.get("title") != null ? o.get("title") : o.get("productName"));
     }
 
-    // ========================= J17 分享、J18 消息、J19 私聊礼物 =========================
+    // ========================= 分享、消息、私聊礼物 =========================
 
     // 消息类别：1 系统通知（system），2 礼物消息（gift）
     private static final Map<String, String> MESSAGE_KINDS = Map.of("1", "system", "2", "gift");
@@ -2163,7 +2163,7 @@ public class BackendServer {
         }
     }
 
-    // ========================= J26 相册、照片墙 =========================
+    // ========================= 相册、照片墙 =========================
 
     // 相册（photos：每张图或每段视频一条，按登记先后）、照片墙（后台选出的话题图片，id -> 记录）
     public final Map<String, Map<String, Object>> photoWall = new ConcurrentHashMap<>();
@@ -2480,7 +2480,7 @@ public class BackendServer {
         });
     }
 
-    // ========================= J29 搜索；J32 训练营、周任务、发现页（路由同在 searchRoutes） =========================
+    // ========================= 搜索；训练营、周任务、发现页（路由同在 searchRoutes） =========================
 
     // 搜索记录 {userId, key, createDate}（新的在前，一个词一条）；热门搜索词（运营填写，逗号分隔，未填为 null）
     public final List<Map<String, Object>> searchLogs = new CopyOnWriteArrayList<>();
@@ -2734,7 +2734,7 @@ public class BackendServer {
         return list;
     }
 
-    // ========================= J32 周任务、发现页 =========================
+    // ========================= 周任务、发现页 =========================
 
     // 周任务（本周一 yyyy-MM-dd -> 目标与奖励），运营设定
     public final Map<String, Map<String, Object>> weekTasks = new ConcurrentHashMap<>();
@@ -2827,7 +2827,7 @@ public class BackendServer {
     }
 
 
-    // ========================= J30 视频、J31 发视频 =========================
+    // ========================= 视频、发视频 =========================
 
     // 视频（id -> 记录：VideoParams 的字段，加 id、userId、videoStatus、时间）、视频分类（运营放入，按先后）
     public final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
@@ -3180,7 +3180,7 @@ public class BackendServer {
         route("GET", "api/app/videos/{id}", byCategory);
         route("GET", "api/nextCategoryVideo/{id}", byCategory);
         route("GET", "api/videoNextCategory", r -> ok(map("list", categoryNames())));
-        // 发视频时挂的商品：店铺商品（J35）里的这个 sku
+        // 发视频时挂的商品：店铺商品里的这个 sku
         route("GET", "api/app/sku/{skuId}", r -> {
             for (Map<String, Object> p : products) {
                 if (String.valueOf(p.get("skuId")).equals(r.param("skuId"))) {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J36: the manifest's receivers, fired by the broadcasts the platform and the push services send. */
+/** The manifest's receivers, fired by the broadcasts the platform and the push services send. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private AppHost host;

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a new post with text and pictures or one video, picked, uploaded and posted; an empty post is refused. */
+/** A new post with text and pictures or one video, picked, uploaded and posted; an empty post is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CirCleNewPostingActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the comment and reply screens: sign-in gate, 140-character limit, the new floor and reply in the detail; deleting one's own floor. */
+/** The comment and reply screens: sign-in gate, 140-character limit, the new floor and reply in the detail; deleting one's own floor. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleCommontActivityTest {
     private AppHost host;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: a tap on the splash ad opens the ad's screen for result; coming back goes on to the main screen. */
+/** A tap on the splash ad opens the ad's screen for result; coming back goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityAdTapTest {
     private AppHost host;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: a shared link opens the post, the video or the talent page and reports the sharing user. */
+/** A shared link opens the post, the video or the talent page and reports the sharing user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityLinkTest {
     private AppHost host;

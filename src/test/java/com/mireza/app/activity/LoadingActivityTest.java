@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: intro on a first run, the stand-in's splash ad or straight on later, the main tabs, the sign-in gate. */
+/** Intro on a first run, the stand-in's splash ad or straight on later, the main tabs, the sign-in gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
     private AppHost host;

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the agreement gates WeChat sign-in; WeChat (played here) answers with a code; the agreement pages; the withdrawal account. */
+/** The agreement gates WeChat sign-in; WeChat (played here) answers with a code; the agreement pages; the withdrawal account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainActivityTest {
     private AppHost host;

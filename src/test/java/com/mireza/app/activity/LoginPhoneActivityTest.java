@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the phone screens' 6-digit code; the phone sign-in leaves the user in both records of the app. */
+/** The phone screens' 6-digit code; the phone sign-in leaves the user in both records of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
     private AppHost host;

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: Main2Activity shows the hot-goods view as its whole screen. */
+/** Main2Activity shows the hot-goods view as its whole screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: a video's detail: author, like, star, follow, comments and replies with praise, rewards with gold, the share sheet. */
+/** A video's detail: author, like, star, follow, comments and replies with praise, rewards with gold, the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")

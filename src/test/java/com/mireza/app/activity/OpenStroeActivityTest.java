@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: open a shop with the shop phone's SMS code; the account is read back and copied. */
+/** Open a shop with the shop phone's SMS code; the account is read back and copied. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStroeActivityTest {
     private static final String PHONE = "13900000331";

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: paying an order with the balance (covered and refused) or an outside way (unpaid); balance toward a post bar. */
+/** Paying an order with the balance (covered and refused) or an outside way (unpaid); balance toward a post bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySelActivityTest {
     private AppHost host;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 viewers: a product's media through ImageFragment, PhotoViewActivity and PLVideoTextureActivity; a photo-wall picture's detail. */
+/** The viewers: a product's media through ImageFragment, PhotoViewActivity and PLVideoTextureActivity; a photo-wall picture's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewersTest {
     private AppHost host;
@@ -97,7 +97,7 @@ public class PhotoViewersTest {
     public void photoWallPictureOpensItsDetailAnUnknownOneCloses() throws Exception {
         String poster = AppUserInfo.getInstance().userInfo.userId;
         Map<String, Object> record = host.server.users.get(poster);
-        // 资料已在 J6 设好
+        // 资料如资料设置后那样
         record.put("nickName", "小兰");
         record.put("sex", 2);
         record.put("userCoverImg", "head.jpg");

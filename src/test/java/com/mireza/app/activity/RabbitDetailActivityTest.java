@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a post's detail: like and unlike, follow, comment and its praise, gifts; the owner's pin and delete, others' report. */
+/** A post's detail: like and unlike, follow, comment and its praise, gifts; the owner's pin and delete, others' report. */
 @RunWith(RobolectricTestRunner.class)
 public class RabbitDetailActivityTest {
     private AppHost host;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: a profile reported with a chosen reason and a text is kept; no reason is refused before any request. */
+/** A profile reported with a chosen reason and a text is kept; no reason is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private AppHost host;

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: search from the history and hot words to the result tabs; clearing the history. */
+/** Search from the history and hot words to the result tabs; clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMainActivityTest {
     private AppHost host;

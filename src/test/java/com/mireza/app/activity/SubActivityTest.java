@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import wendu.dsbridge.DWebView;
 
-/** J32: a subject page whose bridge opens one of its videos; a call the page has no case for opens nothing. */
+/** A subject page whose bridge opens one of its videos; a call the page has no case for opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SubActivityTest {
     private AppHost host;

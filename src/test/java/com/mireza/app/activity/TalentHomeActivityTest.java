@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: talent home: header, counts, tabs, posts, follow, black, bar sign-in, team bind, mini-program code. */
+/** Talent home: header, counts, tabs, posts, follow, black, bar sign-in, team bind, mini-program code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TalentHomeActivityTest {

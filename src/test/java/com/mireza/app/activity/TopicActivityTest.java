@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: a topic's pages (by its text and by its id) list its posts under its header, another batch of topics; the topic picker. */
+/** A topic's pages (by its text and by its id) list its posts under its header, another batch of topics; the topic picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
     private AppHost host;

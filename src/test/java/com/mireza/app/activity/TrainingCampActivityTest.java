@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the training camp's two kinds of videos, newest first or oldest first, and a video opened. */
+/** The training camp's two kinds of videos, newest first or oldest first, and a video opened. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingCampActivityTest {
     private AppHost host;

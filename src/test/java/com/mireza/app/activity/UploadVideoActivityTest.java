@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: a video picked (length checked), previewed, its cover chosen, uploaded and published with its categories. */
+/** A video picked (length checked), previewed, its cover chosen, uploaded and published with its categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadVideoActivityTest {

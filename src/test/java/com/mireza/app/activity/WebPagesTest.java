@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import wendu.dsbridge.DWebView;
 
-/** J37: web pages from the stand-in, and JsApi's calls made through the page's bridge. */
+/** Web pages from the stand-in, and JsApi's calls made through the page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private AppHost host;

@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: list parts of adapter/ that no screen of this code hosts, each in a list its test hosts. */
+/** List parts of adapter/ that no screen of this code hosts, each in a list its test hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterListPartsTest {
     private AppHost host;

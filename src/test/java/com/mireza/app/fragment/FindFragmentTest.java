@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the discovery page (FindFragment, hosted by its test): week and month leaders, teams, specials, endorsements. */
+/** The discovery page (FindFragment, hosted by its test): week and month leaders, teams, specials, endorsements. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
     private AppHost host;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: GoodsVideoFragment, a product's video or picture page, hosted by its test. */
+/** GoodsVideoFragment, a product's video or picture page, hosted by its test. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsVideoFragmentTest {
     private AppHost host;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: a shop's products, paged from the stand-in, in StoreProListFragment hosted by its test. */
+/** A shop's products, paged from the stand-in, in StoreProListFragment hosted by its test. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreProListFragmentTest {
     private AppHost host;

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J30: the video lists: the talent home tab (categories, recommended authors, each category's
+ * The video lists: the talent home tab (categories, recommended authors, each category's
  * videos), 逛逛 (全部 and the categories) and the home banner's videos, each opening the detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: the weekly task in WeekTaskFragment (hosted by its test), finished and not (post and video likes), and its reward dialog. */
+/** The weekly task in WeekTaskFragment (hosted by its test), finished and not (post and video likes), and its reward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekTaskFragmentTest {
     private AppHost host;

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: private chat on the IM stand-in: text, the send gate, gifts collected once. */
+/** Private chat on the IM stand-in: text, the send gate, gifts collected once. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
     private static final String ME = "13800000191";

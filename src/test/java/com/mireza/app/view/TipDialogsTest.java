@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the view package's tip dialogs that no screen of this code opens, shown by their test. */
+/** The view package's tip dialogs that no screen of this code opens, shown by their test. */
 @RunWith(RobolectricTestRunner.class)
 public class TipDialogsTest {
     private AppHost host;

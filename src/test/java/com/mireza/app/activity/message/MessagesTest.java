@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the messages tab sums up the notices; the overview opens one category, which marks it read. */
+/** The messages tab sums up the notices; the overview opens one category, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private AppHost host;

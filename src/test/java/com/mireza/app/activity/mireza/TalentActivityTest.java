@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: someone's profile: header and photos, visit, follow, block, report, chat, WeChat number. */
+/** Someone's profile: header and photos, visit, follow, block, report, chat, WeChat number. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentActivityTest {
     private AppHost host;
@@ -59,7 +59,7 @@ public class TalentActivityTest {
         host.close();
     }
 
-    /** Signs a phone in and puts profile values on its user as J6's set-up would leave them. */
+    /** Signs a phone in and puts profile values on its user as the profile set-up would leave them. */
     private Map<String, Object> person(String phone, Object... kv) throws Exception {
         host.signIn(phone);
         Map<String, Object> u = null;

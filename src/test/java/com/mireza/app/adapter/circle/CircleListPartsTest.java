@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the circle list parts of adapter/circle that no screen of this code hosts, in lists their test hosts. */
+/** The circle list parts of adapter/circle that no screen of this code hosts, in lists their test hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleListPartsTest {
     private AppHost host;

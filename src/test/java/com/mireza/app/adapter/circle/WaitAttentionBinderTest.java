@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** J11: the follow suggestions, hosted in a bare activity's list as the larger program would host them. */
+/** The follow suggestions, hosted in a bare activity's list as the larger program would host them. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitAttentionBinderTest {
     private AppHost host;

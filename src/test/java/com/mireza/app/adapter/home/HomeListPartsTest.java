@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the home list parts of adapter/home that no screen of this code hosts, in lists their test hosts. */
+/** The home list parts of adapter/home that no screen of this code hosts, in lists their test hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListPartsTest {
     private AppHost host;

@@ -53,7 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the product page's sections (adapter/malldetail over model/malldetail), hosted by their test. */
+/** The product page's sections (adapter/malldetail over model/malldetail), hosted by their test. */
 @RunWith(RobolectricTestRunner.class)
 public class MallDetailPartsTest {
     private AppHost host;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: the home tab's three lists, the filter panel, load-more and the located city. */
+/** The home tab's three lists, the filter panel, load-more and the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final long HOUR = 3600_000L;
@@ -45,7 +45,7 @@ public class HomeFragmentTest {
         host.close();
     }
 
-    /** Signs a phone in and puts profile values on its user as J6's set-up would leave them. */
+    /** Signs a phone in and puts profile values on its user as the profile set-up would leave them. */
     private Map<String, Object> person(String phone, Object... kv) throws Exception {
         host.signIn(phone);
         Map<String, Object> u = null;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the Me tab shows the user, its rows open their screens, and the visitors are those who opened the profile, each once with its count. */
+/** The Me tab shows the user, its rows open their screens, and the visitors are those who opened the profile, each once with its count. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private AppHost host;

@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the share tab's invite figures and link share; the invite image saved and shared; shares reach installed apps only. */
+/** The share tab's invite figures and link share; the invite image saved and shared; shares reach installed apps only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareFragmentTest {

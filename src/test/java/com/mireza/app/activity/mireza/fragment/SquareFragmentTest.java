@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the square tab's feeds of posts made on the posting screen; a row opens the post; pull-down refresh. */
+/** The square tab's feeds of posts made on the posting screen; a row opens the post; pull-down refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
     private AppHost host;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: face capture stops at the SDK's licence refusal; its skip goes on to the main screen; a captured face is uploaded and the user verified. */
+/** Face capture stops at the SDK's licence refusal; its skip goes on to the main screen; a captured face is uploaded and the user verified. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceVerificationTest {

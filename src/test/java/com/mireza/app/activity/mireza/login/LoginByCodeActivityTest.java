@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: code request, 60-second countdown, wrong code refused, right code signs in and routes on. */
+/** Code request, 60-second countdown, wrong code refused, right code signs in and routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByCodeActivityTest {
     private AppHost host;

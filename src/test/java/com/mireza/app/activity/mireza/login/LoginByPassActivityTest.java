@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: a password set through an SMS code signs in; a wrong code, a wrong or an old password are refused. */
+/** A password set through an SMS code signs in; a wrong code, a wrong or an old password are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPassActivityTest {
     private static final String PHONE = "13800000041";

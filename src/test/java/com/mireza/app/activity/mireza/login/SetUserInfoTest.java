@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J6: profile set-up after sign-in, step by step, resumed at the next sign-in; the Me tab shows it. */
+/** Profile set-up after sign-in, step by step, resumed at the next sign-in; the Me tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetUserInfoTest {

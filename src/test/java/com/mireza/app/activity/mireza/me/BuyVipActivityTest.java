@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the VIP plans; paying for one ends unpaid and the user stays without VIP. */
+/** The VIP plans; paying for one ends unpaid and the user stays without VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipActivityTest {
     private AppHost host;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: feedback of a chosen type is kept by the stand-in; an empty text is refused before any request. */
+/** Feedback of a chosen type is kept by the stand-in; an empty text is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSTUserActivityTest {
     private AppHost host;

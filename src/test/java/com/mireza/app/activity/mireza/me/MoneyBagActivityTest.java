@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the wallet's balance and packages, top-ups that end unpaid, withdrawal and the records, the 狮宝 charge. */
+/** The wallet's balance and packages, top-ups that end unpaid, withdrawal and the records, the 狮宝 charge. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBagActivityTest {
     private AppHost host;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the follow list and the black list, paged; removing a row shows on the profile. */
+/** The follow list and the black list, paged; removing a row shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowListActivityTest {
     private AppHost host;
@@ -49,7 +49,7 @@ public class MyFollowListActivityTest {
         host.close();
     }
 
-    /** Signs a phone in and puts profile values on its user as J6's set-up would leave them. */
+    /** Signs a phone in and puts profile values on its user as the profile set-up would leave them. */
     private Map<String, Object> person(String phone, Object... kv) throws Exception {
         host.signIn(phone);
         Map<String, Object> u = null;

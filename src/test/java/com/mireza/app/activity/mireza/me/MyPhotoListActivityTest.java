@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J26: the album from the Me tab (upload images or a video, view, check and delete) and another user's album. */
+/** The album from the Me tab (upload images or a video, view, check and delete) and another user's album. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPhotoListActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: my posts, twenty a page with load-more; someone else's posts with the gift action. */
+/** My posts, twenty a page with load-more; someone else's posts with the gift action. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTiesActivityTest {
     private AppHost host;

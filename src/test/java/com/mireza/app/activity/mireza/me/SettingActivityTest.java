@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: settings rows, about, logout and the next start, the account write-off. */
+/** Settings rows, about, logout and the next start, the account write-off. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private AppHost host;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J21: the profile edited through its pickers (the city kept for the next edit) with a new avatar shows on the Me tab; the interests reset. */
+/** The profile edited through its pickers (the city kept for the next edit) with a new avatar shows on the Me tab; the interests reset. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserInfoActivityTest {
     private AppHost host;
