@@ -139,7 +139,7 @@ public class HomeBannerFragment
         mIjkVideoView.start();
         mIjkVideoView.setOnVideoSizeChangedListener(new PLOnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(int i, int i1) {
+            public void onVideoSizeChanged(int w, int h) {
                 // The video is fitted inside base_view: when it is wider than tall, the width is
                 // kept and the height scaled; otherwise the height is kept and the width scaled.
                 // For a 1920x1080 video in a 750x420 view, new_h = 1080*750/1920 = 421. For
@@ -149,8 +149,6 @@ public class HomeBannerFragment
                 int base_h = base_view.getHeight();
                 int new_w = base_w;
                 int new_h = base_h;
-                int w = i;
-                int h = i1;
                 if (w > h) {
                     // 横屏
                     new_h = h * base_w / w;
