@@ -62,7 +62,7 @@ public interface NewVideoDetailContract {
 
         void delfllow(String id);
 
-        void userReward(String id, String token, String postType, String typeId);
+        void userReward(String token, String giftId, String videoId, String rewardMsg);
 
         void delVideoEvalPraise(String evalId, String token);
 

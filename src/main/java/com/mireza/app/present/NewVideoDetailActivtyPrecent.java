@@ -188,11 +188,11 @@ public class NewVideoDetailActivtyPrecent implements NewVideoDetailContract.Vide
     }
 
     @Override
-    public void userReward(String hhid, String hhtoken, String hhpostType, String hhtypeId) {
+    public void userReward(String token, String giftId, String videoId, String rewardMsg) {
         mSmallVideoApi = new SmallVideoApi(this, activity);
         // The result key "api/app/user_reward" shows doHelpSuccess; a failure with an empty
         // message falls back to a fixed insufficient-balance text.
-        mSmallVideoApi.userReward(hhid, hhtoken, hhpostType, hhtypeId);
+        mSmallVideoApi.userReward(token, giftId, videoId, rewardMsg);
     }
 
     @Override
