@@ -710,9 +710,9 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             } else if (spanCount == 3) {
                 w = ScreenUtils.dp2px(mContext, 274);
             }
-            ViewGroup.LayoutParams laysh = ll_shop.getLayoutParams();
-            laysh.width = w;
-            ll_shop.setLayoutParams(laysh);
+            ViewGroup.LayoutParams shopParams = ll_shop.getLayoutParams();
+            shopParams.width = w;
+            ll_shop.setLayoutParams(shopParams);
         } else {
             // With no goods images the grid is hidden, and ll_shop keeps whatever width it had
             // before.

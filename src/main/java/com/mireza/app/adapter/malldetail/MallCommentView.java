@@ -89,8 +89,8 @@ public class MallCommentView extends ItemViewBinder<MallCommentMember, MallComme
             holder.ll_reply.setVisibility(View.GONE);
         }else {
             holder.ll_reply.setVisibility(View.VISIBLE);
-            String strr ="<strong><font color='#333333' >商家回复：</font></strong><font  >" + member.replyContent + "</font>";
-            holder.tv_reply_info.setText(Html.fromHtml(strr));
+            String replyHtml ="<strong><font color='#333333' >商家回复：</font></strong><font  >" + member.replyContent + "</font>";
+            holder.tv_reply_info.setText(Html.fromHtml(replyHtml));
         }
     }
 
