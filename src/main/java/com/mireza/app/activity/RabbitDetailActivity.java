@@ -62,6 +62,7 @@ import com.mireza.app.adapter.circle.CirclePhoneChildAdapter;
 import com.mireza.app.adapter.circle.PostEvalAdapter;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.NetConfig;
+import com.mireza.app.constant.Constants;
 import com.mireza.app.bean.SelecterItem;
 import com.mireza.app.bean.StickyEvent;
 import com.mireza.app.http.MomenApi;
@@ -485,7 +486,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
             @Override
             public void onData(HelpGiftRspEntity helpGiftRspEntity) {
                 dismissProgressDialog();
-                if ("200".equals(helpGiftRspEntity.status)) {
+                if (Constants.RequestCode.Success.equals(helpGiftRspEntity.status)) {
                     if (helpGiftRspEntity.data != null) {
                         if (helpGiftRspEntity.data.list != null) {
                             showHelpGift(helpGiftRspEntity.data.list);
@@ -1350,7 +1351,7 @@ public class RabbitDetailActivity extends NewBaseActivity implements HttpOnNextL
                 // The status is read as a string here, and only "200" posts the sticky
                 // CircleEvent(3) and closes the screen.
                 JSONObject object = JSONObject.parseObject(result);
-                if ("200".equals(object.getString("status"))) {
+                if (Constants.RequestCode.Success.equals(object.getString("status"))) {
                     EventBus.getDefault().postSticky(new CircleEvent(3));
                     finish();
                 } else {

@@ -143,7 +143,7 @@ public class SubActivity extends BaseActivity implements SubContract.SubView, He
                 @Override
                 public void onNext(String response, String method){
                     SubDetailEntity goodNumEntity = JSONObject.parseObject(response, new TypeReference<SubDetailEntity>() {});
-                    if ("200".equals(goodNumEntity.status)) {
+                    if (Constants.RequestCode.Success.equals(goodNumEntity.status)) {
                         RxToast.showToast(TextUtils.isEmpty(goodNumEntity.message) ? "" : goodNumEntity.message);
                     } else {
                         RxToast.showToast("添加失败,请重试");

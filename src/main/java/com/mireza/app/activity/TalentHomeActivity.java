@@ -702,7 +702,7 @@ public class TalentHomeActivity extends NewBaseActivity implements TalentCircleB
                     public void onData(CircleBarsEntity response) {
                         refresh.finishLoadMore();
                         refresh.finishRefresh();
-                        if ("200".equals(response.status)) {
+                        if (Constants.RequestCode.Success.equals(response.status)) {
                             if (response.data.list != null && response.data.list.size() > 0) {
                                 // Page 1 replaces the content, so both lists are cleared only when
                                 // data is actually present. An empty first page leaves any earlier

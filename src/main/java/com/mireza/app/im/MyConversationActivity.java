@@ -46,6 +46,7 @@ import com.mireza.app.adapter.GiftDialogAdapter;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.base.NetConfig;
 import com.mireza.app.bean.IMUserInfo;
+import com.mireza.app.constant.Constants;
 import com.mireza.app.bean.ReceiveGiftEvent;
 import com.mireza.app.model.HelpGiftRspEntity;
 import com.mireza.app.model.ReceiveGiftRes;
@@ -287,7 +288,7 @@ public class MyConversationActivity extends NewBaseActivity {
                         // Dismissed on both data and error paths so that no progress dialog stays
                         // on screen.
                         dismissProgressDialog();
-                        if ("200".equals(data.status) && data.data != null) {
+                        if (Constants.RequestCode.Success.equals(data.status) && data.data != null) {
                             if (data.data.list != null) {
                                 showHelpGift(data.data.list);
                             }

@@ -607,7 +607,7 @@ public class YYMainActivity extends NewBaseActivity {
             @Override
             public void onData(HelpGiftRspEntity response) {
                 dismissProgressDialog();
-                if ("200".equals(response.status) && response.data != null && response.data.list != null) {
+                if (Constants.RequestCode.Success.equals(response.status) && response.data != null && response.data.list != null) {
                     showHelpGift(response.data.list, event);
                 }
             }

@@ -247,10 +247,10 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                     refresh.finishLoadMore();
                     // Example: page 3 comes back "200" with an empty list, so load-more ends with
                     // no more data and the 40 posts already shown stay in place.
-                    if ("200".equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                    if (Constants.RequestCode.Success.equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
                         refreshMomentView(entity.data.list,entity.data.requestTime);
                     } else {
-                        if ("200".equals(entity.status)) {
+                        if (Constants.RequestCode.Success.equals(entity.status)) {
                             refresh.setNoMoreData(true);
                             refresh.finishLoadMoreWithNoMoreData();
                             if (items.size() == 0) {
@@ -279,10 +279,10 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                 public void onData(MomentsRspEntity entity) {
                     refresh.finishRefresh();
                     refresh.finishLoadMore();
-                    if ("200".equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                    if (Constants.RequestCode.Success.equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
                         refreshMomentView(entity.data.list,entity.data.requestTime);
                     } else {
-                        if ("200".equals(entity.status)) {
+                        if (Constants.RequestCode.Success.equals(entity.status)) {
                             refresh.setNoMoreData(true);
                             refresh.finishLoadMoreWithNoMoreData();
                             if (items.size() == 0) {
@@ -310,10 +310,10 @@ public class SquareChildFragment extends YYBaseFragment implements CircleSquareF
                 public void onData(MomentsRspEntity entity) {
                     refresh.finishRefresh();
                     refresh.finishLoadMore();
-                    if ("200".equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                    if (Constants.RequestCode.Success.equals(entity.status) && entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
                         refreshMomentView(entity.data.list,entity.data.requestTime);
                     } else {
-                        if ("200".equals(entity.status)) {
+                        if (Constants.RequestCode.Success.equals(entity.status)) {
                             refresh.setNoMoreData(true);
                             refresh.finishLoadMoreWithNoMoreData();
                             if (items.size() == 0) {

@@ -271,7 +271,7 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
                         refresh.finishLoadMore();
                         // Success needs the string status "200" and a non-empty list; any other
                         // answer is treated as the end of data.
-                        if ("200".equals(entity.status)&&entity.data!=null&& entity.data.list!=null&&entity.data.list.size()>0) {
+                        if (Constants.RequestCode.Success.equals(entity.status)&&entity.data!=null&& entity.data.list!=null&&entity.data.list.size()>0) {
                             refreshMomentView(entity.data.list,entity.data.requestTime);
                         } else {
                             refresh.setNoMoreData(true);
@@ -580,7 +580,7 @@ public class MyTiesActivity extends NewBaseActivity implements CircleSquareFragm
                         dismissProgressDialog();
                         // The popup opens only for status "200" with a gift list; any other answer
                         // just closes the progress dialog.
-                        if ("200".equals(entity.status) && entity.data != null && entity.data.list != null) {
+                        if (Constants.RequestCode.Success.equals(entity.status) && entity.data != null && entity.data.list != null) {
                             showHelpGift(entity.data.list, event);
                         }
                     }
