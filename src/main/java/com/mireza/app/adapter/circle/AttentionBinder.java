@@ -33,11 +33,11 @@ public class AttentionBinder extends ItemViewBinder<CirclePostbarsEntity, Attent
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CirclePostbarsEntity integer) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CirclePostbarsEntity entity) {
 
         // Both data and its list must be non-null; the list is handed to the adapter by reference,
         // not copied.
-        List<CirclePostbarsEntity.PostbarsInfo> mList = integer.data.list;
+        List<CirclePostbarsEntity.PostbarsInfo> mList = entity.data.list;
         // Replacing the adapter and layout manager on every bind resets the nested list of a
         // recycled row, at the cost of new objects each time.
         AttentionAdapter adapter = new AttentionAdapter(holder.recycler_attention.getContext(), mList);

@@ -59,7 +59,7 @@ public class HotGirlAndAdvocacyViewBinder extends ItemViewBinder<AppHotGirlAndAd
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AppHotGirlAndAdvocacyModel appSystemTextModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AppHotGirlAndAdvocacyModel model) {
 
         // The join image opens TrainingCampActivity on every tap, without the
         // HelpUtils.isFastClick gate that the other listeners use.
@@ -80,7 +80,7 @@ public class HotGirlAndAdvocacyViewBinder extends ItemViewBinder<AppHotGirlAndAd
 
         // A null or empty hot_girl_videos leaves both video slots hidden, and entries past index 1
         // are never shown.
-        if (appSystemTextModel.hot_girl_videos != null && appSystemTextModel.hot_girl_videos.size() > 0) {
+        if (model.hot_girl_videos != null && model.hot_girl_videos.size() > 0) {
             holder.ll_hot_girl_1.setVisibility(View.VISIBLE);
 
             //1、显示第一个女神封面图
@@ -89,61 +89,61 @@ public class HotGirlAndAdvocacyViewBinder extends ItemViewBinder<AppHotGirlAndAd
             // videoCoverUrl, each turned into a URL by HelpUtils.getImgUrl. Example: if
             // qiniuImage2 is empty and qiniuImage1 is set, qiniuImage1 is used. videoCoverUrl is
             // passed on without an emptiness check.
-            if (!TextUtils.isEmpty(appSystemTextModel.hot_girl_videos.get(0).qiniuImage2)) {
-                hotGirlImgUrl1 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(0).qiniuImage2);
-            } else if (!TextUtils.isEmpty(appSystemTextModel.hot_girl_videos.get(0).qiniuImage1)) {
-                hotGirlImgUrl1 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(0).qiniuImage1);
+            if (!TextUtils.isEmpty(model.hot_girl_videos.get(0).qiniuImage2)) {
+                hotGirlImgUrl1 = HelpUtils.getImgUrl(model.hot_girl_videos.get(0).qiniuImage2);
+            } else if (!TextUtils.isEmpty(model.hot_girl_videos.get(0).qiniuImage1)) {
+                hotGirlImgUrl1 = HelpUtils.getImgUrl(model.hot_girl_videos.get(0).qiniuImage1);
             } else {
-                hotGirlImgUrl1 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(0).videoCoverUrl);
+                hotGirlImgUrl1 = HelpUtils.getImgUrl(model.hot_girl_videos.get(0).videoCoverUrl);
             }
 
             ImageUtil.loadImgByPicasso(holder.iv_hot_girl_1.getContext(), hotGirlImgUrl1, holder.iv_hot_girl_1, R.drawable.bg_err_sale);
-            holder.tv_hot_girl_1.setText(appSystemTextModel.hot_girl_videos.get(0).nickName);
+            holder.tv_hot_girl_1.setText(model.hot_girl_videos.get(0).nickName);
 
             //2、显示第二个女神封面图和昵称
-            if (appSystemTextModel.hot_girl_videos.size() > 1) {
+            if (model.hot_girl_videos.size() > 1) {
                 holder.ll_hot_girl_2.setVisibility(View.VISIBLE);
                 String hotGirlImgUrl2;
-                if (!TextUtils.isEmpty(appSystemTextModel.hot_girl_videos.get(1).qiniuImage2)) {
-                    hotGirlImgUrl2 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(1).qiniuImage2);
-                } else if (!TextUtils.isEmpty(appSystemTextModel.hot_girl_videos.get(1).qiniuImage1)) {
-                    hotGirlImgUrl2 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(1).qiniuImage1);
+                if (!TextUtils.isEmpty(model.hot_girl_videos.get(1).qiniuImage2)) {
+                    hotGirlImgUrl2 = HelpUtils.getImgUrl(model.hot_girl_videos.get(1).qiniuImage2);
+                } else if (!TextUtils.isEmpty(model.hot_girl_videos.get(1).qiniuImage1)) {
+                    hotGirlImgUrl2 = HelpUtils.getImgUrl(model.hot_girl_videos.get(1).qiniuImage1);
                 } else {
-                    hotGirlImgUrl2 = HelpUtils.getImgUrl(appSystemTextModel.hot_girl_videos.get(1).videoCoverUrl);
+                    hotGirlImgUrl2 = HelpUtils.getImgUrl(model.hot_girl_videos.get(1).videoCoverUrl);
                 }
 
                 ImageUtil.loadImgByPicasso(holder.iv_hot_girl_2.getContext(), hotGirlImgUrl2, holder.iv_hot_girl_2, R.drawable.bg_err_sale);
-                holder.tv_hot_girl_2.setText(appSystemTextModel.hot_girl_videos.get(1).nickName);
+                holder.tv_hot_girl_2.setText(model.hot_girl_videos.get(1).nickName);
             }
         }
 
         // The promotion tiles follow the same pattern: a null or empty advocacies list hides both
         // tiles, one entry shows only ll_ad_1, and two or more show both.
-        if (appSystemTextModel.advocacies != null && appSystemTextModel.advocacies.size() > 0) {
+        if (model.advocacies != null && model.advocacies.size() > 0) {
             holder.ll_ad_1.setVisibility(View.VISIBLE);
 
             //1、显示第一个广告图
-            String imgUrl1 = HelpUtils.getImgUrlWithPoint(appSystemTextModel.advocacies.get(0).skuImage);
+            String imgUrl1 = HelpUtils.getImgUrlWithPoint(model.advocacies.get(0).skuImage);
             // Promotion images go through HelpUtils.getImgUrlWithPoint, not the getImgUrl used for
             // video covers.
             ImageUtil.loadImgByPicasso(holder.iv_ad_1.getContext(), imgUrl1, holder.iv_ad_1, R.drawable.bg_err_sale);
             // Appending an empty string makes the argument a String, so setText gets text whatever
             // the field's type; a null value becomes the text null.
-            holder.tv_ad_1.setText(appSystemTextModel.advocacies.get(0).representGoldIngotPriceStr + "");
+            holder.tv_ad_1.setText(model.advocacies.get(0).representGoldIngotPriceStr + "");
 
             //2、显示第二个广告图
-            if (appSystemTextModel.advocacies.size() > 1) {
+            if (model.advocacies.size() > 1) {
                 holder.ll_ad_2.setVisibility(View.VISIBLE);
 
-                String imgUrl2 = HelpUtils.getImgUrlWithPoint(appSystemTextModel.advocacies.get(1).skuImage);
+                String imgUrl2 = HelpUtils.getImgUrlWithPoint(model.advocacies.get(1).skuImage);
                 ImageUtil.loadImgByPicasso(holder.iv_ad_2.getContext(), imgUrl2, holder.iv_ad_2, R.drawable.bg_err_sale);
-                holder.tv_ad_2.setText(appSystemTextModel.advocacies.get(1).representGoldIngotPriceStr + "");
+                holder.tv_ad_2.setText(model.advocacies.get(1).representGoldIngotPriceStr + "");
             }
         }
 
 
         // Listeners are set on every bind, replacing the ones from earlier binds, and they read
-        // appSystemTextModel when tapped, so get(0) needs hot_girl_videos to still hold that entry
+        // model when tapped, so get(0) needs hot_girl_videos to still hold that entry
         // at that moment. A tap opens NewVideoDetailActivity with the list type HALLFAME and the
         // video id in the extras bundle, but only when HelpUtils.isFastClick() returns true.
         holder.ll_hot_girl_1.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class HotGirlAndAdvocacyViewBinder extends ItemViewBinder<AppHotGirlAndAd
                     intent.setClass(holder.ll_hot_girl_1.getContext(), NewVideoDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.EXP_CONSTATN.EXT_VIDEO_LIST_TYPE, "HALLFAME");
-                    bundle.putString("ID", appSystemTextModel.hot_girl_videos.get(0).id);
+                    bundle.putString("ID", model.hot_girl_videos.get(0).id);
                     intent.putExtras(bundle);
                     holder.ll_hot_girl_1.getContext().startActivity(intent);
                 }
@@ -170,7 +170,7 @@ public class HotGirlAndAdvocacyViewBinder extends ItemViewBinder<AppHotGirlAndAd
                     intent.setClass(holder.ll_hot_girl_2.getContext(), NewVideoDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.EXP_CONSTATN.EXT_VIDEO_LIST_TYPE, "HALLFAME");
-                    bundle.putString("ID", appSystemTextModel.hot_girl_videos.get(1).id);
+                    bundle.putString("ID", model.hot_girl_videos.get(1).id);
                     intent.putExtras(bundle);
                     holder.ll_hot_girl_2.getContext().startActivity(intent);
                 }
