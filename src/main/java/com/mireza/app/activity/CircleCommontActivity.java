@@ -108,10 +108,10 @@ public class CircleCommontActivity extends BaseActivity implements HttpOnNextLis
                 // for the whole text. For example, a reported length of 30 shows 110.
                 long e = 140L - HelpUtils.calculateLength(editable.toString());
                 tvEditNum.setText(String.valueOf(e));
-                // Deletes the character just before the cursor until the cursor sits at 140. For
-                // example, a collapsed cursor at 143 deletes indexes 142, 141 and 140 in three
-                // passes and ends at 140.
-                while (selectionStart > 140) {
+                // Deletes the character just before the cursor until the text is 140 long. For
+                // example, 143 characters with a collapsed cursor at 143 lose indexes 142, 141 and
+                // 140 in three passes, and the cursor ends at 140.
+                while (editable.length() > 140 && selectionStart > 0) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;

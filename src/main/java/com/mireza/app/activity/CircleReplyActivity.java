@@ -1,7 +1,7 @@
 /*
  * Lets a logged-in user reply to a comment, then signals other screens to refresh. initView
  * creates the CircleCommontApi with this activity as the result listener. initListener sets up the
- * watcher that shows the remaining count and trims text beyond cursor position 140. initData reads
+ * watcher that shows the remaining count and trims the text to 140 characters. initData reads
  * the reply id, the storey id and an optional hint from the Intent extras. A commit click calls
  * barStorey with those ids, the typed text and a topicVideo extra read at that moment. onNext then
  * either posts a sticky CircleEvent(2) and finishes, or shows the server's message.
@@ -99,9 +99,9 @@ public class CircleReplyActivity extends BaseActivity implements HttpOnNextListe
                 // of 12 shows 128.
                 long e = 140L - HelpUtils.calculateLength(editable.toString());
                 tvEditNum.setText(String.valueOf(e));
-                // Trims backwards one character per pass until the cursor sits at 140. A collapsed
-                // cursor at 141 deletes the character at index 140 once.
-                while (selectionStart > 140) {
+                // Trims backwards from the cursor one character per pass until the text is 140
+                // long. 141 characters with a collapsed cursor at 141 lose index 140 once.
+                while (editable.length() > 140 && selectionStart > 0) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;

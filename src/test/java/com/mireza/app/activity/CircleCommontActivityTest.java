@@ -100,6 +100,10 @@ public class CircleCommontActivityTest {
             box.getText().insert(box.getSelectionStart(), "a");
         }
         assertEquals(140, box.getText().length());
+        // 光标在前面时粘贴一段，也只留到 140
+        box.setSelection(10);
+        box.getText().insert(10, "bbbbb");
+        assertEquals(140, box.getText().length());
         box.setText("");
         box.getText().insert(0, "好".repeat(30));
         assertEquals("110", ((TextView) c.findViewById(R.id.tv_edit_num)).getText().toString());
