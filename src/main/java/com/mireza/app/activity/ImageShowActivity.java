@@ -147,7 +147,8 @@ public class ImageShowActivity extends AppCompatActivity {
         imgContent.downloadOriginImage(mMessage, new DownloadCompletionCallback() {
             @Override
             public void onComplete(int status, String desc, File file) {
-                if (status == 0) {
+                // A download that ends after the screen closed has no screen to show it on.
+                if (status == 0 && !isDestroyed()) {
                     SharePreferenceManager.setIsOpen(true);
                     img_path = file.getPath();
                     Glide.with(ImageShowActivity.this).load(img_path).into(mImageView);
