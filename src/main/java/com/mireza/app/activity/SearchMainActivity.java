@@ -4,8 +4,8 @@
  * "SEARCH_KEY" extra. Data arrives through SearchApi, which reports every response to onNext as a
  * JSON string plus the request path, and onNext dispatches on that path. Loading is chained:
  * initData asks for the search log, and the log handler then asks for the hot list, so both lists
- * refresh together. The clear-history button sends a delete request, and its response opens a
- * confirmation dialog whose positive button fetches the log again.
+ * refresh together. The clear-history button opens a confirmation dialog whose positive button
+ * sends a delete request, and its response fetches the log again.
  */
 package com.mireza.app.activity;
 
@@ -163,9 +163,21 @@ public class SearchMainActivity extends BaseActivity implements HttpOnNextListen
                     }
                     break;
                 case R.id.tv_clear_his:
-                    // The response to this request reaches onNext under "api/app/search_log/del",
-                    // which shows the confirmation dialog.
-                    mSearchApi.clearSearchHot(AppLoginInfo.getInstance().token);
+                    new CircleDialog.Builder()
+                            .setTitle("提示")
+                            .setWidth(0.7f)
+                            .setText("是否要清空搜索记录?")
+                            .setPositive("清空", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    // Confirming clears the history; the answer reaches onNext
+                                    // under "api/app/search_log/del".
+                                    mSearchApi.clearSearchHot(AppLoginInfo.getInstance().token);
+                                }
+                            })
+                            .setTextColor(Color.parseColor("#834700"))
+                            .setNegative("删除", null)
+                            .show(getSupportFragmentManager());
                     break;
             }
         }
@@ -216,21 +228,9 @@ public class SearchMainActivity extends BaseActivity implements HttpOnNextListen
                 mSearchApi.getSearchHot(AppLoginInfo.getInstance().token);
                 break;
             case "api/app/search_log/del":
-                new CircleDialog.Builder()
-                        .setTitle("提示")
-                        .setWidth(0.7f)
-                        .setText("是否要清空搜索记录?")
-                        .setPositive("清空", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Confirming asks for the log again, which in turn asks for the
-                                // hot list through the chain above.
-                                mSearchApi.getSearchLog(AppLoginInfo.getInstance().token);
-                            }
-                        })
-                        .setTextColor(Color.parseColor("#834700"))
-                        .setNegative("删除", null)
-                        .show(getSupportFragmentManager());
+                // Asks for the log again, which in turn asks for the hot list through the chain
+                // above.
+                mSearchApi.getSearchLog(AppLoginInfo.getInstance().token);
                 break;
         }
     }

@@ -180,6 +180,8 @@ public class SearchMainActivityTest {
         assertEquals(List.of("龙井"), chips(main.findViewById(R.id.flex_his), R.id.tv_search_key));
 
         host.click(main.findViewById(R.id.tv_clear_his));
+        // 确认之前什么也没删
+        assertEquals(1, host.server.searchLogs.size());
         RabbitDetailActivityTest.tapInDialog(host, "清空");
         assertEquals(View.GONE, main.findViewById(R.id.layout_his).getVisibility());
         assertEquals(0, host.server.searchLogs.size());
