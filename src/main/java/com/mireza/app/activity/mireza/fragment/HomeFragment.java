@@ -407,7 +407,7 @@ public class HomeFragment extends YYBaseFragment {
     private void loadMiddleList() {
         refreshMiddle.setNoMoreData(false);
         // The middle request differs from the left one only in its filter values. `middle_city` is
-        // filled by `onTencentLocation`.
+        // filled by `onTencentLocation` and the filter panel.
         NetTool.getApi().getHomeList(middle_page, size, middle_vip, middle_city, "onLine", middle_requestTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<V2BaseResponse<HomeListResp>>() {
             @Override
             public void onData(V2BaseResponse<HomeListResp> response) {
@@ -696,9 +696,8 @@ public class HomeFragment extends YYBaseFragment {
                 break;
             // Converts the panel into filter values. A checked vip option becomes "3", otherwise
             // "". The city text "不限" becomes "", otherwise the text itself. Example: vip checked
-            // and city "不限" gives vip "3" and city "". Index 0 writes the left fields and reloads
-            // the left list from page 1. Any other index writes the right fields and reloads
-            // `loadRightList`. The panel is closed afterwards.
+            // and city "不限" gives vip "3" and city "". Each index writes its own tab's fields and
+            // reloads that list from page 1. The panel is closed afterwards.
             case R.id.view_ok:
                 if (HelpUtils.isEffectiveClick()) {
 
@@ -709,6 +708,11 @@ public class HomeFragment extends YYBaseFragment {
                         left_city = selectCity;
                         left_page = 1;
                         loadLeftList();
+                    } else if (index == 1) {
+                        middle_vip = vip;
+                        middle_city = selectCity;
+                        middle_page = 1;
+                        loadMiddleList();
                     } else {
                         right_vip = vip;
                         right_city = selectCity;
@@ -865,8 +869,8 @@ public class HomeFragment extends YYBaseFragment {
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
 
     /**
-     * Opens a two-column province and city picker, preselecting the stored choice. Index 0 reads
-     * and writes the left fields; every other index reads and writes the right fields.
+     * Opens a two-column province and city picker, preselecting the stored choice. Each index
+     * reads and writes its own tab's fields.
      */
     private void showCitySelect() {
 
@@ -875,6 +879,9 @@ public class HomeFragment extends YYBaseFragment {
         if (index == 0) {
             province = left_province;
             city = left_city;
+        } else if (index == 1) {
+            province = middle_province;
+            city = middle_city;
         } else {
             province = right_province;
             city = right_city;
@@ -933,6 +940,9 @@ public class HomeFragment extends YYBaseFragment {
                 if (index == 0) {
                     left_province = province;
                     left_city = city;
+                } else if (index == 1) {
+                    middle_province = province;
+                    middle_city = city;
                 } else {
                     right_province = province;
                     right_city = city;

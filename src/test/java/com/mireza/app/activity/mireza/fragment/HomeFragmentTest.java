@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -128,6 +129,19 @@ public class HomeFragmentTest {
         host.click(home.viewOk);
         assertEquals(View.GONE, home.llFiltrate.getVisibility());
         assertEquals(List.of("Anna"), names(home.leftListData));
+
+        // 同城一栏的筛选只动同城：城市选择停在定位到的城市，新人一栏不变
+        host.click(home.getView().findViewById(R.id.tv_same_city));
+        host.click(home.getView().findViewById(R.id.iv_show_choose));
+        host.click(home.tvCity);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        host.click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        assertEquals("上海市", home.tvCity.getText().toString());
+        host.click(home.llVip);
+        host.click(home.viewOk);
+        assertEquals(List.of("Anna"), names(home.middleListData));
+        assertEquals(List.of("Cora", "Bella", "Anna"), names(home.rightListData));
+        host.click(home.getView().findViewById(R.id.tv_online));
 
         // 点一行打开她的主页
         host.click(row(home.rvListLeft, 0).findViewById(R.id.ll_base));
