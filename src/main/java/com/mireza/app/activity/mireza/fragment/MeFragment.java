@@ -516,7 +516,10 @@ public class MeFragment extends YYBaseFragment {
                         if (response.getStatus() == 200 && response.data != null) {
                             AppUserInfo.getInstance().userInfo = response.data;
                             HelpUtils.updateUser();
-                            resetViews();
+                            // An answer that comes after the views are gone has nothing to redraw.
+                            if (getView() != null) {
+                                resetViews();
+                            }
                         }
                     }
 
