@@ -445,6 +445,7 @@ public class SetUserInfoSelfActivity extends NewBaseActivity {
             map.put("introduce", tvIntroduce.getText().toString());
             map.put("mylable", mylable);
             map.put("expectations", tvExpect.getText().toString());
+            map.put("wxNumber", tvWx.getText().toString());
 
             RequestBody bodyPhase = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
             NetTool.getApi().updateUserExtend(bodyPhase)

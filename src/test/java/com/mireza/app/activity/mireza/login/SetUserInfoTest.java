@@ -175,6 +175,7 @@ public class SetUserInfoTest {
         assertEquals("wx_shan", text(self, R.id.tv_wx));
         host.click(self.findViewById(R.id.tv_next_step));
         assertEquals("", me.get("income"));
+        assertEquals("wx_shan", me.get("wxNumber"));
 
         Activity wx = openNext(host.nextStarted(), SetUserInfoWxActivity.class);
         ((EditText) wx.findViewById(R.id.et_wx)).setText("wx_lan");
