@@ -74,7 +74,7 @@ public class OrderDetailInfoResp {
     public String isBalancePay;         //是否余额支付
 
     public int rmbToGold;
-    public int rmbToGoldStr;
+    public String rmbToGoldStr;
 
     public int payGoldIngotNumber;
     public int payGoldIngotPrice;
