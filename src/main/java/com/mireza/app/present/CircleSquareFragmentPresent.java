@@ -29,6 +29,9 @@ private MomenApi mMomentApi;
 private CircleSquareFragmentContract.CircleSquareView mView;
 private CirclesInfo mCurMomentsInfo;
 private int mCurPosition;
+// A collect keeps its own item, so a like and a collect in flight together each update theirs.
+private CirclesInfo mCurCollectInfo;
+private int mCurCollectPosition;
 public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView myView) {
        this.mView=myView;
 }
@@ -69,16 +72,16 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
 
     @Override
     public void addCollect(String token, String addId, String type, CirclesInfo entity, int curPosition) {
-        mCurMomentsInfo = entity;
-        mCurPosition = curPosition;
+        mCurCollectInfo = entity;
+        mCurCollectPosition = curPosition;
         mMomentApi.addStar(token, addId, type);
 
     }
 
     @Override
     public void delCollect(String token, String delId, String type, CirclesInfo entity, int curPosition) {
-        mCurMomentsInfo = entity;
-        mCurPosition = curPosition;
+        mCurCollectInfo = entity;
+        mCurCollectPosition = curPosition;
         mMomentApi.deleteStar(token, delId, type);
     }
 
@@ -168,10 +171,10 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
                 if (!isSuccess(resulte)) {
                     break;
                 }
-                mCurMomentsInfo.ifCollect = "1";
-                int collectLikeCount = Integer.parseInt(mCurMomentsInfo.collectCount) + 1;
-                mCurMomentsInfo.collectCount = String.valueOf(collectLikeCount);
-                mView.refreshAdapterByCollect(mCurPosition);
+                mCurCollectInfo.ifCollect = "1";
+                int collectLikeCount = Integer.parseInt(mCurCollectInfo.collectCount) + 1;
+                mCurCollectInfo.collectCount = String.valueOf(collectLikeCount);
+                mView.refreshAdapterByCollect(mCurCollectPosition);
                 break;
             case "api/app/star/{delId}":
                 // Uncollecting mirrors the collect case: for example, collectCount "3" becomes
@@ -179,10 +182,10 @@ public CircleSquareFragmentPresent(CircleSquareFragmentContract.CircleSquareView
                 if (!isSuccess(resulte)) {
                     break;
                 }
-                mCurMomentsInfo.ifCollect = "0";
-                int delCollectCount = Integer.parseInt(mCurMomentsInfo.collectCount) - 1;
-                mCurMomentsInfo.collectCount = String.valueOf(delCollectCount);
-                mView.refreshAdapterByCollect(mCurPosition);
+                mCurCollectInfo.ifCollect = "0";
+                int delCollectCount = Integer.parseInt(mCurCollectInfo.collectCount) - 1;
+                mCurCollectInfo.collectCount = String.valueOf(delCollectCount);
+                mView.refreshAdapterByCollect(mCurCollectPosition);
                 break;
             default:
                 break;
