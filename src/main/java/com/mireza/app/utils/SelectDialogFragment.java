@@ -15,15 +15,15 @@ import android.widget.NumberPicker;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mireza.app.R;
+import com.mireza.app.view.BaseDialogFragment;
 
 import java.util.List;
 
-public class SelectDialogFragment extends DialogFragment {
+public class SelectDialogFragment extends BaseDialogFragment {
     public List<String> list;
     public String current;
     public SelectResultHandler handler;

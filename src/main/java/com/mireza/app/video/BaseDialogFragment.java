@@ -1,10 +1,8 @@
 /*
  * Base of the video dialog fragments (and ReleaseChoiceTipsView); each builds its own dialog in
- * onCreateDialog.
+ * onCreateDialog. The view package's base closes a sheet that the system rebuilds.
  */
 package com.mireza.app.video;
 
-import androidx.fragment.app.DialogFragment;
-
-public class BaseDialogFragment extends DialogFragment {
+public class BaseDialogFragment extends com.mireza.app.view.BaseDialogFragment {
 }

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -28,6 +31,7 @@ import com.mireza.app.activity.mireza.YYMainActivity;
 import com.mireza.app.base.AppUserInfo;
 import com.mireza.app.start.AppHost;
 import com.mireza.app.utils.HelpUtils;
+import com.mireza.app.video.SavePicDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +181,14 @@ public class ChatMediaTest {
         assertEquals(TalentHomeActivity.class.getName(), talent.getComponent().getClassName());
         assertEquals("77", talent.getStringExtra("anchorUserId"));
         assertEquals(sharer, host.server.users.get(AppUserInfo.getInstance().userInfo.userId).get("shareUserId"));
+
+        // 菜单开着时转屏：重建的界面上菜单关上（它的回调没了）
+        photo.performLongClick();
+        host.settle();
+        show = host.recreate();
+        for (Fragment f : ((FragmentActivity) show).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof SavePicDialogFragment);
+        }
     }
 
     @Test

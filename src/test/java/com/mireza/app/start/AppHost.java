@@ -306,6 +306,13 @@ public class AppHost implements AutoCloseable {
         }
     }
 
+    /** Rebuilds the screen on top as the system does on a rotation, and lets it settle. */
+    public Activity recreate() {
+        current.recreate();
+        settle();
+        return current.get();
+    }
+
     @Override
     public void close() {
         // 点击后排队的任务跑完（ButterKnife 的防抖在这里复位，否则之后的测试点不动）
