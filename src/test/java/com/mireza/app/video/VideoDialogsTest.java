@@ -96,7 +96,7 @@ public class VideoDialogsTest {
         // 登录页把用户昵称留在 AppLoginInfo 上
         AppLoginInfo.getInstance().nickName = "小满";
         SaveRedPagQRDialogFragment card = new SaveRedPagQRDialogFragment();
-        String link = host.server.baseUrl() + "share?sku=7";
+        String link = "https://www.share-invite.example/share?sku=7";
         card.show(link, "sku7.png", "龙井 250g", 1250, a.getSupportFragmentManager());
         host.settle();
         Dialog d = card.getDialog();
